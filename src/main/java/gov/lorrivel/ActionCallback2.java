@@ -1,0 +1,9 @@
+package gov.lorrivel;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface ActionCallback2 {
+
+    void onAction();
+}

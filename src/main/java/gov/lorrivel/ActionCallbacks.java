@@ -1,0 +1,16 @@
+package gov.lorrivel;
+
+/**
+ * Empty defaults, so subclasses override only the events they need.
+ */
+public class ActionCallbacks {
+    //一般操作的回调
+    public void onShow(){
+    }
+    public void onHide(){
+    }
+    public void onCancel(){
+    }
+    public void onDismiss(){
+    }
+}

@@ -1,0 +1,20 @@
+package gov.lorrivel;
+
+import android.view.View;
+
+class ActionClickListener implements View.OnClickListener {
+	final BrowserFragment fragment;
+
+	ActionClickListener(BrowserFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The controller acts first, then the host is notified through onCancel.
+		if (fragment.controller != null) fragment.controller.onSelectAll();
+		if (fragment.listener != null) {
+			fragment.listener.onCancel();
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package gov.lorrivel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mymedia.file.manager.R;
+
+/**
+ * Four-choice menu. Each click goes to the optional listener and then closes the dialog.
+ */
+public class ActionDialog extends BaseDialog {
+
+    private Context context;
+    private TextView titleView;
+    public ActionDialogListener listener;
+
+    public ActionDialog(Activity act, boolean isFullscreen) {
+        super(act, isFullscreen);
+        // Views are inflated with the application context, not the activity.
+        context = act.getApplicationContext();
+        setupViews();
+    }
+
+    private void setupViews() {
+        View root = View.inflate(context, R.layout.by, null);
+        // Content must be set before the findViewById calls below, which search it.
+        setContentView(root);
+        titleView = (TextView) findViewById(R.id.ko);
+        TextView rename = (TextView) findViewById(R.id.la);
+        TextView move = (TextView) findViewById(R.id.lb);
+        TextView share = (TextView) findViewById(R.id.lc);
+        TextView delete = (TextView) findViewById(R.id.ld);
+        // Rename, move, share and delete map to the first through fourth listeners, in that order.
+        rename.setOnClickListener(new FirstActionListener(this));
+        move.setOnClickListener(new SecondActionListener(this));
+        share.setOnClickListener(new ThirdActionListener(this));
+        delete.setOnClickListener(new FourthActionListener(this));
+    }
+
+    public void setListener(ActionDialogListener listener) {
+        this.listener = listener;
+    }
+}

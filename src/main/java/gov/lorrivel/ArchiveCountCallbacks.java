@@ -1,0 +1,51 @@
+package gov.lorrivel;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
+
+/**
+ * Loader callbacks that total and count the MediaStore files whose MIME type comes from the zip or
+ * rar extension.
+ */
+class ArchiveCountCallbacks implements FileListLoaderCallbacks<Cursor> {
+
+    final StorageFragment fragment;
+
+    ArchiveCountCallbacks(StorageFragment storageFragment) {
+        this.fragment = storageFragment;
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        // Queries the shared external files collection. The two selection arguments bind in order
+        // to the two placeholders.
+        return new CursorLoader(fragment.getActivity(), MediaStore.Files.getContentUri("external"), StorageFragment.SIZE_PROJECTION, MediaStore.Files.FileColumns.MIME_TYPE + "=?" + "or " + MediaStore.Files.FileColumns.MIME_TYPE + "=?", new String[]{MimeTypeMap.getSingleton().getMimeTypeFromExtension("zip"), MimeTypeMap.getSingleton().getMimeTypeFromExtension("rar")}, null);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> loader) {
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        // A null or already closed cursor leaves otherBytes and the count text unchanged.
+        if (cursor != null && !cursor.isClosed()) {
+            try {
+                // Adds up the first projected column of every zip/rar entry; the view shows how many there are
+                long total = 0;
+                while (cursor.moveToNext()) {
+                    total += cursor.getLong(0);
+                }
+                fragment.otherBytes = total;
+                if (fragment.otherCountText != null) {
+                    fragment.otherCountText.setText(String.valueOf(cursor.getCount()));
+                }
+            } finally {
+                // Closed here in every case, including when reading a column throws.
+                cursor.close();
+            }
+        }
+    }
+}

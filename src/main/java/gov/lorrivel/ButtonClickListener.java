@@ -1,0 +1,22 @@
+package gov.lorrivel;
+
+import android.view.View;
+
+class ButtonClickListener implements View.OnClickListener {
+	final BrowserFragment fragment;
+
+	ButtonClickListener(BrowserFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Logs the event, lets the controller act, then notifies the host through onConfirm.
+		AnalyticsTracker.getInstance().track(3);
+		if (fragment.controller != null) fragment.controller.onAction();
+		if (fragment.listener != null) {
+			fragment.listener.onConfirm();
+		}
+
+	}
+}

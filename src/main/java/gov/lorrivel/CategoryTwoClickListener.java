@@ -1,0 +1,27 @@
+package gov.lorrivel;
+
+import android.content.Intent;
+import android.view.View;
+
+import media.category.ui.CategoryActivity;
+
+/**
+ * Logs the click, then opens CategoryActivity with category type 2 in the "param_category_type"
+ * extra.
+ */
+class CategoryTwoClickListener implements View.OnClickListener {
+
+    final StorageFragment fragment;
+
+    CategoryTwoClickListener(StorageFragment storageFragment) {
+        this.fragment = storageFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AnalyticsTracker.getInstance().trackCategoryClick(2);
+        Intent intent = new Intent(fragment.getContext(), CategoryActivity.class);
+        intent.putExtra("param_category_type", 2);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package gov.lorrivel;
+
+import java.util.Comparator;
+
+import model.CBC;
+
+class CbcComparator implements Comparator {
+  final DocumentListHelper owner;
+  CbcComparator(final DocumentListHelper owner) {
+    super();
+    this.owner = owner;
+  }
+  /**
+   * Orders records by ascending sortKey. The owner reference is kept but not used here.
+   */
+  public int compareRecords(final CBC first, final CBC second) {
+    return (int)(Long.valueOf(first.sortKey) - Long.valueOf(second.sortKey));
+  }
+  public int compare(final Object obj, final Object obj2) {
+    return this.compareRecords((CBC)obj, (CBC)obj2);
+  }
+}

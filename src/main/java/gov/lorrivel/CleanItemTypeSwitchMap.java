@@ -1,0 +1,43 @@
+package gov.lorrivel;
+
+class CleanItemTypeSwitchMap
+{
+	/**
+	 * Maps CleanItemType ordinals to switch case numbers; unlisted types stay 0.
+	 */
+	static final int[] SWITCH_MAP = new int[CleanItemType.values().length];
+
+	static
+	{
+		// Each entry is guarded, so a missing constant leaves its slot at 0 instead of failing
+		// class initialisation.
+		try
+		{
+			SWITCH_MAP[CleanItemType.APP_CACHE.ordinal()] = 1;
+		}
+		catch (NoSuchFieldError e)
+		{
+		}
+		try
+		{
+			SWITCH_MAP[CleanItemType.RESIDUE.ordinal()] = 2;
+		}
+		catch (NoSuchFieldError e)
+		{
+		}
+		try
+		{
+			SWITCH_MAP[CleanItemType.MEMORY.ordinal()] = 3;
+		}
+		catch (NoSuchFieldError e)
+		{
+		}
+		try
+		{
+			SWITCH_MAP[CleanItemType.AD.ordinal()] = 4;
+		}
+		catch (NoSuchFieldError e)
+		{
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package gov.lorrivel;
+
+public enum CleanNoteState
+{
+	NONE, NOT_NOTE;
+}

@@ -1,0 +1,86 @@
+package gov.lorrivel;
+
+import android.content.Intent;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import ui.HostActivity;
+
+import tk.app.base.common.AppContextProvider;
+
+/**
+ * Routes CopyTask events to the UI. Conflicts park the task in the manager and open a HostActivity
+ * dialog; per-file progress goes to the weakly held PasteListener.
+ */
+class CopyTaskCallback implements CopyTaskListener {
+    final FileOperationManager manager;
+    final WeakReference callbackRef;
+
+    CopyTaskCallback(FileOperationManager manager, WeakReference callbackRef) {
+        this.manager = manager;
+        this.callbackRef = callbackRef;
+    }
+
+    @Override
+    public void onSubFolderConflict(CopyTask pasteTask, File sourceFile, String sourcePath) {
+        if (manager.pendingTasks == null) {
+            manager.pendingTasks = new HashMap<>();
+        }
+        // The key equals the path sent in the intent, so the dialog's answer can find this task
+        // through resolveTask or cancelTask.
+        manager.pendingTasks.put(sourceFile.getAbsolutePath(), pasteTask);
+        Intent mergeFolderIntent = new Intent(AppContextProvider.getContext(), HostActivity.class);
+        // Starting an activity from a non-Activity context requires this flag.
+        mergeFolderIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mergeFolderIntent.putExtra("dialog_type", 2);
+        mergeFolderIntent.putExtra("paste_sub_folder_source_path", sourceFile.getAbsolutePath());
+        AppContextProvider.getContext().startActivity(mergeFolderIntent);
+    }
+
+    @Override
+    public void onDuplicateFile(CopyTask pasteTask, File file, ArrayList<File> duplicates) {
+        if (manager.pendingTasks == null) {
+            manager.pendingTasks = new HashMap<>();
+        }
+        manager.pendingTasks.put(file.getAbsolutePath(), pasteTask);
+        Intent overwriteIntent = new Intent(AppContextProvider.getContext(), HostActivity.class);
+        overwriteIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        overwriteIntent.putExtra("dialog_type", 1);
+        overwriteIntent.putExtra("paste_duplicate_file_path", file.getAbsolutePath());
+        // True only when exactly one duplicate was found.
+        overwriteIntent.putExtra("paste_duplicate_file_is_single", duplicates.size() == 1);
+        AppContextProvider.getContext().startActivity(overwriteIntent);
+    }
+
+    @Override
+    public void onPasteFailed(CopyTask pasteTask, Boolean cancelled, ArrayList<File> succeededFiles) {
+        // Unboxing throws if cancelled is null. A failure dialog appears only when not cancelled
+        // and at least one file succeeded; otherwise nothing is shown.
+        if (!cancelled) {
+            if (succeededFiles != null && succeededFiles.size() > 0) {
+                ArrayList<String> sourceFiles = new ArrayList<>();
+                for (File file : succeededFiles) {
+                    sourceFiles.add(file.getAbsolutePath());
+                }
+                Intent failedIntent = new Intent(AppContextProvider.getContext(), HostActivity.class);
+                failedIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                failedIntent.putExtra("dialog_type", 3);
+                failedIntent.putExtra("paste_failed_source_path", sourceFiles);
+                failedIntent.putExtra("paste_failed_is_copy", true);
+                failedIntent.putExtra("paste_failed_dest_path", pasteTask.getDestPath());
+                AppContextProvider.getContext().startActivity(failedIntent);
+            }
+        }
+    }
+
+    @Override
+    public void onFileCopied(File sourceFile) {
+        // Progress is dropped once the listener has been collected.
+        if (callbackRef.get() != null) {
+            ((PasteListener) callbackRef.get()).onFilePasted(sourceFile);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package gov.lorrivel;
+
+import android.content.Context;
+
+import platform.core.base.app.AppContextProvider;
+
+/**
+ * Delegates to AppContextProvider on every call and keeps no context itself.
+ */
+public class DefaultContextProvider implements ContextProvider {
+    @Override
+    public Context getContext() {
+        return AppContextProvider.getContext();
+    }
+}

@@ -1,0 +1,19 @@
+package gov.lorrivel;
+
+import model.MediaItem;
+
+import app.core.base.util.AppContextProvider;
+
+public class DeleteHandler implements DeleteCallback {
+
+	@Override
+	public void onDeleteRequested(MediaItem item) {
+		if (item == null)
+			return;
+		
+		// Null items are ignored. Deletion is handed to AppContextProvider.execute as a task.
+		Runnable fileDeleteRun = new FileDeleteTask(this, item);
+		AppContextProvider.execute(fileDeleteRun);
+	}
+
+}

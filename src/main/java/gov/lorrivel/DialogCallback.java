@@ -1,0 +1,9 @@
+package gov.lorrivel;
+
+public interface DialogCallback {
+	void onDismissed();
+
+	void onBack();
+
+	void onCancelled();
+}

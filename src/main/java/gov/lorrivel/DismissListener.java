@@ -1,0 +1,22 @@
+package gov.lorrivel;
+
+import android.view.View;
+
+import browser.FileBrowser;
+
+public class DismissListener implements View.OnClickListener {
+    final FileBrowser owner;
+
+    public DismissListener(FileBrowser fileBrowser) {
+        this.owner = fileBrowser;
+    }
+
+    public void onClick(View v) {
+        // handleDismiss runs first. The popup is then cleared so a later click skips it.
+        FileBrowser.handleDismiss(this.owner);
+        if (FileBrowser.getPopup(this.owner) != null) {
+            FileBrowser.getPopup(this.owner).dismiss();
+            FileBrowser.setPopup(this.owner ,null);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package gov.lorrivel;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.filebrowser.HomeActivity;
+
+public class DismissPopupAndUpdateClickListener implements View.OnClickListener {
+
+    final HomeActivity owner;
+    final PopupWindow popup;
+
+    public DismissPopupAndUpdateClickListener(HomeActivity homeActivity, PopupWindow popupWindow) {
+        this.owner = homeActivity;
+        this.popup = popupWindow;
+    }
+
+    /**
+     * Dismisses the popup first. Then calls the presenter's onDetach only if HomeActivity
+     * currently has a presenter.
+     */
+    @Override
+    public void onClick(View view) {
+        popup.dismiss();
+        if (HomeActivity.getPresenter(owner) != null) {
+            HomeActivity.getPresenter(owner).onDetach();
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package gov.lorrivel;
+
+import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import charge.smart.SmartChargeActivity;
+
+import com.mymedia.file.manager.R;
+
+import settings.main.SettingsActivity;
+
+import platform.core.base.app.AppContextProvider;
+
+/**
+ * Owns the start-edge navigation drawer on the host activity: opening and closing it, binding its
+ * menu items, and launching screens from them. Construction registers a charge-state subscriber on
+ * the app event bus.
+ */
+public class DrawerController implements View.OnClickListener {
+    DrawerLayout drawerLayout;
+    BaseActivity host;
+    /**
+     * Reset to 2 by DrawerToggle every time the drawer closes.
+     */
+    int currentPage = 2;
+    private DrawerToggleBase drawerToggle;
+    private MenuHelper menuHelper;
+    private EventSubscriber<ChargeStateEvent> chargeListener = new ChargeStateSubscriber(this);
+
+    public DrawerController(BaseActivity baseActivity) {
+        this.host = baseActivity;
+        // Registering only when absent avoids a second registration of the same subscriber.
+        if (!AppContextProvider.getEventBus().isRegistered(chargeListener)) {
+            AppContextProvider.getEventBus().register(chargeListener);
+        }
+    }
+
+    /**
+     * The launch waits 260 ms. A drawer close posted just before with a 0 ms delay therefore runs
+     * first.
+     */
+    private void startActivityDelayed(Intent intent) {
+        AppContextProvider.postDelayed(new StartActivityRunnable(this, intent), 260L);
+    }
+
+    /**
+     * Each item found gets anti-aliased text and this controller as click handler. The ts, tt and
+     * tu items also show their current setting through the selected state.
+     */
+    private void bindMenuItems() {
+        TextView textView = (TextView) host.findViewById(R.id.tq);
+        if (textView != null) {
+            textView.getPaint().setAntiAlias(true);
+            textView.setOnClickListener(this);
+        }
+        TextView textView2 = (TextView) host.findViewById(R.id.tr);
+        if (textView2 != null) {
+            textView2.getPaint().setAntiAlias(true);
+            textView2.setOnClickListener(this);
+        }
+        TextView textView3 = (TextView) host.findViewById(R.id.ts);
+        if (textView3 != null) {
+            textView3.getPaint().setAntiAlias(true);
+            textView3.setOnClickListener(this);
+        }
+        textView3.setSelected(NotificationSetting.getInstance().isEnabled());
+        TextView textView4 = (TextView) host.findViewById(R.id.tt);
+        if (textView4 != null) {
+            textView4.getPaint().setAntiAlias(true);
+            textView4.setOnClickListener(this);
+        }
+        textView4.setSelected(VibrateSetting.getInstance().isEnabled());
+        TextView textView5 = (TextView) host.findViewById(R.id.tu);
+        if (textView5 != null) {
+            textView5.getPaint().setAntiAlias(true);
+            textView5.setOnClickListener(this);
+        }
+        textView5.setSelected(FileListFragment.getInstance().isShowHidden());
+        TextView textView6 = (TextView) host.findViewById(R.id.tv);
+        if (textView6 != null) {
+            textView6.getPaint().setAntiAlias(true);
+            textView6.setOnClickListener(this);
+        }
+        TextView textView7 = (TextView) host.findViewById(R.id.tw);
+        if (textView7 != null) {
+            textView7.getPaint().setAntiAlias(true);
+            textView7.setOnClickListener(this);
+        }
+        TextView textView8 = (TextView) host.findViewById(R.id.tx);
+        if (textView8 != null) {
+            textView8.getPaint().setAntiAlias(true);
+            textView8.setOnClickListener(this);
+        }
+        TextView textView9 = (TextView) host.findViewById(R.id.ty);
+        if (textView9 != null) {
+            textView9.getPaint().setAntiAlias(true);
+            textView9.setOnClickListener(this);
+        }
+    }
+
+    /**
+     * Closes the drawer at once, then opens the smart charge screen 260 ms later.
+     */
+    private void openSmartChargeScreen() {
+        closeDrawerDelayed(0);
+        startActivityDelayed(new Intent(host, SmartChargeActivity.class));
+    }
+
+    /**
+     * Opens or closes the start drawer and posts a DrawerStateEvent with the new state. Does
+     * nothing while drawerLayout is null.
+     */
+    final void toggleDrawer() {
+        if (drawerLayout != null) {
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
+                EventBusHolder.getInstance().post(new DrawerStateEvent(false));
+                return;
+            }
+            drawerLayout.openDrawer(Gravity.START);
+            EventBusHolder.getInstance().post(new DrawerStateEvent(true));
+        }
+    }
+
+    /**
+     * Closes the drawer at once, then opens settings 260 ms later.
+     */
+    private void openSettingsScreen() {
+        closeDrawerDelayed(0);
+        startActivityDelayed(
+                new Intent(host, SettingsActivity.class));
+    }
+
+    /**
+     * Must run after the host has its content view, because it looks up the drawer and menu views.
+     * onClick depends on the menuHelper created here.
+     */
+    public void setUp() {
+        drawerLayout = (DrawerLayout) host.findViewById(R.id.hh);
+        ActionBarHelper actionBarHelper = host.getActionBarHelper();
+        if (actionBarHelper != null) {
+            actionBarHelper.setDisplayHomeAsUpEnabled(true);
+            actionBarHelper.setHomeButtonEnabled(true);
+        }
+        // No toolbar and zero description ids are passed. With the indicator turned off, the
+        // navigation click toggles the drawer instead.
+        drawerToggle = new DrawerToggle(this, host, drawerLayout, null, 0, 0);
+        drawerToggle.setToolbarNavigationClickListener(new DrawerToggleClickListener(this));
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        // Through this listener, closing the drawer resets currentPage.
+        drawerLayout.setDrawerListener(drawerToggle);
+        bindMenuItems();
+        menuHelper = new MenuHelper();
+    }
+
+    /**
+     * If setUp has not run, the layout is looked up under id hi. The open runs after delayMillis
+     * on the layout's message queue.
+     */
+    public void openDrawerDelayed(int delayMillis) {
+        if (drawerLayout == null) {
+            drawerLayout = (DrawerLayout) host.findViewById(R.id.hi);
+        }
+        drawerLayout.postDelayed(new OpenDrawerRunnable(this), delayMillis);
+    }
+
+    public void setCurrentPage(int page) {
+        this.currentPage = page;
+    }
+
+    /**
+     * Clicks that MenuHelper reports as repeats are ignored. Toggle items mirror the new value in
+     * their selected state and announce it with a toast.
+     */
+    @Override
+    public void onClick(View view) {
+        if (!menuHelper.isRepeatClick(view.getId())) {
+            switch (view.getId()) {
+                case R.id.tr:
+                    new SmartChargeDialog(this.host).show();
+                    PreferenceStore.getInstance(AppContextProvider.getAppContext()).getBoolean("key_smart_charge_enable", false);
+                    return;
+                case R.id.ts:
+                    boolean notificationsOn = NotificationSetting.getInstance().toggle();
+                    view.setSelected(notificationsOn);
+                    ToastUtil.show(AppContextProvider.getContext(), notificationsOn ? R.string.ku : R.string.kt);
+                    return;
+                case R.id.tt:
+                    boolean vibrateOn = VibrateSetting.getInstance().toggle();
+                    view.setSelected(vibrateOn);
+                    ToastUtil.show(AppContextProvider.getContext(), vibrateOn ? R.string.kl : R.string.kk);
+                    return;
+                case R.id.tu:
+                    boolean showHidden = FileListFragment.getInstance().toggleShowHidden();
+                    view.setSelected(showHidden);
+                    ToastUtil.show(AppContextProvider.getContext(), showHidden ? R.string.kj : R.string.ki);
+                    return;
+                case R.id.tv:
+                    // This cast only holds when the host is an ArchiveActivity. Any other host
+                    // throws ClassCastException here.
+                    ArchiveActivity archiveActivity = (ArchiveActivity) host;
+                    AnalyticsTracker.getInstance().trackArchiveClick();
+                    archiveActivity.setActionCallback(new ArchiveActionCallback(this, archiveActivity));
+                    return;
+                default:
+                    return;
+                case R.id.tx:
+                    openSmartChargeScreen();
+                    return;
+                case R.id.ty:
+                    openSettingsScreen();
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Uses the same lazy lookup as openDrawerDelayed. closeDrawers closes every open drawer, not
+     * only the start one.
+     */
+    public void closeDrawerDelayed(int delayMillis) {
+        if (drawerLayout == null) {
+            drawerLayout = (DrawerLayout) host.findViewById(R.id.hi);
+        }
+        drawerLayout.postDelayed(new CloseDrawerRunnable(this), delayMillis);
+    }
+
+    /**
+     * False until a drawer layout has been found.
+     */
+    public boolean isDrawerOpen() {
+        return drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START);
+    }
+}

@@ -1,0 +1,7 @@
+package gov.lorrivel;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+public class EmptyMarker {
+}

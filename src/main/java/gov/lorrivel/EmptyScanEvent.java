@@ -1,0 +1,8 @@
+package gov.lorrivel;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class EmptyScanEvent
+{
+}

@@ -1,0 +1,6 @@
+package gov.lorrivel;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyStub2 {}

@@ -1,0 +1,26 @@
+package gov.lorrivel;
+
+import android.content.Intent;
+
+/**
+ * The tip and tip2 flags are stored separately, so marking one leaves the other unchanged.
+ */
+public interface FeedbackActions extends BaseActions {
+  Intent buildEmailIntent(String title, String subject, String body);
+
+  String getLocalizedText(String bs);
+
+  boolean isNetworkAvailable();
+
+  void markTip2Shown();
+
+  boolean isTipShown();
+
+  void markTipShown();
+
+  String getWarningText();
+
+  String[] getFeedbackTypes();
+
+  boolean isTip2Shown();
+}

@@ -1,0 +1,7 @@
+package gov.lorrivel;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface FileBrowserMarker {
+}

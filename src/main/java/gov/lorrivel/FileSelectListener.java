@@ -1,0 +1,52 @@
+package gov.lorrivel;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import host.HostActivity;
+
+public class FileSelectListener implements FileSelectionListener {
+	final HostActivity activity;
+	/**
+	 * Holds the copyFiles flag. True stages the selected folder for copy, false for cut.
+	 */
+	final boolean recursive;
+	final String path;
+	
+	public FileSelectListener(HostActivity activity, boolean copyFiles, String homePath) {
+		this.activity = activity;
+		this.recursive = copyFiles;
+		this.path = homePath;
+	}
+	
+	@Override
+	public void onCancel(FileSelectionDialog dialog) {
+		dialog.dismiss();
+		activity.finish();
+	}
+
+	@Override
+	public void onSelect(FileSelectionDialog dialog, String selectedFolder) {
+		// The paste always works on a single entry: the selected folder itself.
+		ArrayList<File> files = new ArrayList<File>();
+		
+		File targetFile = new File(selectedFolder);
+		files.add(targetFile);
+		
+		if (this.recursive) {
+			FileOperationManager.getInstance().setCopiedFiles(files);
+		}
+		else {
+			FileOperationManager.getInstance().setCutFiles(files);
+		}
+
+		// The dialog and activity close only when startPasteTask returns true. Otherwise both stay
+		// open.
+		boolean done = FileOperationManager.getInstance().startPasteTask(this.path, new SizeCallback(this));
+
+		if (done) {
+			dialog.dismiss();
+			activity.finish();
+		}
+	}
+}

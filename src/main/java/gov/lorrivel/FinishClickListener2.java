@@ -1,0 +1,20 @@
+package gov.lorrivel;
+
+import android.view.View;
+
+import ui.dialog.screen.DialogActivity;
+
+public class FinishClickListener2 implements View.OnClickListener {
+
+    final DialogActivity host;
+
+    public FinishClickListener2(DialogActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any click closes host directly, without notifying its controller.
+        host.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package gov.lorrivel;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import gov.lorrivel.jxa;
+
+class HiddenFilesEventSubscriber implements EventSubscriber<DrawerStateEvent> {
+
+    final FileBrowserPresenter presenter;
+
+    HiddenFilesEventSubscriber(FileBrowserPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @jxa(c = ThreadMode.MAIN)
+    @Override
+    public void onEventMainThread(DrawerStateEvent event) {
+        // While the drawer is open, handleBack leaves every back press to the caller.
+        presenter.showHidden = event.isOpen();
+    }
+
+}

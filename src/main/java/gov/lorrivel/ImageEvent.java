@@ -1,0 +1,14 @@
+package gov.lorrivel;
+
+import media.MediaItem;
+
+/**
+ * Bus payload naming an image that changed; ImageListFragment hands it to its presenter.
+ */
+public class ImageEvent {
+    public MediaItem image;
+
+    public ImageEvent(MediaItem _image){
+        image = _image;
+    }
+}

@@ -1,0 +1,5 @@
+package gov.lorrivel;
+
+public interface ItemClickListener {
+	void onItemClick(ListItemView selectedView, String key);
+}

@@ -1,0 +1,12 @@
+package gov.lorrivel;
+
+import java.util.ArrayList;
+
+/**
+ * Callback for list screens: refresh, selection by position, and delivery of result items.
+ */
+public interface ListActionCallback {
+  void onRefresh();
+  void onSelected(int n);
+  void onResults(ArrayList<ListItem> arrayList, boolean b);
+}

@@ -1,0 +1,17 @@
+package gov.lorrivel;
+
+/**
+ * Posted with a delay to force one more load of whatever loader the presenter holds when it runs.
+ */
+class LoaderRefreshTask implements Runnable {
+    final FileBrowserPresenter2 presenter;
+
+    LoaderRefreshTask(FileBrowserPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        presenter.loader.forceLoad();
+    }
+}

@@ -1,0 +1,58 @@
+package gov.lorrivel;
+
+import com.mymedia.file.manager.R;
+
+import app.filebrowser.HomeActivity;
+
+public class MainPagerAdapter extends FragmentPagerAdapterCompat {
+
+    final HomeActivity owner;
+
+    public MainPagerAdapter(HomeActivity homeActivity, FragmentManagerCompat fragmentManager) {
+        super(fragmentManager);
+        this.owner = homeActivity;
+    }
+
+    /**
+     * Page 0 is storage and page 1 is the browser. Any other position returns null.
+     */
+    @Override
+    public BaseFragment2 getItem(int i) {
+        switch (i) {
+            case 0:
+                return new StorageFragment();
+            case 1:
+                return new BrowserFragment();
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Titles follow the same order as getItem. Other positions get an empty string, not null.
+     */
+    @Override
+    public CharSequence getPageTitle(int i) {
+        String string;
+        switch (i) {
+            case 0:
+                string = owner.getString(R.string.i2);
+                break;
+            case 1:
+                string = owner.getString(R.string.ii);
+                break;
+            default:
+                string = "";
+                break;
+        }
+        return string;
+    }
+
+    /**
+     * Must stay equal to the number of cases handled in getItem and getPageTitle.
+     */
+    @Override
+    public int getCount() {
+        return 2;
+    }
+}

@@ -1,0 +1,130 @@
+package gov.lorrivel;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.mymedia.file.manager.R;
+
+/**
+ * Home screen presenter that relays lifecycle calls to a PanelView. After onDestroy the view is
+ * null, so every view call is skipped.
+ */
+public class MainPresenterImpl implements MainPresenter {
+    String tag;
+    private int progress = 0;
+    /**
+     * Copies TitleEvent titles into tag. Registered in onNewIntent and removed in onDestroy.
+     */
+    private EventSubscriber<TitleEvent> chargeListener = new TitleEventSubscriber(this);
+    private long lastBackPressTime;
+    private ContextProvider contextProvider;
+    private PanelView view;
+
+    public MainPresenterImpl(PanelView panelView, ContextProvider appContextProvider) {
+        this.view = panelView;
+        this.contextProvider = appContextProvider;
+    }
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    /**
+     * The value is stored only while a view is attached, then passed to setTitleIndex.
+     */
+    @Override
+    public void onProgress(int i) {
+        if (view != null) {
+            progress = i;
+            view.setTitleIndex(progress);
+        }
+    }
+
+    @Override
+    public void onShowMenu() {
+        if (view != null) {
+            view.setProgress(1);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        EventBusHolder.getInstance().register(chargeListener);
+    }
+
+    /**
+     * Acts only when confirm is true. lastBackPressTime starts at 0, so the first press shows the
+     * toast. Presses at 10000 and 11500 ms exit; presses at 10000 and 12500 ms show it again.
+     */
+    @Override
+    public void onBackPressed(boolean confirm) {
+        if (view != null && confirm) {
+            // A second press within two seconds exits
+            if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
+                lastBackPressTime = System.currentTimeMillis();
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(contextProvider.getContext(), R.string.i5, 0).show();
+                return;
+            }
+            view.onExitConfirmed();
+        }
+    }
+
+    @Override
+    public String getTag() {
+        return tag;
+    }
+
+    @Override
+    public void onPause() {
+        if (view != null) {
+            view.onStartView();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        if (view != null) {
+            view.onPauseView();
+        }
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onRefresh() {
+        if (view != null) {
+            view.onRefreshView();
+        }
+    }
+
+    /**
+     * Unregisters only if registered, then drops the view and context so later calls skip the
+     * view.
+     */
+    @Override
+    public void onDestroy() {
+        if (EventBusHolder.getInstance().isRegistered(chargeListener)) {
+            EventBusHolder.getInstance().unregister(chargeListener);
+        }
+        this.view = null;
+        this.contextProvider = null;
+    }
+
+    @Override
+    public void onDetach() {
+        if (view != null) {
+            view.onCloseView();
+        }
+    }
+}

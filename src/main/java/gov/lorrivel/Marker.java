@@ -1,0 +1,7 @@
+package gov.lorrivel;
+
+/**
+ * Empty interface with no methods. It only marks a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,8 @@
+package gov.lorrivel;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface Marker2 {
+
+}

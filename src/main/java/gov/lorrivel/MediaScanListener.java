@@ -1,0 +1,49 @@
+package gov.lorrivel;
+
+import android.media.MediaScannerConnection;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import tk.app.core.util.AppContextProvider;
+
+import browser.FileBrowser;
+
+/**
+ * On confirm, deletes the selected files, passes their paths to the media scanner, then refreshes
+ * the list.
+ */
+public class MediaScanListener implements DialogActionListener {
+    final FileBrowser owner;
+
+    public MediaScanListener(FileBrowser fileBrowser) {
+        this.owner = fileBrowser;
+    }
+
+    public void onConfirmClicked(ConfirmDialog dialog) {
+        // Dismissed first, so the dialog closes even when there is no adapter.
+        dialog.dismiss();
+        if (FileBrowser.getFileAdapter(this.owner) != null) {
+            ArrayList<File> images = FileBrowser.getFileAdapter(this.owner).getSelectedFiles();
+            FileUtils.deleteFiles(images);
+            ArrayList<String> paths = new ArrayList<String>();
+            Iterator<File> iterator = images.iterator();
+            while (iterator.hasNext()) {
+                paths.add(iterator.next().getAbsolutePath());
+            }
+            // Paths of the deleted files are still scanned so the media store can drop its entries
+            // for them.
+            String[] p = (String[]) paths.toArray(new String[images.size()]);
+            // Null MIME types and a null callback: types are inferred and no completion is
+            // reported.
+            MediaScannerConnection.scanFile(AppContextProvider.getApplicationContext(), p, null, null);
+            FileBrowser.getFileAdapter(this.owner).refresh();
+        }
+    }
+
+    @Override
+    public void onCancelClicked(ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package gov.lorrivel;
+
+import android.view.Gravity;
+
+/**
+ * Expects drawerLayout to be set before posting. Opens the start drawer and announces it.
+ */
+class OpenDrawerRunnable implements Runnable {
+
+    final DrawerController owner;
+
+    OpenDrawerRunnable(DrawerController drawerController) {
+        this.owner = drawerController;
+    }
+
+    @Override
+    public void run() {
+        owner.drawerLayout.openDrawer(Gravity.START);
+        EventBusHolder.getInstance().post(new DrawerStateEvent(true));
+    }
+}

@@ -1,0 +1,46 @@
+package gov.lorrivel;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import java.io.File;
+
+import app.base.common.core.AppContextProvider;
+import media.browse.detail.DetailActivity;
+
+/**
+ * Snackbar action that opens the folder holding the given path.
+ */
+public class OpenFolderClickListener implements View.OnClickListener {
+
+    final zipview.ZipActivity activity;
+    final Snackbar snackbar;
+    final String path;
+
+    public OpenFolderClickListener(zipview.ZipActivity activity, Snackbar snackbar, String path) {
+        this.activity = activity;
+        this.snackbar = snackbar;
+        this.path = path;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        snackbar.l();
+        File file = new File(path);
+        String open_path;
+        // A file opens its parent folder; anything that is not an existing file opens as the path
+        // itself.
+        if (file.isFile()) {
+            open_path = file.getParentFile().getPath();
+        } else {
+            open_path = file.getPath();
+        }
+
+        // Uses the application context rather than the stored activity.
+        DetailActivity.start(AppContextProvider.getContext(), open_path);
+
+        EventLogger.logEvent("c000_zip_see");
+    }
+
+}

@@ -1,0 +1,22 @@
+package gov.lorrivel;
+
+import archive.viewer.dialog.DialogActivity;
+
+class OpenPlainRunnable implements Runnable {
+
+        final ZipActionDialog dialog;
+
+        OpenPlainRunnable(ZipActionDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void run() {
+            dialog.dismissProgress();
+
+            // A null password opens the archive without one.
+            DialogActivity.start(dialog.context, dialog.entry.getFile().getPath(),
+                    null);
+        }
+
+    }

@@ -1,0 +1,61 @@
+package gov.lorrivel;
+
+import app.filebrowser.HomeActivity;
+
+public class OptionDialogListener implements SortOrderListener {
+
+    final HomeActivity owner;
+
+    public OptionDialogListener(HomeActivity homeActivity) {
+        this.owner = homeActivity;
+    }
+
+    /**
+     * Indexes 0 to 3 select name ascending, name descending, size ascending and size descending.
+     * Any other index keeps the current comparator but still refreshes and dismisses.
+     */
+    @Override
+    public void onSortConfirmed(SortOrderDialog sortOrderDialog, int i) {
+        switch (i) {
+            case 0:
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_NAME_ASC);
+                break;
+            case 1:
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_NAME_DESC);
+                break;
+            case 2:
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_SIZE_ASC);
+                break;
+            case 3:
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_SIZE_DESC);
+                break;
+        }
+        // Posted after the comparator is set, so subscribers reload with the new order.
+        EventBusHolder.getInstance().post(new RefreshEvent());
+        sortOrderDialog.dismiss();
+    }
+
+    /**
+     * For the same indexes 0 to 3, the cancel path selects type or time orderings, then refreshes
+     * and dismisses the same way.
+     */
+    @Override
+    public void onSortCanceled(SortOrderDialog sortOrderDialog, int i) {
+        switch (i) {
+            case 0:
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TYPE_ASC);
+                break;
+            case 1:
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TYPE_DESC);
+                break;
+            case 2:
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TIME_ASC);
+                break;
+            case 3:
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TIME_DESC);
+                break;
+        }
+        EventBusHolder.getInstance().post(new RefreshEvent());
+        sortOrderDialog.dismiss();
+    }
+}

@@ -1,0 +1,14 @@
+package gov.lorrivel;
+
+/**
+ * Wraps one package name, set only by the constructor.
+ */
+public class PackageNameHolder
+{
+	private String packageName;
+
+	public PackageNameHolder(String packageName)
+	{
+		this.packageName = packageName;
+	}
+}

@@ -1,0 +1,38 @@
+package gov.lorrivel;
+
+class PageLoadTask extends BackgroundTask<String, Void, Void> {
+
+    final PageLoader owner;
+
+    PageLoadTask(PageLoader outer) {
+        this.owner = outer;
+    }
+
+    @Override
+    protected Void doInBackground(String... strings) {
+        // Only the first argument is used; calling execute with no arguments throws
+        // ArrayIndexOutOfBoundsException.
+        String url = strings[0];
+        owner.load(url);
+        return null;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        owner.loading = false;
+        // A listener is optional, so a null one is skipped.
+        if (owner.listener != null) {
+            owner.listener.onStart();
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        if (owner.listener != null) {
+            owner.listener.onFinish();
+        }
+        owner.loading = true;
+    }
+}

@@ -1,0 +1,19 @@
+package gov.lorrivel;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ReceiverWrapper extends BroadcastReceiver {
+
+	final ReceiverHost owner;
+
+	ReceiverWrapper(ReceiverHost hostView) {
+		owner = hostView;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+	}
+
+}

@@ -1,0 +1,7 @@
+package gov.lorrivel;
+
+/**
+ * Event without a payload, posted after the sort comparator changes.
+ */
+public class RefreshEvent {
+}

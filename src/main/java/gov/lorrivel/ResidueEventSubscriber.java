@@ -1,0 +1,53 @@
+package gov.lorrivel;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import tk.app.common.util.AppContextProvider;
+
+class ResidueEventSubscriber {
+
+	final ResidueManager owner;
+
+	ResidueEventSubscriber(ResidueManager owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * ASYNC runs this on a background thread, keeping the storage reload off the main thread.
+	 */
+	@Subscribe(threadMode = ThreadMode.ASYNC)
+	public void onEventAsync(final DataLoadEvent localEvent) {
+		owner.reload();
+		CleanCategory.RESIDUE.setEnabled(true);
+		AppContextProvider.post(CleanCategory.RESIDUE);
+	}
+
+	@Subscribe
+	public void onEventMainThread(CleanCategory c) {
+		if (c.isResidue()) {
+		}
+	}
+
+	@Subscribe
+	public void onEventMainThread(IgnoreAddedEvent remove) {
+		String pkg = remove.getPackageName();
+		owner.ignoredPaths.add(pkg);
+	}
+
+	@Subscribe
+	public void onEventMainThread(IgnoreRemovedEvent remove) {
+		String pkg = remove.getPackageName();
+		owner.ignoredPaths.remove(pkg);
+	}
+
+	@Subscribe
+	public void onEventMainThread(ResidueRefreshEvent localEvent) {
+		// Once cleaning has finished, refresh requests are dropped.
+		if (CleanFacade.getInstance(owner.context).isCleanFinished()) {
+			return;
+		} else {
+			owner.startScanIfNeeded();
+		}
+	}
+
+}

@@ -1,0 +1,183 @@
+package gov.lorrivel;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+import tk.app.common.util.AppContextProvider;
+
+/**
+ * Process-wide singleton holding stored residue records keyed by relative name; ignoredPaths holds
+ * package names excluded from scans.
+ */
+public class ResidueManager {
+
+	HashMap<String, ResidueItem> residues = new HashMap<String, ResidueItem>();
+	HashMap<String, HashSet<ResidueItem>> residuesByName = new HashMap<String, HashSet<ResidueItem>>();
+	HashSet<String> ignoredPaths = new HashSet<String>();
+
+	ResidueStorage storage;
+	Context context;
+	private static ResidueManager me;
+	private Object busSubscriber = new ResidueEventSubscriber(this);
+
+	/**
+	 * Synchronized so only one instance is built; the Context from the first call is kept for the
+	 * process.
+	 */
+	public static synchronized ResidueManager getInstance(Context context) {
+
+		if (me == null) {
+			me = new ResidueManager(context);
+		}
+		return me;
+	}
+
+	private ResidueManager(Context context) {
+		this.context = context;
+		storage = ResidueStorage.getInstance(this.context);
+		AppContextProvider.getEventBus().register(busSubscriber);
+	}
+
+	/**
+	 * Returns a new set, so ignoredPaths is never modified here; a null additional set is allowed.
+	 */
+	private HashSet<String> mergeIgnored(HashSet<String> additional) {
+		HashSet<String> ignoredAll = new HashSet<String>();
+		ignoredAll.addAll(ignoredPaths);
+		if (additional != null) {
+			ignoredAll.addAll(additional);
+		}
+		return ignoredAll;
+	}
+
+	/**
+	 * Sorts paths shortest first and drops any path containing a shorter one, e.g. "/a/b" and
+	 * "/a/b/c" keep only "/a/b". The item is updated only when something was removed.
+	 */
+	private void dedupeNestedPaths(ResidueItem ri)
+	{
+		ArrayList<String> paths=new ArrayList<String>();
+		HashSet<String> residuePaths=ri.getPathSet();
+		paths.addAll(residuePaths);
+		Collections.sort(paths,new PathLengthComparator(this));
+		int ii; 
+		int jj;
+		for(ii=0;ii<paths.size();ii++){ 
+			String shorter=paths.get(ii);
+			for(jj=ii+1;jj<paths.size();jj++) 
+			{ 
+				String longer=paths.get(jj); 
+				if(longer.contains(shorter)) { 
+					paths.remove(jj); //contains the shorter path
+					jj--;
+				} 
+			} 
+		}
+		if(residuePaths.size()!=paths.size())
+		{
+			ri.setPaths(paths);
+		}
+	}
+
+	/**
+	 * The first item with the same package absorbs the new path; otherwise the item is appended.
+	 */
+	private void addOrMerge(ArrayList<ResidueItem> newList,ResidueItem newItem) {
+		boolean needToAdd=true;
+		for(ResidueItem ri:newList)
+		{
+			if(ri.getPackageName().equals(newItem.getPackageName()))
+			{
+				ri.addPath(newItem.getPath());
+				needToAdd=false;
+				break;
+			}
+		}
+		if(needToAdd)
+			newList.add(newItem);
+	}
+
+	final void reload() {
+		// Maps are cleared before loading, but ignoredPaths only grows here.
+		residues.clear();
+		residuesByName.clear();
+		storage.load(residues, residuesByName);
+		ignoredPaths.addAll(ToastUtil.getIgnoredPaths(context));
+	}
+
+	/**
+	 * Matches each child of baseDir against stored relative names by case-insensitive prefix. An
+	 * unreadable or missing baseDir yields an empty list.
+	 */
+	public ArrayList<ResidueItem> scanFiles(File baseDir, HashSet<String> ignored) {
+		ArrayList<ResidueItem> result = new ArrayList<ResidueItem>();
+		File[] children = baseDir.listFiles();
+		if (children != null) {
+			HashSet<String> ignoredAll = mergeIgnored(ignored);
+			for (File f : children) {
+				boolean isIgnored = false;
+				boolean isExplicitAccessible;
+				for (Map.Entry<String, HashSet<ResidueItem>> item : residuesByName.entrySet()) {
+					String itemRelativeName = item.getKey();
+					isExplicitAccessible = false;
+					if (!itemRelativeName.toLowerCase().startsWith(f.getName().toLowerCase())) {
+						continue;
+					}
+					// An exact name match counts as accessible; a longer name counts only if it
+					// has a separator and the full path is accessible.
+					if (f.getName().length() == itemRelativeName.length()) {
+						isExplicitAccessible = true;
+					} else {
+						if (itemRelativeName.contains(File.separator)) {
+							isExplicitAccessible = PermissionUtils.isPathAccessible(baseDir + File.separator + itemRelativeName);
+						}
+					}
+					if (!isExplicitAccessible) {
+						continue;
+					}
+					ResidueItem newItem = null;
+					HashSet<ResidueItem> relativeItems = item.getValue();
+					HashSet<String> nameSet=new HashSet<String>();
+					for (ResidueItem relative : relativeItems) {
+						if (ignoredAll.contains(relative.getPackageName())) {
+							isIgnored = true;
+							continue;
+						}
+						nameSet.add(relative.getPackageName());
+						// newItem keeps the copy from the last non-ignored package, while nameSet
+						// gathers every non-ignored package.
+						newItem = relative.copy();
+						newItem.setSinglePath(baseDir + File.separator + itemRelativeName);
+					}
+					if (newItem != null && !isIgnored) {
+						if (relativeItems.isEmpty()) continue;
+						newItem.setPkgNames(nameSet);
+						addOrMerge(result,newItem);
+					}
+				}
+			}
+			// Dedupe after merging, since merging adds paths to existing items.
+			for(ResidueItem ri:result)
+				dedupeNestedPaths(ri);
+		}
+		return result;
+	}
+
+	/**
+	 * Residue stays disabled until ResidueScanTask reloads and re-enables it; with no stored
+	 * records nothing happens.
+	 */
+	public void startScanIfNeeded() {
+		if (storage.hasRecords()) {
+			CleanCategory.RESIDUE.setEnabled(false);
+			AppContextProvider.execute(new ResidueScanTask(this));
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package gov.lorrivel;
+
+class ScanResultSubscriber implements EventSubscriber<ScanResult> {
+
+	final ScanScheduler owner;
+
+	ScanResultSubscriber(ScanScheduler owner) {
+		this.owner = owner;
+	}
+
+	@Subscribe
+	public void onEventMainThread(final ScanResult result) {
+		// Marking busy first makes the loop and scanPath wait until ScanResultTask finishes.
+		owner.state = 3; // busy
+		owner.handler.post(new ScanResultTask(this, result));
+	}
+
+}

@@ -1,0 +1,39 @@
+package gov.lorrivel;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.mymedia.file.manager.R;
+
+import platform.core.base.app.AppContextProvider;
+
+/**
+ * Flips the stored key_smart_charge_enable value, treating a missing value as false.
+ */
+class SmartChargeToggleListener implements View.OnClickListener {
+
+    final SmartChargeDialog owner;
+
+    SmartChargeToggleListener(SmartChargeDialog smartChargeDialog) {
+        this.owner = smartChargeDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean enabled;
+        if (!PreferenceStore.getInstance(AppContextProvider.getAppContext()).getBoolean("key_smart_charge_enable", false)) {
+            enabled = true;
+        } else {
+            enabled = false;
+        }
+        // The new value is saved before the icon and toast reflect it. Both toasts use duration 0,
+        // Toast.LENGTH_SHORT.
+        PreferenceStore.getInstance(AppContextProvider.getAppContext()).putBoolean("key_smart_charge_enable", enabled);
+        view.setSelected(enabled);
+        if (enabled) {
+            Toast.makeText(owner.context, R.string.ks, 0).show();
+        } else {
+            Toast.makeText(owner.context, R.string.kr, 0).show();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package gov.lorrivel;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+public class SnackbarCloseListener implements View.OnClickListener {
+
+    final zipview.ZipActivity activity;
+    final Snackbar snackbar;
+
+    public SnackbarCloseListener(zipview.ZipActivity activity, Snackbar snackbar) {
+        this.activity = activity;
+        this.snackbar = snackbar;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The activity finishes even when snackbar is null.
+        if (snackbar != null) {
+            snackbar.l();
+        }
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,21 @@
+package gov.lorrivel;
+
+import android.view.View;
+
+class SortToggleListener
+        implements View.OnClickListener {
+    final StorageFragment fragment;
+
+    SortToggleListener(StorageFragment parent) {
+        fragment = parent;
+
+    }
+
+    /**
+     * Flips the storage choice; refreshTabs then reselects the tabs and reloads all sizes.
+     */
+    public void onClick(View v) {
+        this.fragment.internalStorage = (!fragment.internalStorage);
+        this.fragment.refreshTabs();
+    }
+}

@@ -1,0 +1,60 @@
+package gov.lorrivel;
+
+import android.support.design.widget.TabLayout;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Forwards page scroll callbacks to a TabLayout. It remembers the last two scroll states so it can
+ * tell which state a change came from.
+ */
+public class TabLayoutPageListener implements PageChangeListener {
+
+    private final WeakReference<TabLayout> tabLayoutRef;
+
+    private int scrollState;
+
+    private int previousScrollState;
+
+    public TabLayoutPageListener(TabLayout tabLayout) {
+        // Held weakly so the tab layout is not kept alive by this listener; once it is collected,
+        // every callback does nothing.
+        this.tabLayoutRef = new WeakReference<>(tabLayout);
+    }
+
+    public void reset() {
+        // Both states return to 0, so the next change is judged as if from a fresh start.
+        this.scrollState = 0;
+        this.previousScrollState = 0;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        // The prior state is kept because the flags below depend on the transition, not only on
+        // the current state.
+        this.previousScrollState = this.scrollState;
+        this.scrollState = state;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        TabLayout tabLayout = this.tabLayoutRef.get();
+        if (tabLayout != null) {
+            // Selected text updates unless state 2 follows anything other than 1. The indicator
+            // moves except when state 2 follows 0 directly.
+            tabLayout.setScrollPosition(position, positionOffset, this.scrollState != 2 || this.previousScrollState == 1, (this.scrollState == 2 && this.previousScrollState == 0) ? false : true);
+        }
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        TabLayout tabLayout = this.tabLayoutRef.get();
+        // Skips when the layout is gone, the tab is already selected, or the position has no tab.
+        if (tabLayout == null || tabLayout.getSelectedTabPosition() == position || position >= tabLayout.getTabCount()) {
+            return;
+        }
+        // The indicator is updated here only for state 0, or 2 entered from 0; otherwise
+        // onPageScrolled moves it.
+        tabLayout.selectTab(tabLayout.getTabAt(position), this.scrollState == 0 || (this.scrollState == 2 && this.previousScrollState == 0));
+    }
+}

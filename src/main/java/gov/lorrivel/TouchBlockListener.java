@@ -1,0 +1,19 @@
+package gov.lorrivel;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import browser.FileBrowser;
+
+public class TouchBlockListener implements View.OnTouchListener {
+    final FileBrowser owner;
+
+    public TouchBlockListener(FileBrowser fileBrowser) {
+        this.owner = fileBrowser;
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning false leaves the touch unconsumed, so normal handling continues.
+        return false;
+    }
+}

@@ -1,0 +1,78 @@
+package gov.lorrivel;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import core.app.base.util.AppContextProvider;
+
+/**
+ * Records the user's answer to the update dialog. update_way 1 (mandatory) skips the postpone
+ * flags when dismissed, and back then closes the activity.
+ */
+class UpdateDialogCallback implements DialogCallback {
+
+    final UpdateDialogRunnable owner;
+
+    UpdateDialogCallback(UpdateDialogRunnable outer) {
+        this.owner = outer;
+    }
+
+    @Override
+    public void onDismissed() {
+        PreferenceStore sp = PreferenceStore.getInstance(AppContextProvider.getContext());
+        if (sp.getInt("update_way", 2) != 1) {
+            sp.putBoolean("update_version_later", true);
+            sp.putLong("update_version_later_time", System.currentTimeMillis());
+        }
+        // Without a stored URL, this default store link is opened.
+        Uri uri = Uri.parse(sp.getString("update_gp_url", "market://details?id=com.example.app"));
+        Intent it = new Intent("android.intent.action.VIEW", uri);
+        // Limited to the Play Store app. If it is missing, ActivityNotFoundException is caught and
+        // the activity is finished instead.
+        it.setPackage("com.android.vending");
+        // FLAG_ACTIVITY_NEW_TASK
+        it.setFlags(268435456);
+        try {
+            this.owner.context.startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            if (!(this.owner.owner.activityRef == null || this.owner.owner.activityRef.get() == null)) {
+                ((Activity) this.owner.owner.activityRef.get()).finish();
+            }
+        }
+        // updating is cleared on every path, including the failed launch.
+        this.owner.owner.updating = false;
+    }
+
+    @Override
+    public void onBack() {
+        PreferenceStore sp = PreferenceStore.getInstance(AppContextProvider.getContext());
+        if (sp.getInt("update_way", 2) != 1) {
+            // The first postponement stores its time. A second one sets update_version_cancel and
+            // leaves the first time as it was.
+            if (sp.getBoolean("update_version_later", false)) {
+                sp.putBoolean("update_version_cancel", true);
+            } else {
+                sp.putBoolean("update_version_later", true);
+                sp.putLong("update_version_later_time", System.currentTimeMillis());
+            }
+        } else if (!(this.owner.owner.activityRef == null || this.owner.owner.activityRef.get() == null)) {
+            ((Activity) this.owner.owner.activityRef.get()).finish();
+        }
+        this.owner.owner.updating = false;
+    }
+
+    @Override
+    public void onCancelled() {
+        PreferenceStore sp = PreferenceStore.getInstance(AppContextProvider.getContext());
+        // Unlike onBack, this runs even for a mandatory update.
+        if (sp.getBoolean("update_version_later", false)) {
+            sp.putBoolean("update_version_cancel", true);
+        } else {
+            sp.putBoolean("update_version_later", true);
+            sp.putLong("update_version_later_time", System.currentTimeMillis());
+        }
+        this.owner.owner.updating = false;
+    }
+}

@@ -1,0 +1,39 @@
+package gov.lorrivel;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.mymedia.file.manager.R;
+
+class UpdateDialogRunnable implements Runnable {
+
+    final UpdateChecker owner;
+    private MessageDialog dialog;
+    Context context;
+    private PreferenceStore prefs;
+
+    public UpdateDialogRunnable(UpdateChecker outer, MessageDialog dialog, Context context) {
+        this.owner = outer;
+        this.dialog = dialog;
+        this.context = context;
+        // Preferences are read when the dialog is shown, not when it is created.
+        this.prefs = PreferenceStore.getInstance(context);
+    }
+
+    @Override
+    public void run() {
+        this.dialog.setTitleRes(R.string.l4);
+        // update_way 1 means the update is mandatory
+        if (this.prefs.getInt("update_way", 2) == 1) {
+            this.dialog.hideCloseButton();
+        }
+        this.dialog.setPositiveText(R.string.l5);
+        // Falls back to an empty message when no detail is stored.
+        this.dialog.setMessage(this.prefs.getString("update_version_detail", ""));
+        this.dialog.setListener(new UpdateDialogCallback(this));
+        // After the delay the activity may be gone or finishing; then the dialog is not shown.
+        if (this.owner.activityRef.get() != null && !((Activity) this.owner.activityRef.get()).isFinishing()) {
+            this.dialog.show();
+        }
+    }
+}

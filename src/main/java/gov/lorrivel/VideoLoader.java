@@ -1,0 +1,27 @@
+package gov.lorrivel;
+
+import android.content.Context;
+
+/**
+ * Loader for one category's video items. The repository does all the querying.
+ */
+public class VideoLoader extends BaseLoader {
+    private MediaRepository source;
+
+    public VideoLoader(Context context, MediaRepository source) {
+        super(context);
+        this.source = source;
+    }
+
+    /**
+     * Returns the repository's video items, with one group per modification day.
+     */
+    public CategoryMap<String, CacheItem> getVideoItems() {
+        return source.getVideoItems();
+    }
+
+    @Override
+    public Object loadInBackground() {
+        return getVideoItems();
+    }
+}

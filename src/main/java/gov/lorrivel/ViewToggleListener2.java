@@ -1,0 +1,19 @@
+package gov.lorrivel;
+
+import android.view.View;
+
+class ViewToggleListener2 implements View.OnClickListener {
+	final BrowserFragment fragment;
+
+	ViewToggleListener2(BrowserFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Forwards the toggle state, which is true while the grid is shown.
+		boolean selected = fragment.viewToggle.isSelected();
+
+		if (fragment.controller != null) fragment.controller.onToggleAll(selected);
+	}
+}

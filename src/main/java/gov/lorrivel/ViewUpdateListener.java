@@ -1,0 +1,16 @@
+package gov.lorrivel;
+
+import gov.lorrivel.TouchZoomView;
+
+/**
+ * Listener notified with the updated zoom view.
+ *
+ */
+public interface ViewUpdateListener {
+
+    /**
+     * Implemented by code that reacts when the given zoom view has been updated.
+     */
+    public void onUpdate(TouchZoomView viewer);
+
+}

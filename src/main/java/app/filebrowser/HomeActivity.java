@@ -47,7 +47,6 @@ import gov.lorrivel.MoveDialog;
 import gov.lorrivel.NameInputDialog;
 import gov.lorrivel.NoopTouchListener;
 import gov.lorrivel.OptionDialogListener;
-import gov.lorrivel.PageChangeCallback;
 import gov.lorrivel.PanelView;
 import gov.lorrivel.PermissionHelper;
 import gov.lorrivel.Prefs;
@@ -65,6 +64,7 @@ import java.util.Comparator;
 
 import legal.privacy.ui.page.PrivacyActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -89,7 +89,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
 
     private UpdateChecker analytics;
 
-    private PageChangeCallback pageListener;
+    private ViewPager.OnPageChangeListener pageListener;
 
     private StatsTracker statsTracker;
 
@@ -138,11 +138,11 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
         // tabs stay unbound.
         pager = (ViewPager) findViewById(R.id.to);
         if (pager != null) {
-            pagerAdapter = new MainPagerAdapter(this, l());
+            pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
             pager.setAdapter(pagerAdapter);
             // The listener is kept in a field so onDestroy can unregister the same instance.
             pageListener = new SelectionListenerAdapter(this);
-            pager.c(pageListener);
+            pager.addOnPageChangeListener(pageListener);
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tp);
@@ -332,7 +332,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
         // Unregistering stops the pager from holding a listener that points back at this destroyed
         // activity.
         if (pager != null && pageListener != null) {
-            pager.t(pageListener);
+            pager.removeOnPageChangeListener(pageListener);
             pageListener = null;
         }
         if (interstitialAd != null) {
@@ -362,7 +362,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
         return super.onKeyDown(keyCode, event);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConfigHolder configHolder) {
         // Delivered on the main thread because it touches the drawer views. If the controller
         // already exists, only setUp reruns.

@@ -5,19 +5,19 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-import gov.lorrivel.ms;
-import gov.lorrivel.ou;
-import tk.app.hb.base.AppContextProvider;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.LoaderManager;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Holds the activity weakly. Once it is collected, getActivity and getSettings return null, while
  * getContext still returns the app context.
  */
 public class ActivityHostAdapter implements BrowserHost {
-    WeakReference<ms> activityRef;
+    WeakReference<Fragment> activityRef;
 
-    ActivityHostAdapter(ms activity) {
-        activityRef = new WeakReference<ms>(activity);
+    ActivityHostAdapter(Fragment activity) {
+        activityRef = new WeakReference<Fragment>(activity);
     }
 
     @Override
@@ -28,12 +28,12 @@ public class ActivityHostAdapter implements BrowserHost {
     @Override
     public Activity getActivity() {
         return (activityRef != null && activityRef.get() != null) ?
-                activityRef.get().u() : null;
+                activityRef.get().getActivity() : null;
     }
 
     @Override
-    public ou getSettings() {
+    public LoaderManager getSettings() {
         return (activityRef != null && activityRef.get() != null) ?
-                activityRef.get().s() : null;
+                activityRef.get().getLoaderManager() : null;
     }
 }

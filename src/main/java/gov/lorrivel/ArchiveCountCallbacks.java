@@ -3,13 +3,16 @@ package gov.lorrivel;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.webkit.MimeTypeMap;
 
 /**
  * Loader callbacks that total and count the MediaStore files whose MIME type comes from the zip or
  * rar extension.
  */
-class ArchiveCountCallbacks implements FileListLoaderCallbacks<Cursor> {
+class ArchiveCountCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     final StorageFragment fragment;
 

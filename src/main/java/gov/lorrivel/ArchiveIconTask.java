@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import tk.app.hb.base.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Runnable for fetchArchiveIcon. It reads an APK file's icon and scales it to width by height.

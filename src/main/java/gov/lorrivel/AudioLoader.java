@@ -1,11 +1,12 @@
 package gov.lorrivel;
 
 import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
 
 /**
  * Loader for one category's audio items. The repository does all the querying.
  */
-public class AudioLoader extends BaseLoader {
+public class AudioLoader extends AsyncTaskLoader {
     private MediaRepository source;
 
     public AudioLoader(Context context, MediaRepository source) {

@@ -2,6 +2,7 @@ package gov.lorrivel;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.LoaderManager;
 
 /**
  * Gives the presenter the hosting activity, its context and the file manager settings.
@@ -9,5 +10,5 @@ import android.content.Context;
 interface BrowserHost {
 	Activity getActivity();
 	Context getContext();
-	FileManagerOptions getSettings();
+	LoaderManager getSettings();
 }

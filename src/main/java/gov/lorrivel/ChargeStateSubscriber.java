@@ -4,12 +4,13 @@ import android.view.View;
 
 import com.mymedia.file.manager.R;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Keeps the drawer toggle items in step with ChargeStateEvents.
  */
-class ChargeStateSubscriber implements EventSubscriber<ChargeStateEvent> {
+public class ChargeStateSubscriber implements EventSubscriber<ChargeStateEvent> {
 
     final DrawerController owner;
 
@@ -21,7 +22,7 @@ class ChargeStateSubscriber implements EventSubscriber<ChargeStateEvent> {
      * Runs on the main thread and is ignored once the host is finishing. The second kind updates
      * tt, the third updates tu, and any other kind updates ts.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChargeStateEvent chargeStateEvent) {
         if (owner.host != null && !owner.host.isFinishing()) {
             View target = chargeStateEvent.isSecond() ? owner.host.findViewById(R.id.tt) : chargeStateEvent.isThird() ? owner.host.findViewById(R.id.tu) : owner.host.findViewById(R.id.ts);

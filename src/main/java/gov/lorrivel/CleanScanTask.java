@@ -1,6 +1,8 @@
 package gov.lorrivel;
 
-class CleanScanTask extends BackgroundTask<Void, Void, Void>
+import android.os.AsyncTask;
+
+class CleanScanTask extends AsyncTask<Void, Void, Void>
 {
 	private long startTime;
 	private EventSubscriber<ScanPendingEvent> cacheUpdateListener;

@@ -1,5 +1,6 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.EventBus;
 /**
  * Closes all drawers, then posts DrawerStateEvent(false).
  */
@@ -14,6 +15,6 @@ class CloseDrawerRunnable implements Runnable {
     @Override
     public void run() {
         owner.drawerLayout.closeDrawers();
-        EventBusHolder.getInstance().post(new DrawerStateEvent(false));
+        EventBus.getDefault().post(new DrawerStateEvent(false));
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import ui.browse.BrowseActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CloseEventSubscriber implements EventSubscriber<ClosePageEvent> {
@@ -16,7 +17,7 @@ public class CloseEventSubscriber implements EventSubscriber<ClosePageEvent> {
 	/**
 	 * Delivered on the main thread, so the view tree may be changed here.
 	 */
-	@OnEvent(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ClosePageEvent event) {
 		// True finishes the activity. Otherwise the container's topmost child is removed. An
 		// emptied container and a missing one are each reported to BrowseActivity.

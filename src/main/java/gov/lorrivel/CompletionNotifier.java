@@ -15,7 +15,7 @@ import com.mymedia.file.manager.R;
 
 import app.view.detail.DetailActivity;
 
-import app.base.core.context.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Posts a one-off, auto-cancelled notification for the finished path param; unlike

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import ui.HostActivity;
 
-import tk.app.base.common.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Routes CopyTask events to the UI. Conflicts park the task in the manager and open a HostActivity

@@ -2,7 +2,7 @@ package gov.lorrivel;
 
 import android.content.Context;
 
-import platform.core.base.app.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Delegates to AppContextProvider on every call and keeps no context itself.

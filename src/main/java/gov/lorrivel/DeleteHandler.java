@@ -2,7 +2,7 @@ package gov.lorrivel;
 
 import model.MediaItem;
 
-import app.core.base.util.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 public class DeleteHandler implements DeleteCallback {
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import tk.app.core.util.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Counts a directory's contents off the UI thread. The activity is kept so the updater can resolve

@@ -1,5 +1,6 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -12,7 +13,7 @@ import com.mymedia.file.manager.R;
 
 import settings.main.SettingsActivity;
 
-import platform.core.base.app.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Owns the start-edge navigation drawer on the host activity: opening and closing it, binding its
@@ -117,11 +118,11 @@ public class DrawerController implements View.OnClickListener {
         if (drawerLayout != null) {
             if (drawerLayout.isDrawerOpen(Gravity.START)) {
                 drawerLayout.closeDrawer(Gravity.START);
-                EventBusHolder.getInstance().post(new DrawerStateEvent(false));
+                EventBus.getDefault().post(new DrawerStateEvent(false));
                 return;
             }
             drawerLayout.openDrawer(Gravity.START);
-            EventBusHolder.getInstance().post(new DrawerStateEvent(true));
+            EventBus.getDefault().post(new DrawerStateEvent(true));
         }
     }
 

@@ -7,14 +7,14 @@ import com.mymedia.file.manager.R;
 import java.util.Collections;
 import java.util.HashSet;
 
-import gov.lorrivel.wb;
+import android.support.v4.util.ArrayMap;
 
 public class FileBlacklist {
 
     private static HashSet<String> blacklistNames;
 
     // last handled time per name; an entry counts as recent for 15 seconds
-    private static wb<String, Long> recentTimes = new wb<>();
+    private static ArrayMap<String, Long> recentTimes = new ArrayMap<>();
 
     /**
      * Must run before isBlacklisted, which otherwise dereferences a null set.

@@ -12,17 +12,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
-import gov.lorrivel.jwk;
-import gov.lorrivel.ou;
-import gov.lorrivel.ov;
-import gov.lorrivel.pu;
+import org.greenrobot.eventbus.EventBus;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 
 /**
  * Presenter for the file list. pathStack runs from a storage root down to the folder shown, and
  * its top is what the loader lists. An empty stack means the storage roots themselves are shown.
  */
 class FileBrowserPresenter
-        implements BrowserController, ov<List<File>> {
+        implements BrowserController, LoaderManager.LoaderCallbacks<List<File>> {
     private BrowserHost host;
     BrowserView view;
     private String currentPath;
@@ -47,9 +46,9 @@ class FileBrowserPresenter
      */
     final void startLoader() {
         if (host != null) {
-            ou settings = host.getSettings();
+            LoaderManager settings = host.getSettings();
             if (settings != null) {
-                settings.t(5, null, this);
+                settings.restartLoader(5, null, this);
             }
         }
     }
@@ -133,7 +132,7 @@ class FileBrowserPresenter
      * release has cleared host.
      */
     @Override
-    public pu<List<File>> c(int id, Bundle args) {
+    public Loader<List<File>> onCreateLoader(int id, Bundle args) {
         if (host != null) {
             Context ctx = host.getContext();
             if (pathStack != null && !pathStack.isEmpty()) {
@@ -150,9 +149,9 @@ class FileBrowserPresenter
     @Override
     public void reload() {
         if (host != null) {
-            ou settings = host.getSettings();
+            LoaderManager settings = host.getSettings();
             if (settings != null) {
-                settings.c(5, null, this);
+                settings.initLoader(5, null, this);
             }
         }
     }
@@ -165,29 +164,29 @@ class FileBrowserPresenter
         // A missing bundle gives "", which initPaths treats as no path.
         String path = arg != null ? arg.getString("param_path") : "";
         initPaths(path);
-        jwk.c().c(refreshSubscriber);
-        jwk.c().c(hiddenFilesSubscriber);
+        EventBus.getDefault().register(refreshSubscriber);
+        EventBus.getDefault().register(hiddenFilesSubscriber);
     }
 
     /**
      * On loader reset the list is cleared and a null title is broadcast.
      */
     @Override
-    public void c(pu<List<File>> loader) {
+    public void onLoaderReset(Loader<List<File>> loader) {
         if (view != null) {
             this.currentPath = null;
             view.updateFiles(null, null);
-            jwk.c().j(new TitleEvent(currentPath));
+            EventBus.getDefault().post(new TitleEvent(currentPath));
         }
     }
 
     @Override
-    public void c(pu<List<File>> loader, List<File> files) {
+    public void onLoadFinished(Loader<List<File>> loader, List<File> files) {
         // Results are dropped after release or while the roots list is shown.
         if (view != null && files != null && pathStack != null && !pathStack.isEmpty()) {
             this.currentPath = pathStack.lastElement().getAbsolutePath();
             view.updateFiles(files, pathStack.lastElement());
-            jwk.c().j(new TitleEvent(currentPath));
+            EventBus.getDefault().post(new TitleEvent(currentPath));
         }
     }
 
@@ -261,7 +260,7 @@ class FileBrowserPresenter
                         pathStack.clear();
                         this.currentPath = null;
                         view.updateFiles(storageRoots, null);
-                        jwk.c().j(new TitleEvent(this.currentPath));
+                        EventBus.getDefault().post(new TitleEvent(this.currentPath));
                     }
                 }
                 return;
@@ -358,17 +357,17 @@ class FileBrowserPresenter
      */
     @Override
     public void release() {
-        if (jwk.c().t(refreshSubscriber)) {
-            jwk.c().m(refreshSubscriber);
+        if (EventBus.getDefault().isRegistered(refreshSubscriber)) {
+            EventBus.getDefault().unregister(refreshSubscriber);
         }
-        if (jwk.c().t(hiddenFilesSubscriber)) {
-            jwk.c().m(hiddenFilesSubscriber);
+        if (EventBus.getDefault().isRegistered(hiddenFilesSubscriber)) {
+            EventBus.getDefault().unregister(hiddenFilesSubscriber);
         }
         // release loader
         if (host != null) {
-            ou settings = host.getSettings();
+            LoaderManager settings = host.getSettings();
             if (settings != null) {
-                settings.c(5);
+                settings.destroyLoader(5);
             }
         }
         // release
@@ -486,7 +485,7 @@ class FileBrowserPresenter
                         pathStack.pop();
                         this.currentPath = null;
                         view.updateFiles(storageRoots, null);
-                        jwk.c().j(new TitleEvent(currentPath));
+                        EventBus.getDefault().post(new TitleEvent(currentPath));
                         result = true;
                     }
                 }

@@ -1,37 +1,42 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.AsyncTaskLoader;
+import android.support.v4.content.Loader;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ui.files.category.CategoryActivity;
 
-import app.core.base.provider.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Loads one category through a loader, shows the result on the host, and keeps the check flags
  * used by select-all and by file events.
  */
-public class FileBrowserPresenter2 implements FileBrowserController, FileListLoaderCallbacks<CategoryMap<String, CacheItem>> {
+public class FileBrowserPresenter2 implements FileBrowserController, LoaderManager.LoaderCallbacks<CategoryMap<String, CacheItem>> {
     private CategoryActivity host;
     private MediaSource source;
-    private final FileManagerOptions loaderManager;
+    private final LoaderManager loaderManager;
     private int category = 0;
-    BaseLoader loader;
+    AsyncTaskLoader loader;
     private CategoryMap<String, CacheItem> items;
 
     private static final String[] PROJECTION = new String[] {
             MediaStore.Files.FileColumns._ID
     };
 
-    public FileBrowserPresenter2(CategoryActivity host, MediaSource source, FileManagerOptions loaderManager) {
+    public FileBrowserPresenter2(CategoryActivity host, MediaSource source, LoaderManager loaderManager) {
         this.host = host;
         this.source = source;
         this.loaderManager = loaderManager;
@@ -77,7 +82,7 @@ public class FileBrowserPresenter2 implements FileBrowserController, FileListLoa
 
     @Override
     public void handleIntent(Intent intent) {
-        EventBusHolder bus = AppContextProvider.getEventBus();
+        EventBus bus = AppContextProvider.getEventBus();
 
         // Registers with the bus only once, however often this runs.
         if (!bus.isRegistered(this)) {
@@ -226,7 +231,7 @@ public class FileBrowserPresenter2 implements FileBrowserController, FileListLoa
 
     @Override
     public void release() {
-        EventBusHolder bus = AppContextProvider.getEventBus();
+        EventBus bus = AppContextProvider.getEventBus();
         if (bus.isRegistered(this)) {
             bus.unregister(this);
         }

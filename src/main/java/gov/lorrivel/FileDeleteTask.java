@@ -6,7 +6,7 @@ import com.mymedia.file.manager.R;
 
 import model.MediaItem;
 
-import app.core.base.util.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 class FileDeleteTask implements Runnable {
 	final MediaItem item;

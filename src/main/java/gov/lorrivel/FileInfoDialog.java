@@ -8,13 +8,13 @@ import com.mymedia.file.manager.R;
 
 import java.io.File;
 
-import tk.app.core.util.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Shows details for one file; the views are filled only when the file exists. Each action is
  * handed to the caller through FileInfoListener.
  */
-public class FileInfoDialog extends BaseDialog2 {
+public class FileInfoDialog extends BaseDialog {
 
     public FileInfoDialog(Activity activity, File file, final FileInfoListener listener) {
         super(activity, true);

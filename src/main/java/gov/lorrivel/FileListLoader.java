@@ -2,6 +2,7 @@ package gov.lorrivel;
 
 import android.content.Context;
 import android.os.FileObserver;
+import android.support.v4.content.AsyncTaskLoader;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -10,13 +11,13 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import tk.app.base.common.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Lists a directory with folders first, then files, each group sorted by the comparator. File
  * system events mark the content changed so the list reloads.
  */
-public class FileListLoader extends BaseLoader {
+public class FileListLoader extends AsyncTaskLoader {
     private String path;
     private List<File> files;
     private Comparator<File> comparator;
@@ -85,7 +86,7 @@ public class FileListLoader extends BaseLoader {
         files = new ArrayList<>();
         File dir = new File(path);
         // The preference is read on every load, so a change takes effect at the next reload.
-        boolean isShowHiddenFiles = PreferenceHelper.getInstance(AppContextProvider.getContext()).getBoolean("key_setting_show_hidden_files", false);
+        boolean isShowHiddenFiles = PreferenceStore.getInstance(AppContextProvider.getContext()).getBoolean("key_setting_show_hidden_files", false);
         File[] dirs = dir.listFiles(isShowHiddenFiles ? FileUtils.ALL_DIRECTORIES_FILTER : FileUtils.VISIBLE_DIRECTORIES_FILTER);
         // listFiles returns null for a non-directory or an I/O error; that group is then just left
         // out.

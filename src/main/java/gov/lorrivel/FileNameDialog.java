@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Shows the last name segment of a path with positive and negative actions left to the listener.
  */
-public class FileNameDialog extends BaseDialog2 {
+public class FileNameDialog extends BaseDialog {
 
     public FileNameDialog(Activity activity, String path, final FileNameListener listener) {
         super(activity, true);

@@ -14,7 +14,7 @@ import com.mymedia.file.manager.R;
 /**
  * States a size with the formatted value highlighted, plus details and close actions.
  */
-public class FileSizeDialog extends BaseDialog2 {
+public class FileSizeDialog extends BaseDialog {
 
     public FileSizeDialog(Activity activity, long size, final FileSizeListener listener) {
         super(activity, true);

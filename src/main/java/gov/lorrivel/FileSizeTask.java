@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import tk.app.core.util.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Measures the file off the UI thread, then posts the formatted text back, since views may only be

@@ -1,10 +1,10 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import gov.lorrivel.jxa;
 
-class HiddenFilesEventSubscriber implements EventSubscriber<DrawerStateEvent> {
+public class HiddenFilesEventSubscriber implements EventSubscriber<DrawerStateEvent> {
 
     final FileBrowserPresenter presenter;
 
@@ -12,7 +12,7 @@ class HiddenFilesEventSubscriber implements EventSubscriber<DrawerStateEvent> {
         this.presenter = presenter;
     }
 
-    @jxa(c = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(DrawerStateEvent event) {
         // While the drawer is open, handleBack leaves every back press to the caller.

@@ -1,8 +1,9 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-class ImageEventSubscriber implements EventSubscriber<ImageEvent> {
+public class ImageEventSubscriber implements EventSubscriber<ImageEvent> {
     final ImageListFragment fragment;
 
     ImageEventSubscriber(ImageListFragment listfragment) {
@@ -12,7 +13,7 @@ class ImageEventSubscriber implements EventSubscriber<ImageEvent> {
     /**
      * Delivered on the main thread. Ignored once the fragment's presenter is released.
      */
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ImageEvent event) {
         if (fragment.presenter != null) fragment.presenter.onImageChanged(event.image);
     }

@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.base.provider.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 import ui.widget.progress.pulse.PulseView;
 
@@ -32,7 +35,7 @@ import browser.FileBrowser;
  */
 public class ImageListFragment extends BaseFragment
         implements ImageGroupView, FileHost,
-        PanelCallbacks, FileListLoaderCallbacks<Cursor> {
+        PanelCallbacks, LoaderManager.LoaderCallbacks<Cursor> {
 
     private EventSubscriber<ImageEvent> eventSubscriber;
     private boolean internalStorage = false;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import media.MediaItem;
 
-import app.core.base.provider.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 import gov.lorrivel.TouchZoomView;
 

@@ -6,7 +6,7 @@ import com.mymedia.file.manager.R;
 
 import java.util.ArrayList;
 
-import core.app.base.util.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Binds a page load to the screen. The load button is off while loading, results are appended, and

@@ -1,13 +1,15 @@
 package gov.lorrivel;
 
 import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 
 import com.mymedia.file.manager.R;
 
 import java.util.List;
 
 class ListSizeCallbacks
-        implements FileListLoaderCallbacks<List<Long>> {
+        implements LoaderManager.LoaderCallbacks<List<Long>> {
     final StorageFragment fragment;
 
     ListSizeCallbacks(StorageFragment parent) {

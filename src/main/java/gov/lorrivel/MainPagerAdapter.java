@@ -17,7 +17,7 @@ public class MainPagerAdapter extends FragmentPagerAdapterCompat {
      * Page 0 is storage and page 1 is the browser. Any other position returns null.
      */
     @Override
-    public BaseFragment2 getItem(int i) {
+    public BaseFragment getItem(int i) {
         switch (i) {
             case 0:
                 return new StorageFragment();

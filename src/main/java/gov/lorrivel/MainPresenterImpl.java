@@ -1,5 +1,6 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -57,7 +58,7 @@ public class MainPresenterImpl implements MainPresenter {
 
     @Override
     public void onNewIntent(Intent intent) {
-        EventBusHolder.getInstance().register(chargeListener);
+        EventBus.getDefault().register(chargeListener);
     }
 
     /**
@@ -114,8 +115,8 @@ public class MainPresenterImpl implements MainPresenter {
      */
     @Override
     public void onDestroy() {
-        if (EventBusHolder.getInstance().isRegistered(chargeListener)) {
-            EventBusHolder.getInstance().unregister(chargeListener);
+        if (EventBus.getDefault().isRegistered(chargeListener)) {
+            EventBus.getDefault().unregister(chargeListener);
         }
         this.view = null;
         this.contextProvider = null;

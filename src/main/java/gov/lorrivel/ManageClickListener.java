@@ -1,5 +1,6 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 class ManageClickListener
@@ -21,6 +22,6 @@ class ManageClickListener
 
         }
         this.fragment.manageDialog.show();
-        EventBusHolder.getInstance().post(new ConfigHolder(new ManageActionCallback(this)));
+        EventBus.getDefault().post(new ConfigHolder(new ManageActionCallback(this)));
     }
 }

@@ -8,6 +8,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -16,14 +17,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.core.base.provider.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Reads audio and video from MediaStore grouped by day, and the Downloads folder grouped by file
  * type.
  */
 public class MediaRepository implements MediaSource {
-    public static final KeyValueMap<String, String> cache = new KeyValueMap<>();
+    public static final ArrayMap<String, String> cache = new ArrayMap<>();
 
     private static final Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
     private static final Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import tk.app.core.util.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 import browser.FileBrowser;
 

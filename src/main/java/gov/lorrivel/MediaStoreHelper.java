@@ -11,7 +11,7 @@ import java.util.List;
 
 import model.MediaItem;
 
-import app.core.base.util.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Keeps the media index in step with file moves and deletes, using the internal or external image

@@ -1,6 +1,6 @@
 package gov.lorrivel;
 
-import stats.message.MessageUtil;
+import util.message.MessageUtil;
 
 import ui.files.category.CategoryActivity;
 

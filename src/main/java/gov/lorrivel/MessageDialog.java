@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
 
-import tk.app.core.util.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Title, message, positive button and close icon; results are reported to DialogCallback before

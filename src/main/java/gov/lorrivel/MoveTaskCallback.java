@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import ui.HostActivity;
 
-import tk.app.base.common.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Routes MoveTask events to the UI in the same way as the copy callback. The only difference is

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
 
-public class NameInputDialog extends BaseDialog2 {
+public class NameInputDialog extends BaseDialog {
 	EditText inputView;
 	TextView titleView;
 	TextView messageView;

@@ -1,5 +1,6 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.Gravity;
 
 /**
@@ -16,6 +17,6 @@ class OpenDrawerRunnable implements Runnable {
     @Override
     public void run() {
         owner.drawerLayout.openDrawer(Gravity.START);
-        EventBusHolder.getInstance().post(new DrawerStateEvent(true));
+        EventBus.getDefault().post(new DrawerStateEvent(true));
     }
 }

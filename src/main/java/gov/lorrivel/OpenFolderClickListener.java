@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.io.File;
 
-import app.base.common.core.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 import media.browse.detail.DetailActivity;
 
 /**
@@ -26,7 +26,7 @@ public class OpenFolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        snackbar.l();
+        snackbar.dismiss();
         File file = new File(path);
         String open_path;
         // A file opens its parent folder; anything that is not an existing file opens as the path

@@ -1,5 +1,6 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.EventBus;
 import app.filebrowser.HomeActivity;
 
 public class OptionDialogListener implements SortOrderListener {
@@ -31,7 +32,7 @@ public class OptionDialogListener implements SortOrderListener {
                 break;
         }
         // Posted after the comparator is set, so subscribers reload with the new order.
-        EventBusHolder.getInstance().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         sortOrderDialog.dismiss();
     }
 
@@ -55,7 +56,7 @@ public class OptionDialogListener implements SortOrderListener {
                 FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TIME_DESC);
                 break;
         }
-        EventBusHolder.getInstance().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         sortOrderDialog.dismiss();
     }
 }

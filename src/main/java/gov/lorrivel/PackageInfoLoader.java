@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-import tk.app.hb.base.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Singleton around PackageManager. Each fetch method runs its call on a new thread, blocks until

@@ -1,6 +1,8 @@
 package gov.lorrivel;
 
-class PageChangeListener implements PageChangeCallback {
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MediaPanel panel;
 
     PageChangeListener(MediaPanel mediapanel) {

@@ -1,6 +1,8 @@
 package gov.lorrivel;
 
-class PageLoadTask extends BackgroundTask<String, Void, Void> {
+import android.os.AsyncTask;
+
+class PageLoadTask extends AsyncTask<String, Void, Void> {
 
     final PageLoader owner;
 

@@ -24,8 +24,8 @@ public class PagingScrollListener extends ScrollListenerBase {
         // 0 is the idle state, so the check runs once each time scrolling settles, not on every
         // frame.
         if (newState == 0) {
-            int lastPositon = linearLayoutManager.w();
-            int totalItem = linearLayoutManager.H();
+            int lastPositon = linearLayoutManager.findLastVisibleItemPosition();
+            int totalItem = linearLayoutManager.getItemCount();
 
             CleanLogger.log("BookPageFactory  ", "\u5224\u65ad\u4f4d\u7f6e  \u76ee\u524d\u4f4d\u7f6e: " + lastPositon + " \u603b\u6570\u76ee:" + totalItem);
             // reached the last item: request the next page

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import app.core.base.util.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Maps a fixed set of permissions to label strings. Only keys of this map count as known anywhere

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import com.mymedia.file.manager.R;
 
-import app.base.core.context.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 import app.notify.action.receiver.NotificationReceiver;
 

@@ -1,13 +1,13 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import gov.lorrivel.jxa;
 
 /**
  * Reloads the current folder on the main thread whenever a RefreshEvent is posted.
  */
-class RefreshEventSubscriber implements EventSubscriber<RefreshEvent> {
+public class RefreshEventSubscriber implements EventSubscriber<RefreshEvent> {
 
     final FileBrowserPresenter presenter;
 
@@ -15,7 +15,7 @@ class RefreshEventSubscriber implements EventSubscriber<RefreshEvent> {
         this.presenter = presenter;
     }
 
-    @jxa(c = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(RefreshEvent event) {
         presenter.startLoader();

@@ -1,8 +1,9 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-class RescanEventListener implements EventSubscriber<RescanEvent>
+public class RescanEventListener implements EventSubscriber<RescanEvent>
 {
 	final CleanScanTask task;
 
@@ -14,7 +15,7 @@ class RescanEventListener implements EventSubscriber<RescanEvent>
 	/**
 	 * Runs on the main thread and only sets the flag that doInBackground checks between passes.
 	 */
-	@EventHandler(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(RescanEvent event)
 	{
 		task.manager.rescanRequested = true;

@@ -1,10 +1,11 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import tk.app.common.util.AppContextProvider;
 
-class ResidueEventSubscriber {
+public class ResidueEventSubscriber {
 
 	final ResidueManager owner;
 

@@ -1,8 +1,9 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.Subscribe;
 import tk.app.common.util.AppContextProvider;
 
-class ResidueRefreshSubscriber {
+public class ResidueRefreshSubscriber {
 
 	final ResidueRefresher owner;
 

@@ -1,8 +1,9 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-class ScanPendingEventListener implements EventSubscriber<ScanPendingEvent>
+public class ScanPendingEventListener implements EventSubscriber<ScanPendingEvent>
 {
 	final CleanScanTask task;
 
@@ -14,7 +15,7 @@ class ScanPendingEventListener implements EventSubscriber<ScanPendingEvent>
 	/**
 	 * Runs on the main thread; the flag is read once, after the scan passes end.
 	 */
-	@EventHandler(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ScanPendingEvent event)
 	{
 		task.manager.scanPending = true;

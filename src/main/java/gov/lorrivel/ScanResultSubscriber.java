@@ -1,6 +1,8 @@
 package gov.lorrivel;
 
-class ScanResultSubscriber implements EventSubscriber<ScanResult> {
+import org.greenrobot.eventbus.Subscribe;
+
+public class ScanResultSubscriber implements EventSubscriber<ScanResult> {
 
 	final ScanScheduler owner;
 

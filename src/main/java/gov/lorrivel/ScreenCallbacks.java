@@ -1,6 +1,6 @@
 package gov.lorrivel;
 
-import common.message.MessageUtil;
+import util.message.MessageUtil;
 
 /**
  * Maps action callbacks onto host; onCancel and onDismiss require the controller to be non-null,

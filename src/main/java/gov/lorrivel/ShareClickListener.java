@@ -6,7 +6,7 @@ import util.message.MessageUtil;
 
 import ui.panel.action.toggle.ToggleControl;
 
-import app.base.context.provider.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 public class ShareClickListener implements View.OnClickListener {
 

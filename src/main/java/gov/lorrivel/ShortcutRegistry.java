@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.LinkedHashSet;
 
-import tk.app.hb.base.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 public class ShortcutRegistry {
     private static ShortcutRegistry instance;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
 
-import platform.core.base.app.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Dialog holding the smart charge switch. The switch is backed by the key_smart_charge_enable
  * preference, which defaults to false.
  */
-public class SmartChargeDialog extends BaseDialog2 {
+public class SmartChargeDialog extends BaseDialog {
     boolean confirmed = false;
     private TextView titleText;
     private ImageView toggleIcon;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mymedia.file.manager.R;
 
-import platform.core.base.app.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Flips the stored key_smart_charge_enable value, treating a missing value as false.
@@ -31,9 +31,9 @@ class SmartChargeToggleListener implements View.OnClickListener {
         PreferenceStore.getInstance(AppContextProvider.getAppContext()).putBoolean("key_smart_charge_enable", enabled);
         view.setSelected(enabled);
         if (enabled) {
-            Toast.makeText(owner.context, R.string.ks, 0).show();
+            Toast.makeText(owner.activity, R.string.ks, 0).show();
         } else {
-            Toast.makeText(owner.context, R.string.kr, 0).show();
+            Toast.makeText(owner.activity, R.string.kr, 0).show();
         }
     }
 }

@@ -17,7 +17,7 @@ public class SnackbarCloseListener implements View.OnClickListener {
     public void onClick(View view) {
         // The activity finishes even when snackbar is null.
         if (snackbar != null) {
-            snackbar.l();
+            snackbar.dismiss();
         }
         activity.finish();
     }

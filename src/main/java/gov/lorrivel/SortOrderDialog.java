@@ -10,7 +10,7 @@ import com.mymedia.file.manager.R;
 /**
  * Lets the user pick one of four sort modes, 0 to 3, each tied to one radio button.
  */
-public class SortOrderDialog extends BaseDialog2 {
+public class SortOrderDialog extends BaseDialog {
 
     public SortOrderDialog(Activity activity, int sortMode, final SortOrderListener listener) {
         super(activity, true);

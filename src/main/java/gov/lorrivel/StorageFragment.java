@@ -1,10 +1,12 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ValueAnimator;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
+import android.support.v4.app.LoaderManager;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -21,28 +23,29 @@ import com.mymedia.file.manager.R;
 import java.io.File;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import widget.SortListener;
-import toolkit.app.base.util.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Storage overview screen. Shows used and free space of the external storage directory and
  * per-category counts and sizes from six loaders. It refreshes every 30 seconds while visible to
  * the user.
  */
-public class StorageFragment extends BaseFragment2 implements View.OnKeyListener {
+public class StorageFragment extends BaseFragment implements View.OnKeyListener {
     static final String[] DOCUMENT_PROJECTION;
     static final String[] IMAGE_PROJECTION;
 
     private TextView pathSizeText;
     private TextView volumeSizeText;
-    private FileListLoaderCallbacks<Cursor> imageLoader;
-    private FileListLoaderCallbacks<Cursor> videoLoader;
-    private FileListLoaderCallbacks<Cursor> otherLoader;
-    private FileListLoaderCallbacks<Cursor> audioLoader;
-    private FileListLoaderCallbacks<List<Long>> listLoader;
-    private FileListLoaderCallbacks<Cursor> documentLoader;
+    private LoaderManager.LoaderCallbacks<Cursor> imageLoader;
+    private LoaderManager.LoaderCallbacks<Cursor> videoLoader;
+    private LoaderManager.LoaderCallbacks<Cursor> otherLoader;
+    private LoaderManager.LoaderCallbacks<Cursor> audioLoader;
+    private LoaderManager.LoaderCallbacks<List<Long>> listLoader;
+    private LoaderManager.LoaderCallbacks<Cursor> documentLoader;
     ManageDialog manageDialog;
 
     /**
@@ -114,27 +117,27 @@ public class StorageFragment extends BaseFragment2 implements View.OnKeyListener
         refreshTask = new RefreshTask(this);
     }
 
-    private FileListLoaderCallbacks<Cursor> createImageLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createImageLoader() {
         return new ImageSizeCallbacks(this);
     }
 
-    private FileListLoaderCallbacks<Cursor> createVideoLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createVideoLoader() {
         return new VideoSizeCallbacks(this);
     }
 
-    private FileListLoaderCallbacks<Cursor> createAudioLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createAudioLoader() {
         return new AudioSizeCallbacks(this);
     }
 
-    private FileListLoaderCallbacks<List<Long>> createListLoader() {
+    private LoaderManager.LoaderCallbacks<List<Long>> createListLoader() {
         return new ListSizeCallbacks(this);
     }
 
-    private FileListLoaderCallbacks<Cursor> createDocumentLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createDocumentLoader() {
         return new DocumentSizeCallbacks(this);
     }
 
-    private FileListLoaderCallbacks<Cursor> createOtherLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createOtherLoader() {
         return new OtherSizeCallbacks(this);
     }
 
@@ -277,7 +280,7 @@ public class StorageFragment extends BaseFragment2 implements View.OnKeyListener
 
         super.onDestroy();
         // Pairs with the register call in onCreate; the other bus is released in onStop.
-        EventBusHolder.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -485,7 +488,7 @@ public class StorageFragment extends BaseFragment2 implements View.OnKeyListener
             multipleVolumes = true;
         }
         // Pairs with unregister in onDestroy.
-        EventBusHolder.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -529,12 +532,12 @@ public class StorageFragment extends BaseFragment2 implements View.OnKeyListener
     /**
      * Shows the event count in the document tile.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProgressEvent progress) {
         documentCountText.setText(String.valueOf(progress.count));
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MediaScanEvent event) {
         boolean scanning = MediaScanEvent.isScanning();
 
@@ -562,11 +565,11 @@ public class StorageFragment extends BaseFragment2 implements View.OnKeyListener
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CleanSizeMetric metric) {
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteEvent deleteEvent) {
         // Only the deleting state changes the status text; other delete events are ignored.
         if (DeleteEvent.DELETE_ING.equals(deleteEvent)){

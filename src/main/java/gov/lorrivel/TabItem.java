@@ -81,7 +81,7 @@ public class TabItem {
 		if (parent == null) {
 			throw new IllegalArgumentException("Tab not attached to a TabLayout");
 		}
-		this.parent.m(this);
+		this.parent.getTabAt(position).select();
 	}
 
 	public boolean isSelected() {

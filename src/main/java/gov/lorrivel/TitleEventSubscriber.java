@@ -1,12 +1,13 @@
 package gov.lorrivel;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Stores each event's title as the presenter's tag on the main thread. A null title is stored as
  * is.
  */
-class TitleEventSubscriber implements EventSubscriber<TitleEvent> {
+public class TitleEventSubscriber implements EventSubscriber<TitleEvent> {
 
     final MainPresenterImpl owner;
 
@@ -14,7 +15,7 @@ class TitleEventSubscriber implements EventSubscriber<TitleEvent> {
         this.owner = mainPresenterImpl;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TitleEvent titleEvent) {
         owner.tag = titleEvent.title;
     }

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import core.app.base.util.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Records the user's answer to the update dialog. update_way 1 (mandatory) skips the postpone

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.Shader;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Drawing state of a vector tree: the root group, viewport size, root alpha, and paths, matrix and
@@ -19,7 +20,7 @@ class VectorTreeState {
      * Maps names to tree elements. The copy constructor fills it while cloning and maps the root
      * name to the new state.
      */
-    final KeyValueMap<String, Object> nameMap = new KeyValueMap<>();
+    final ArrayMap<String, Object> nameMap = new ArrayMap<>();
     final VectorGroup root;
     private final Path basePath;
     private final Path renderPath;

@@ -1,11 +1,12 @@
 package gov.lorrivel;
 
 import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
 
 /**
  * Loader for one category's video items. The repository does all the querying.
  */
-public class VideoLoader extends BaseLoader {
+public class VideoLoader extends AsyncTaskLoader {
     private MediaRepository source;
 
     public VideoLoader(Context context, MediaRepository source) {

@@ -4,11 +4,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 
 import com.mymedia.file.manager.R;
 
 class VideoSizeCallbacks
-        implements FileListLoaderCallbacks<Cursor> {
+        implements LoaderManager.LoaderCallbacks<Cursor> {
     final StorageFragment fragment;
 
     VideoSizeCallbacks(StorageFragment parent) {

@@ -1,5 +1,6 @@
 package gov.lorrivel;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 class ViewOffsetHelper {
@@ -19,8 +20,8 @@ class ViewOffsetHelper {
      * top 110, topOffset 25 moves the view by 15, to 125.
      */
     private void applyOffsets() {
-        ViewOffsetUtil.offsetTopAndBottom(this.view, this.topOffset - (this.view.getTop() - this.savedTop));
-        ViewOffsetUtil.offsetLeftAndRight(this.view, this.leftOffset - (this.view.getLeft() - this.savedLeft));
+        ViewCompat.offsetTopAndBottom(this.view, this.topOffset - (this.view.getTop() - this.savedTop));
+        ViewCompat.offsetLeftAndRight(this.view, this.leftOffset - (this.view.getLeft() - this.savedLeft));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
 
-import app.base.common.core.AppContextProvider;
+import tk.app.common.util.AppContextProvider;
 
 /**
  * Dialog for one archive file offering look, extract or close. Look and extract check the file on

@@ -13,7 +13,7 @@ import android.graphics.Xfermode;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import gov.lorrivel.Styleables;
+import com.mymedia.file.manager.R;
 
 /**
  * FrameLayout that clips its children to a rounded rectangle by compositing them with a mask
@@ -36,7 +36,7 @@ public class RoundMaskLayout extends FrameLayout {
         xferMode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
         radius = 5;
         mode = 0;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.roundMaskLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundMaskLayout);
         // Attribute index 0 is the radius in pixels (default 5) and index 1 is the mode (default
         // 0).
         radius = typedArray.getDimensionPixelSize(0, 5);
@@ -60,6 +60,9 @@ public class RoundMaskLayout extends FrameLayout {
         if (maskBitmap != null && !maskBitmap.isRecycled()) {
             maskBitmap.recycle();
             maskBitmap = null;
+        }
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            return;
         }
         try {
             maskBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);

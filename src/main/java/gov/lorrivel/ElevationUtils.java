@@ -9,6 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
+import android.support.design.R;
+import android.support.design.internal.ThemeEnforcement;
+
 public class ElevationUtils {
     private static final int[] stateListAnimatorAttrs = new int[]{ android.R.attr.stateListAnimator };
 
@@ -17,11 +20,11 @@ public class ElevationUtils {
      * disabled.
      */
     public static void setElevation(View view, float z) {
-        int duration = view.getResources().getInteger(AnimationIntegers.elevationDuration);
+        int duration = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator animator =  new StateListAnimator();
         // States are matched in order, so this narrower set must come before the plain enabled
         // one. The minus sign means stateRaised must be absent.
-        animator.addState(new int[]{ android.R.attr.enabled, ElevationAttrs.stateFlat, -ElevationAttrs.stateRaised }, ObjectAnimator.ofFloat(view, "elevation", 0f).setDuration(duration));
+        animator.addState(new int[]{ android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted }, ObjectAnimator.ofFloat(view, "elevation", 0f).setDuration(duration));
         animator.addState(new int[]{ android.R.attr.enabled }, ObjectAnimator.ofFloat(view, "elevation", z).setDuration(duration));
         // The empty set matches everything else, such as disabled, and snaps to 0 with no
         // animation.
@@ -35,7 +38,7 @@ public class ElevationUtils {
 
     public static void loadStateListAnimator(View view, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         Context context = view.getContext();
-        TypedArray a = AttributeHelper.obtainStyledAttributes(context, attrs, stateListAnimatorAttrs, defStyleAttr, defStyleRes);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, stateListAnimatorAttrs, defStyleAttr, defStyleRes);
         try {
             // Leaves the current animator in place when the attribute is unset. The finally block
             // recycles even if loading throws.

@@ -1,6 +1,8 @@
 package gov.lorrivel;
 
 import android.graphics.Path;
+import android.support.v4.graphics.PathParser;
+import android.support.v4.graphics.PathParser.PathDataNode;
 
 /*
  * Common vector path information.
@@ -19,7 +21,7 @@ abstract class VectorPath extends VectorNode {
     public VectorPath(VectorPath copy) {
         this.pathName = copy.pathName;
         this.changingConfigurations = copy.changingConfigurations;
-        pathData = PathDataUtils.copyNodes(copy.pathData);
+        pathData = PathParser.deepCopyNodes(copy.pathData);
     }
 
     public void toPath(Path path) {
@@ -43,10 +45,10 @@ abstract class VectorPath extends VectorNode {
 
     public void setPathData(PathDataNode[] data) {
         // Reuse the existing nodes when their structure matches, else replace them with a copy
-        if (!PathDataUtils.haveSameStructure(pathData, data)) {
-            pathData = PathDataUtils.copyNodes(data);
+        if (!PathParser.canMorph(pathData, data)) {
+            pathData = PathParser.deepCopyNodes(data);
         } else {
-            PathDataUtils.updateNodes(pathData, data);
+            PathParser.updateNodes(pathData, data);
         }
     }
 

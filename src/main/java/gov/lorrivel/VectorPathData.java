@@ -2,6 +2,8 @@ package gov.lorrivel;
 
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.support.v4.content.res.TypedArrayUtils;
+import android.support.v4.graphics.PathParser;
 import android.util.AttributeSet;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -28,7 +30,7 @@ class VectorPathData extends VectorPath {
 
         String pathDataString = a.getString(1);
         if (pathDataString != null) {
-            pathData = PathDataParser.parse(pathDataString);
+            pathData = PathParser.createNodesFromPathData(pathDataString);
         }
     }
 
@@ -36,12 +38,12 @@ class VectorPathData extends VectorPath {
                         XmlPullParser parser) {
 
         // Without a pathData attribute the element is skipped and every field stays unchanged.
-        if (!AttrUtils.hasAttribute(parser,
+        if (!TypedArrayUtils.hasAttribute(parser,
                 "pathData")) {
             return;
         }
 
-        TypedArray a = AttrUtils.obtainAttributes(r, theme, attrs,
+        TypedArray a = TypedArrayUtils.obtainAttributes(r, theme, attrs,
                 VectorAttrs.CLIP_PATH);
         parseAttributes(a);
         // The array is recycled only after parsing, since the values are read from it.

@@ -26,7 +26,7 @@ public class ExtractTask extends AsyncTask<String, Float, String> {
 		String zipFilePath = params[0];
 		String password = params[1];
 
-		String defaultPath = PathUtils.getParentPath(zipFilePath)
+		String defaultPath = new File(zipFilePath).getParent()
 				+ File.separator
 				+ PathUtils.getBaseName(zipFilePath);
 		File outputFolder = new File(defaultPath);

@@ -1,6 +1,6 @@
 package gov.lorrivel;
 
-import archive.viewer.dialog.DialogActivity;
+import ui.dialog.screen.DialogActivity;
 
 class OpenPasswordCallback implements PasswordCallback {
 

@@ -22,7 +22,7 @@ class PageLoadTask extends AsyncTask<String, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        owner.loading = false;
+        owner.loading = true;
         // A listener is optional, so a null one is skipped.
         if (owner.listener != null) {
             owner.listener.onStart();
@@ -35,6 +35,6 @@ class PageLoadTask extends AsyncTask<String, Void, Void> {
         if (owner.listener != null) {
             owner.listener.onFinish();
         }
-        owner.loading = true;
+        owner.loading = false;
     }
 }

@@ -1,5 +1,6 @@
 package gov.lorrivel;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import com.mymedia.file.manager.R;
 /**
  * Looks up the title view once, when the row is created.
  */
-class PageViewHolder extends ViewHolderBase {
+class PageViewHolder extends RecyclerView.ViewHolder {
 
     TextView titleView;
 

@@ -8,7 +8,7 @@ import app.ui.book.pages.PageListActivity;
 /**
  * Asks for the next page when scrolling stops at the end of the list.
  */
-public class PagingScrollListener extends ScrollListenerBase {
+public class PagingScrollListener extends RecyclerView.OnScrollListener {
 
     final PageListActivity activity;
 

@@ -9,7 +9,7 @@ public class RefreshCallbacks implements ActionHandler {
     }
 
     @Override
-    public void refresh() {
+    public void onChanged() {
         // The update is skipped while the controller is unavailable.
         if (browser.BrowserActivity.getController(host) != null) {
             browser.BrowserActivity.getController(host).update();

@@ -11,8 +11,8 @@ public class ReloadCallbacks implements ActionHandler {
     }
 
     @Override
-    public void refresh() {
-        // refresh is routed to the controller's cancel handling, not a reload.
+    public void onChanged() {
+        // onChanged is routed to the controller's cancel handling, not a reload.
         DialogActivity.getController(host).handleCancel();
     }
 }

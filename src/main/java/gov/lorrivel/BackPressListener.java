@@ -2,7 +2,7 @@ package gov.lorrivel;
 
 import android.view.View;
 
-import ui.category.CategoryActivity;
+import ui.files.category.CategoryActivity;
 
 public class BackPressListener implements View.OnClickListener {
     final CategoryActivity activity;

@@ -3,7 +3,7 @@ package gov.lorrivel;
 import android.content.Intent;
 import android.view.View;
 
-import media.category.ui.CategoryActivity;
+import ui.files.category.CategoryActivity;
 
 /**
  * Logs the click, then opens CategoryActivity with category type 7 in the "param_category_type"

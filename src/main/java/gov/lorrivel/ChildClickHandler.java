@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import gallery.PhotoViewer;
 
-import media.MediaItem;
+import model.MediaItem;
 
 import reader.document.ui.preview.DocPreviewActivity;
 

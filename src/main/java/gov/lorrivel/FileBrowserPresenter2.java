@@ -125,7 +125,8 @@ public class FileBrowserPresenter2 implements FileBrowserController, LoaderManag
         }
         // The category doubles as the loader id. forceLoad starts a fresh load even if a result is
         // already held.
-        loaderManager.initLoader(category, null, this).forceLoad();
+        loader = (AsyncTaskLoader) loaderManager.initLoader(category, null, this);
+        loader.forceLoad();
     }
 
     @Override

@@ -2,7 +2,7 @@ package gov.lorrivel;
 
 import model.FTY;
 
-import ui.category.CategoryActivity;
+import ui.files.category.CategoryActivity;
 
 public class FileCategoryActions implements ActionDialogListener {
    final JunkFileInfo item;

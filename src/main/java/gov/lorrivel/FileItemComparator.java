@@ -3,7 +3,7 @@ package gov.lorrivel;
 import java.util.Comparator;
 import java.util.Locale;
 
-import ui.category.CategoryActivity;
+import ui.files.category.CategoryActivity;
 
 public class FileItemComparator implements Comparator {
    final CategoryActivity activity;

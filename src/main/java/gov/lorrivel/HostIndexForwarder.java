@@ -5,7 +5,7 @@ import ui.files.category.CategoryActivity;
 /**
  * Passes the index it is told about on to the host as its selected count.
  */
-public class HostIndexForwarder implements IndexListener{
+public class HostIndexForwarder implements IndexChangeListener{
     final CategoryActivity host;
 
     public HostIndexForwarder(CategoryActivity host) {

@@ -1,6 +1,6 @@
 package gov.lorrivel;
 
-import media.MediaItem;
+import model.MediaItem;
 
 /**
  * Bus payload naming an image that changed; ImageListFragment hands it to its presenter.

@@ -25,7 +25,7 @@ import tk.app.common.util.AppContextProvider;
 
 import ui.widget.progress.pulse.PulseView;
 
-import ui.bar.action.toggle.ToggleControl;
+import ui.panel.action.toggle.ToggleControl;
 
 import browser.FileBrowser;
 
@@ -45,8 +45,8 @@ public class ImageListFragment extends BaseFragment
     private ImageGroupAdapter adapter;
     private boolean loaded = false;
     ImageListPresenter presenter;
-    // shared by all instances, so the empty view is inflated only once
-    private static Boolean emptyShown = false;
+    // the empty view is inflated only once
+    private Boolean emptyShown = false;
     private PulseView progressView;
     private ExpandableListView expandableList;
 

@@ -3,13 +3,14 @@ package gov.lorrivel;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.PagerAdapter;
 import android.widget.ImageView;
 
 import com.mymedia.file.manager.R;
 
 import java.util.List;
 
-import media.MediaItem;
+import model.MediaItem;
 
 import tk.app.common.util.AppContextProvider;
 

@@ -190,7 +190,7 @@ public class MediaRepository implements MediaSource {
             store = new CategoryMap<>();
             int i = 0;
 
-            cursor.getCount();
+            if (cursor == null) return store;
             while (cursor.moveToNext()) {
                 i++;
                 CacheItem item = createItemFromCursor(cursor);

@@ -21,4 +21,8 @@ public class MenuHelper {
     public boolean isRepeatClick(int viewId) {
         return isDoubleClick(viewId);
     }
+
+    public boolean check(int viewId) {
+        return isDoubleClick(viewId);
+    }
 }

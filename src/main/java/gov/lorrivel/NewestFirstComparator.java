@@ -2,7 +2,7 @@ package gov.lorrivel;
 
 import java.util.Comparator;
 
-import sort.SortListener;
+import widget.SortListener;
 
 public class NewestFirstComparator
         implements Comparator {

@@ -3,7 +3,7 @@ package gov.lorrivel;
 import android.content.Intent;
 import android.view.View;
 
-import files.browse.FileBrowserActivity;
+import browser.FileBrowserActivity;
 
 /**
  * Logs a category click, then opens FileBrowserActivity from the fragment's context.

@@ -6,7 +6,7 @@ import android.view.View;
 import java.io.File;
 
 import tk.app.common.util.AppContextProvider;
-import media.browse.detail.DetailActivity;
+import ui.detail.page.DetailActivity;
 
 /**
  * Snackbar action that opens the folder holding the given path.

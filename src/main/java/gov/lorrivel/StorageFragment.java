@@ -59,7 +59,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         IMAGE_PROJECTION = imageColumns;
 
         String[] videoColumns = new String[1];
-        videoColumns[0] = "_id";
+        videoColumns[0] = "_size";
         VIDEO_PROJECTION = videoColumns;
 
         String[] audioColumns = new String[1];
@@ -138,7 +138,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
     }
 
     private LoaderManager.LoaderCallbacks<Cursor> createOtherLoader() {
-        return new OtherSizeCallbacks(this);
+        return new ArchiveCountCallbacks(this);
     }
 
     /**
@@ -165,7 +165,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
      * Adds the total size of every volume StorageManager lists; with no volumes the text shows 0.
      */
     private void updateVolumeSizes() {
-        int size = 0;
+        long size = 0;
 
         for (StorageVolume volume : StorageManager.getInstance().getVolumes()) {
             size += volume.getTotalSize();
@@ -279,7 +279,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         }
 
         super.onDestroy();
-        // Pairs with the register call in onCreate; the other bus is released in onStop.
+        // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
     }
 
@@ -461,13 +461,6 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
 
         scanStatusText.setOnClickListener(new OpenSettingsListener(this));
 
-        // Registered here and unregistered in onStop. A failure is only logged, so the view is
-        // still returned.
-        try {
-            AppContextProvider.getBus().register(this);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         return view;
     }
 
@@ -495,11 +488,6 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
     public void onStop() {
         super.onStop();
 
-        try {
-            AppContextProvider.getBus().unregister(this);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         if (manageDialog != null) {
             (manageDialog).dismiss();
             manageDialog = null;
@@ -582,16 +570,13 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        boolean result = true;
+        boolean result = false;
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
             if (manageDialog != null) {
                 (manageDialog).dismiss();
                 manageDialog = null;
+                result = true;
             }
-        } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
-            // the back key release is consumed as well
-        } else {
-            result = false;
         }
         return result;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
 
-import ui.category.CategoryActivity;
+import ui.files.category.CategoryActivity;
 
 public class ViewHolder {
   public TextView titleView;

@@ -3,5 +3,5 @@ package gov.lorrivel;
 /**
  * Empty interface with no methods. It only marks a type.
  */
-public interface Marker {
+public interface DialogListener {
 }

@@ -1,0 +1,5 @@
+package gov.lorrivel;
+
+public enum DeleteEvent {
+    DELETE_ING, DELETE_DONE
+}

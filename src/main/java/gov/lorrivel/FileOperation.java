@@ -1,0 +1,5 @@
+package gov.lorrivel;
+
+public enum FileOperation {
+    COPY, CUT, RENAME, DELETE
+}

@@ -1,0 +1,143 @@
+package gov.lorrivel;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mymedia.file.manager.R;
+
+import java.util.List;
+
+import gallery.PhotoViewer;
+import model.MediaItem;
+
+/**
+ * The viewer's pages and controls: a pager of zoomable pictures, a top bar with the name and a
+ * close button, and a footer to open the picture elsewhere or delete it. A tap on a picture shows
+ * or hides both bars.
+ */
+public class MediaPanel extends Fragment implements PreviewView {
+
+    /** What the controls ask for. */
+    interface Player {
+        void onPageSelected(int index);
+
+        void onPlay();
+
+        void onDelete();
+    }
+
+    Player player;
+    View detailsView;
+    View footerView;
+    ConfirmDialog confirmDialog;
+    private final PreviewPresenter presenter = new PreviewPresenter(this, new DeleteHandler());
+    private ViewPager pager;
+    private ImagePagerAdapter adapter;
+    private List<MediaItem> items;
+    private TextView titleView;
+    private View emptyView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.media_viewer, container, false);
+        pager = view.findViewById(R.id.media_pager);
+        pager.addOnPageChangeListener(new PageChangeListener(this));
+        detailsView = view.findViewById(R.id.media_details);
+        footerView = view.findViewById(R.id.media_footer);
+        titleView = view.findViewById(R.id.media_title);
+        emptyView = view.findViewById(R.id.media_empty);
+        view.findViewById(R.id.media_close).setOnClickListener(new ConfirmClickListener(this));
+        view.findViewById(R.id.media_play).setOnClickListener(new PlayClickListener(this));
+        view.findViewById(R.id.media_delete).setOnClickListener(new DeleteClickListener(this));
+        player = new Player() {
+            @Override
+            public void onPageSelected(int index) {
+                presenter.setIndex(index);
+                showTitle();
+            }
+
+            @Override
+            public void onPlay() {
+                Intent intent = FileUtils.getOpenIntent(items.get(pager.getCurrentItem()).path);
+                if (intent != null) {
+                    startActivity(intent);
+                }
+            }
+
+            @Override
+            public void onDelete() {
+                presenter.removeCurrent();
+            }
+        };
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        List<Parcelable> list = getActivity().getIntent().getParcelableArrayListExtra(PhotoViewer.EXTRA_ITEMS);
+        presenter.setData(list, getActivity().getIntent().getIntExtra(PhotoViewer.EXTRA_INDEX, 0));
+    }
+
+    /** Closes the viewer. */
+    void confirm() {
+        getActivity().finish();
+    }
+
+    private void showTitle() {
+        if (items != null && pager.getCurrentItem() < items.size()) {
+            titleView.setText(items.get(pager.getCurrentItem()).title);
+        }
+    }
+
+    @Override
+    public void setPosition(int position) {
+        pager.setCurrentItem(position, false);
+        showTitle();
+    }
+
+    @Override
+    public void showEmpty() {
+        adapter.notifyDataSetChanged();
+        pager.setVisibility(View.GONE);
+        footerView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showItems(List<MediaItem> list) {
+        items = list;
+        if (adapter == null) {
+            adapter = new ImagePagerAdapter(list);
+            adapter.setClickListener(new ToggleVisibilityListener(this));
+            pager.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+        presenter.setIndex(pager.getCurrentItem());
+        showTitle();
+    }
+
+    @Override
+    public void showBitmap(Bitmap bitmap) {
+        adapter.getImageView().setImageBitmap(bitmap);
+    }
+
+    @Override
+    public Bitmap getBitmap() {
+        ImageView view = adapter.getImageView();
+        Drawable drawable = view == null ? null : view.getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+    }
+}

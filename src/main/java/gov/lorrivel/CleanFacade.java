@@ -47,7 +47,7 @@ public class CleanFacade
 
 	public void setLastScanTime(long scanTime)
 	{
-		lastScanTime = scanTime;
+		cleanManager.lastScanTime = scanTime;
 	}
 
 	public void addAdItem(CleanAdBean adItem)
@@ -70,22 +70,22 @@ public class CleanFacade
 		cleanManager.addResidueStats(residueItem);
 	}
 
-	public void addProcessItem(ProcessItem processItem)
+	public void addProcessItem(RunningAppModel processItem)
 	{
 		cleanManager.addProcessItem(processItem);
 	}
 
-	public void addSystemCacheItem(SystemCacheItem systemCacheItem)
+	public void addSystemCacheItem(SystemCache systemCacheItem)
 	{
 		cleanManager.addSystemCacheItem(systemCacheItem);
 	}
 
-	public void addWhitelistItem(WhitelistItem whitelistItem)
+	public void addWhitelistItem(AppInfoBase whitelistItem)
 	{
 		cleanManager.addWhitelistItem(whitelistItem);
 	}
 
-	public void addTrashItem(TrashItem trashItem)
+	public void addTrashItem(FileItem trashItem)
 	{
 		cleanManager.addTrashItem(trashItem);
 	}
@@ -100,7 +100,7 @@ public class CleanFacade
 		cleanManager.cancelScan();
 	}
 
-	public List<MemoryItem2> getProcessList()
+	public List<MemoryItem> getProcessList()
 	{
 		return cleanManager.getProcessList();
 	}
@@ -150,7 +150,7 @@ public class CleanFacade
 		cleanManager.resetItems(resetItems);
 	}
 
-	public List<MemoryItem2> getMemoryList()
+	public List<MemoryItem> getMemoryList()
 	{
 		return cleanManager.getMemoryList();
 	}
@@ -178,7 +178,7 @@ public class CleanFacade
 		lastCleanTime = cleanTime;
 	}
 
-	public List<MemoryItem2> getPendingList()
+	public List<MemoryItem> getPendingList()
 	{
 		return cleanManager.getPendingList();
 	}
@@ -193,7 +193,7 @@ public class CleanFacade
 		cleanManager.restoreItems(restoredItems);
 	}
 
-	public List<MemoryItem2> getWhitelist()
+	public List<MemoryItem> getWhitelist()
 	{
 		return cleanManager.getWhitelist();
 	}

@@ -3,9 +3,9 @@ package gov.lorrivel;
 class CleanItemTypeSwitchMap
 {
 	/**
-	 * Maps CleanItemType ordinals to switch case numbers; unlisted types stay 0.
+	 * Maps CacheCategory ordinals to switch case numbers; unlisted types stay 0.
 	 */
-	static final int[] SWITCH_MAP = new int[CleanItemType.values().length];
+	static final int[] SWITCH_MAP = new int[CacheCategory.values().length];
 
 	static
 	{
@@ -13,28 +13,28 @@ class CleanItemTypeSwitchMap
 		// class initialisation.
 		try
 		{
-			SWITCH_MAP[CleanItemType.APP_CACHE.ordinal()] = 1;
+			SWITCH_MAP[CacheCategory.APP_CACHE.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			SWITCH_MAP[CleanItemType.RESIDUE.ordinal()] = 2;
+			SWITCH_MAP[CacheCategory.RESIDUE.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			SWITCH_MAP[CleanItemType.MEMORY.ordinal()] = 3;
+			SWITCH_MAP[CacheCategory.MEMORY.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			SWITCH_MAP[CleanItemType.AD.ordinal()] = 4;
+			SWITCH_MAP[CacheCategory.AD.ordinal()] = 4;
 		}
 		catch (NoSuchFieldError e)
 		{

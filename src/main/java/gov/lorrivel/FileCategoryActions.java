@@ -1,6 +1,6 @@
 package gov.lorrivel;
 
-import model.FTY;
+import filetype.FileType;
 
 import ui.category.CategoryActivity;
 
@@ -18,18 +18,18 @@ public class FileCategoryActions implements ActionDialogListener {
     * DOCUMENT, delete IMAGE, share VIDEO, and move MUSIC.
     */
    public void onRename() {
-      CategoryLauncher.launch(this.activity, FTY.DOCUMENT, this.item.packageName);
+      CategoryLauncher.launch(this.activity, FileType.DOCUMENT, this.item.packageName);
    }
 
    public void onDelete() {
-      CategoryLauncher.launch(this.activity, FTY.IMAGE, this.item.packageName);
+      CategoryLauncher.launch(this.activity, FileType.IMAGE, this.item.packageName);
    }
 
    public void onShare() {
-      CategoryLauncher.launch(this.activity, FTY.VIDEO, this.item.packageName);
+      CategoryLauncher.launch(this.activity, FileType.VIDEO, this.item.packageName);
    }
 
    public void onMove() {
-      CategoryLauncher.launch(this.activity, FTY.MUSIC, this.item.packageName);
+      CategoryLauncher.launch(this.activity, FileType.MUSIC, this.item.packageName);
    }
 }

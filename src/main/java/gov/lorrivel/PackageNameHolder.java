@@ -11,4 +11,9 @@ public class PackageNameHolder
 	{
 		this.packageName = packageName;
 	}
+
+	public String getPackageName()
+	{
+		return packageName;
+	}
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 
-import types.FileType;
+import filetype.FileType;
 
 /**
  * Leftover-file group that can span several paths and packages. pathText is a display string

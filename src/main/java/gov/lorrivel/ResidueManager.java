@@ -121,9 +121,9 @@ public class ResidueManager {
 		if (children != null) {
 			HashSet<String> ignoredAll = mergeIgnored(ignored);
 			for (File f : children) {
-				boolean isIgnored = false;
 				boolean isExplicitAccessible;
 				for (Map.Entry<String, HashSet<ResidueItem>> item : residuesByName.entrySet()) {
+					boolean isIgnored = false;
 					String itemRelativeName = item.getKey();
 					isExplicitAccessible = false;
 					if (!itemRelativeName.toLowerCase().startsWith(f.getName().toLowerCase())) {

@@ -10,7 +10,7 @@ import java.util.HashSet;
 /**
  * Child entry from the APP source. Whether it counts as safe depends only on warnLevel.
  */
-public class SubAppCache extends SubItem {
+public class SubAppCache extends SubItem implements Cloneable {
     private String path;
     private String desc;
     private String title;

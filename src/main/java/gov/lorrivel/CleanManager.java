@@ -1,0 +1,819 @@
+package gov.lorrivel;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Debug;
+import android.preference.PreferenceManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import tk.app.common.util.AppContextProvider;
+
+/**
+ * The junk scan and clean engine. A scan (CleanScanTask) sums the app caches and the running
+ * memory, and walks every storage root for residue of removed apps, ad folders and files over
+ * 10 MB; a clean runs one CleanTask per selected item.
+ */
+public class CleanManager implements CleanTaskListener {
+
+	/**
+	 * Told which item the scan is walking.
+	 */
+	public interface ScanListener {
+		void onScanPath(String path);
+	}
+
+	final Context context;
+	final PreferenceStore prefs;
+	final EventBus bus;
+	final CleanDataProvider resultCallback;
+	final SizeStats sizeStats = new SizeStats();
+	final AppCacheScanner appCache = new AppCacheScanner();
+	final ScanRunner scanRunner = new ScanRunner();
+	final MemoryStats memoryStats = new MemoryStats();
+	final List<BigFolder> largeFiles = new CopyOnWriteArrayList<BigFolder>();
+
+	long lastScanTime;
+	long memorySize;
+	volatile boolean rescanRequested;
+	volatile boolean scanPending;
+	volatile boolean stopRequested;
+	volatile boolean cancelRequested;
+	volatile boolean scanning;
+	volatile int scannedFiles;
+	public volatile ScanListener listener;
+
+	private final List<ResidueItem> residueList = new CopyOnWriteArrayList<ResidueItem>();
+	private final List<CleanAdBean> adList = new CopyOnWriteArrayList<CleanAdBean>();
+	private final List<AppCache> systemCacheList = new CopyOnWriteArrayList<AppCache>();
+	private final List<CacheItem2> appCacheList = new CopyOnWriteArrayList<CacheItem2>();
+	private final List<FileItem> trashList = new CopyOnWriteArrayList<FileItem>();
+	private final List<MemoryItem> processList = new CopyOnWriteArrayList<MemoryItem>();
+	private final List<MemoryItem> memoryList = new CopyOnWriteArrayList<MemoryItem>();
+	private final List<MemoryItem> whitelist = new CopyOnWriteArrayList<MemoryItem>();
+	private final Set<String> whitelistPackages = Collections.synchronizedSet(new HashSet<String>());
+	private final List<CleanTask> cleanTasks = new CopyOnWriteArrayList<CleanTask>();
+	private volatile int finishedTasks;
+	private volatile boolean cleanFinished;
+	private final ResidueRefresher adRules;
+
+	CleanManager(Context context, CleanDataProvider resultCallback) {
+		this.context = context;
+		this.resultCallback = resultCallback;
+		prefs = PreferenceStore.getInstance(context);
+		bus = AppContextProvider.getEventBus();
+		FileBlacklist.init(context);
+		adRules = new ResidueRefresher(context);
+		ScanScheduler.getInstance().startPeriodicScan();
+	}
+
+	/**
+	 * Counts a file the scan has looked at.
+	 */
+	static void onFileScanned(CleanManager manager, File f) {
+		manager.scannedFiles++;
+	}
+
+	/**
+	 * Hands each child of dir to the visitor one level deeper; hidden children are skipped when
+	 * asked, and the walk ends as soon as a stop or cancel is asked for.
+	 */
+	static void scanDirectory(CleanManager manager, String rootPath, int depth, File dir, boolean ignoreHidden, FileVisitor visitor, Object data) {
+		File[] children = dir.listFiles();
+		if (children == null) {
+			return;
+		}
+		for (File child : children) {
+			if (manager.stopRequested || manager.cancelRequested) {
+				return;
+			}
+			if (ignoreHidden && child.isHidden()) {
+				continue;
+			}
+			visitor.visit(rootPath, depth + 1, child, ignoreHidden, data);
+		}
+	}
+
+	static List<File> cacheDirs(Context context, String packageName) {
+		List<File> dirs = new ArrayList<File>();
+		for (String root : StorageUtils.getStoragePaths(context)) {
+			dirs.add(new File(root, "Android/data/" + packageName + "/cache"));
+		}
+		return dirs;
+	}
+
+	private HashSet<String> installedPackages() {
+		HashSet<String> names = new HashSet<String>();
+		for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+			names.add(info.packageName);
+		}
+		return names;
+	}
+
+	private String labelOf(String packageName) {
+		PackageManager pm = context.getPackageManager();
+		try {
+			return String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)));
+		} catch (PackageManager.NameNotFoundException e) {
+			return packageName;
+		}
+	}
+
+	/**
+	 * Starts a scan unless one is running; the storage page and the result screen follow it on
+	 * the bus.
+	 */
+	public void startScan() {
+		if (scanning) {
+			return;
+		}
+		scanning = true;
+		stopRequested = false;
+		cancelRequested = false;
+		cleanFinished = false;
+		new CleanScanTask(this).execute();
+	}
+
+	void resetScanData() {
+		largeFiles.clear();
+		residueList.clear();
+		adList.clear();
+		processList.clear();
+		memoryList.clear();
+		whitelist.clear();
+		scannedFiles = 0;
+	}
+
+	/**
+	 * One pass over the running memory and every storage root: residue of apps that are not
+	 * installed (the ignore list and the installed apps skipped), the ad folders of the rules, and
+	 * the large files.
+	 */
+	void scanStorage() {
+		memoryStats.scan(new MemoryScanCallback(this));
+
+		ResidueManager residues = ResidueManager.getInstance(context);
+		if (!CleanCategory.RESIDUE.isEnabled()) {
+			residues.reload();
+			CleanCategory.RESIDUE.setEnabled(true);
+		}
+		if (!CleanCategory.AD.isEnabled()) {
+			new ResidueRefreshTask(adRules).run();
+		}
+		HashSet<String> installed = installedPackages();
+		FileTypeScanVisitor residueVisitor = new FileTypeScanVisitor(this);
+		AdFileScanVisitor adVisitor = new AdFileScanVisitor(this);
+		LargeFileScanVisitor largeFileVisitor = new LargeFileScanVisitor(this);
+
+		for (String root : StorageUtils.getStoragePaths(context)) {
+			for (ResidueItem item : residues.scanFiles(new File(root), installed)) {
+				for (String path : item.getPathSet()) {
+					residueVisitor.visit(root, 0, new File(path), true, item);
+				}
+				item.setSelected(true);
+				sizeStats.addTypeSize(CleanSizeType.ResidueFileSize, item.getSize());
+				residueList.add(item);
+			}
+			for (CleanAdBean rule : adRules.items) {
+				File dir = new File(root, rule.getPath());
+				if (dir.isDirectory()) {
+					CleanAdBean bean = rule.copy();
+					bean.setPath(dir.getPath());
+					bean.setSelected(true);
+					adVisitor.visit(root, 0, dir, true, bean);
+					adList.add(bean);
+				}
+			}
+			largeFileVisitor.visit(root, 0, new File(root), true, null);
+		}
+	}
+
+	/**
+	 * Tells the storage page how far the scan has come.
+	 */
+	void updateScanState() {
+		if (scanning && !stopRequested && !cancelRequested) {
+			bus.post(new MediaScanEvent());
+		}
+	}
+
+	void onScanStopped() {
+		endScan();
+	}
+
+	void onScanCancelled() {
+		endScan();
+	}
+
+	private void endScan() {
+		scanning = false;
+		MediaScanEvent.setScanning(false);
+		bus.post(new ScanDoneEvent());
+	}
+
+	public List<AppCache> getCleanItems() {
+		return systemCacheList;
+	}
+
+	public void addAdItem(CleanAdBean adItem) {
+		adList.add(adItem);
+	}
+
+	public void addCacheItem(CacheItem cacheItem) {
+		FileItem item = new FileItem(CacheCategory.APP_CACHE);
+		item.setPath(cacheItem.path);
+		item.setFileName(cacheItem.title);
+		item.setSize(cacheItem.size);
+		item.setSelected(cacheItem.checked);
+		appCacheList.add(item);
+	}
+
+	/**
+	 * The option (a cache folder with an age limit) becomes the item's one child, so a clean
+	 * takes only the files older than the limit.
+	 */
+	public void addCacheItemWithOption(CacheItem cacheItem, SubAppCache option) {
+		addCacheItem(cacheItem);
+		((GroupItem) appCacheList.get(appCacheList.size() - 1)).addChild(option);
+	}
+
+	public void addResidueStats(ResidueItem residueItem) {
+		residueList.add(residueItem);
+		sizeStats.addMetricSize(CleanSizeMetric.ResidueFileSize, residueItem.getSize());
+	}
+
+	public void addProcessItem(RunningAppModel processItem) {
+		MemoryItem item = new MemoryItem(processItem);
+		item.setSelected(!processItem.ignored);
+		processList.add(item);
+		(processItem.ignored ? whitelist : memoryList).add(item);
+	}
+
+	public void addSystemCacheItem(SystemCache systemCacheItem) {
+		systemCacheList.add(systemCacheItem);
+	}
+
+	/**
+	 * The app is left alone by the memory clean from now on.
+	 */
+	public void addWhitelistItem(AppInfoBase whitelistItem) {
+		whitelistPackages.add(whitelistItem.packageName);
+		for (MemoryItem item : memoryList) {
+			if (whitelistItem.packageName.equals(item.getInfo().packageName)) {
+				item.getInfo().ignored = true;
+				item.setSelected(false);
+				memoryList.remove(item);
+				whitelist.add(item);
+			}
+		}
+	}
+
+	public void addTrashItem(FileItem trashItem) {
+		trashList.add(trashItem);
+	}
+
+	/**
+	 * Exactly these items are selected for cleaning.
+	 */
+	public void setSelectedItems(List<GroupItem> selectedItems) {
+		for (GroupItem item : getResultItems()) {
+			item.setSelected(selectedItems.contains(item));
+		}
+		refreshStatus();
+	}
+
+	public void deselectItems(List<GroupItem> deselectedItems) {
+		for (GroupItem item : deselectedItems) {
+			item.setSelected(false);
+		}
+		refreshStatus();
+	}
+
+	public void markItems(List<GroupItem> markedItems) {
+		for (GroupItem item : markedItems) {
+			item.setFlagged(true);
+		}
+	}
+
+	public void resetItems(List<GroupItem> resetItems) {
+		for (GroupItem item : resetItems) {
+			item.setFlagged(false);
+		}
+	}
+
+	/**
+	 * Residue: its packages go on the ignore list that later scans skip. A running app goes on
+	 * the memory whitelist. Either way the item leaves the results.
+	 */
+	public void ignoreItems(List<GroupItem> ignoredItems) {
+		for (GroupItem item : ignoredItems) {
+			if (item instanceof ResidueItem) {
+				for (String pkg : residuePackages((ResidueItem) item)) {
+					setIgnored(pkg, true);
+					bus.post(new IgnoreAddedEvent(pkg));
+				}
+			} else if (item instanceof MemoryItem) {
+				addWhitelistItem(((MemoryItem) item).getInfo());
+			}
+			remove(item);
+		}
+		refreshStatus();
+	}
+
+	/**
+	 * Takes the items' packages off the ignore list and the whitelist; they come back with the
+	 * next scan.
+	 */
+	public void restoreItems(List<GroupItem> restoredItems) {
+		for (GroupItem item : restoredItems) {
+			if (item instanceof ResidueItem) {
+				for (String pkg : residuePackages((ResidueItem) item)) {
+					setIgnored(pkg, false);
+					bus.post(new IgnoreRemovedEvent(pkg));
+				}
+			} else if (item instanceof MemoryItem) {
+				whitelistPackages.remove(((MemoryItem) item).getInfo().packageName);
+				((MemoryItem) item).getInfo().ignored = false;
+			}
+		}
+	}
+
+	private Set<String> residuePackages(ResidueItem item) {
+		Set<String> names = new HashSet<String>(item.getPkgNames());
+		if (item.getPackageName() != null) {
+			names.add(item.getPackageName());
+		}
+		return names;
+	}
+
+	private void setIgnored(String pkg, boolean ignored) {
+		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+		HashSet<String> names = new HashSet<String>(ToastUtil.getIgnoredPaths(context));
+		if (ignored) {
+			names.add(pkg);
+		} else {
+			names.remove(pkg);
+		}
+		sp.edit().putStringSet(ToastUtil.KEY_IGNORED_PACKAGES, names).apply();
+	}
+
+	public void cancelScan() {
+		if (scanning) {
+			cancelRequested = true;
+			new ScanStopRunnable(this).run();
+		}
+	}
+
+	/**
+	 * Stops a running scan or clean and drops every result.
+	 */
+	public void clearCache() {
+		if (scanning) {
+			stopRequested = true;
+			new ScanStopRunnable(this).run();
+		}
+		for (CleanTask task : cleanTasks) {
+			task.stop();
+		}
+		resetScanData();
+		systemCacheList.clear();
+		appCacheList.clear();
+		trashList.clear();
+		CleanSizeType.resetAll();
+		CleanSizeMetric.resetAll();
+	}
+
+	/**
+	 * Recounts the size types from what is selected now.
+	 */
+	public void refreshStatus() {
+		CleanSizeType.resetAll();
+		for (GroupItem item : getResultItems()) {
+			item.updateSelection();
+			if (!item.isNoneSelected()) {
+				CleanSizeType.valueOf(CleanSizeMetric.forCategory(item.getCategory()).name()).add(item.getSize());
+			}
+		}
+	}
+
+	/**
+	 * The share of this clean's tasks that have finished, 0 to 1.
+	 */
+	public boolean isScanning() {
+		return scanning;
+	}
+
+	public int getScannedCount() {
+		return scannedFiles;
+	}
+
+	public float getProgress() {
+		return cleanTasks.isEmpty() ? 0 : (float) finishedTasks / cleanTasks.size();
+	}
+
+	public boolean isCleanFinished() {
+		return cleanFinished;
+	}
+
+	public List<CacheItem2> getCacheList() {
+		List<CacheItem2> list = new ArrayList<CacheItem2>(systemCacheList);
+		list.addAll(appCacheList);
+		list.addAll(trashList);
+		return list;
+	}
+
+	public List<CacheItem2> getSystemCacheList() {
+		return new ArrayList<CacheItem2>(systemCacheList);
+	}
+
+	public List<CacheItem2> getAppCacheList() {
+		return appCacheList;
+	}
+
+	public List<CleanAdBean> getAdList() {
+		return adList;
+	}
+
+	public List<ResidueItem> getResidueList() {
+		return residueList;
+	}
+
+	public List<MemoryItem> getProcessList() {
+		return processList;
+	}
+
+	public List<MemoryItem> getMemoryList() {
+		return memoryList;
+	}
+
+	/**
+	 * The running apps the next memory clean will stop.
+	 */
+	public List<MemoryItem> getPendingList() {
+		List<MemoryItem> list = new ArrayList<MemoryItem>();
+		for (MemoryItem item : memoryList) {
+			if (!item.isNoneSelected()) {
+				list.add(item);
+			}
+		}
+		return list;
+	}
+
+	public List<MemoryItem> getWhitelist() {
+		return whitelist;
+	}
+
+	/**
+	 * Every finding of the last scan, category by category.
+	 */
+	public List<GroupItem> getResultItems() {
+		List<GroupItem> items = new ArrayList<GroupItem>();
+		items.addAll(systemCacheList);
+		for (CacheItem2 item : appCacheList) {
+			items.add((GroupItem) item);
+		}
+		items.addAll(trashList);
+		items.addAll(residueList);
+		items.addAll(adList);
+		items.addAll(memoryList);
+		items.addAll(largeFiles);
+		return items;
+	}
+
+	private void remove(GroupItem item) {
+		systemCacheList.remove(item);
+		appCacheList.remove(item);
+		trashList.remove(item);
+		residueList.remove(item);
+		adList.remove(item);
+		memoryList.remove(item);
+		largeFiles.remove(item);
+	}
+
+	/**
+	 * Cleans every selected item, one CleanTask each, on the background thread; the storage page
+	 * shows the clean running, and CleanCompleteEvent is posted once all tasks have finished.
+	 */
+	public void startClean() {
+		cleanTasks.clear();
+		finishedTasks = 0;
+		cleanFinished = false;
+		for (GroupItem item : getResultItems()) {
+			if (!item.isNoneSelected()) {
+				cleanTasks.add(new ItemCleanTask(item));
+			}
+		}
+		bus.post(DeleteEvent.DELETE_ING);
+		if (cleanTasks.isEmpty()) {
+			finishClean();
+			return;
+		}
+		AppContextProvider.execute(new Runnable() {
+			@Override
+			public void run() {
+				for (CleanTask task : cleanTasks) {
+					task.start();
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onTaskStarted(CleanTask task) {
+		CleanLogger.debug("CleanManager_Clean", "clean " + ((ItemCleanTask) task).item.getTitle());
+	}
+
+	@Override
+	public void onTaskFinished(CleanTask task) {
+		finishedTasks++;
+		if (finishedTasks == cleanTasks.size()) {
+			finishClean();
+		}
+	}
+
+	private void finishClean() {
+		for (BigFolder file : largeFiles) {
+			if (!new File(file.getPath()).exists()) {
+				largeFiles.remove(file);
+			}
+		}
+		refreshStatus();
+		cleanFinished = true;
+		bus.post(new CleanCompleteEvent());
+	}
+
+	private void deleted(String path) {
+		PermissionUtils.deleteFile(path);
+		ScanResult result = new ScanResult();
+		result.path = path;
+		bus.post(result);
+	}
+
+	/**
+	 * Deletes one item: a running app is stopped (unless blacklisted), a group with children
+	 * cleans its checked children (an app's cache folders, or a cache folder's files older than
+	 * its limit), any other item deletes its paths.
+	 */
+	class ItemCleanTask extends AbstractCleanTask {
+		final GroupItem item;
+
+		ItemCleanTask(GroupItem item) {
+			this.item = item;
+		}
+
+		@Override
+		public void start() {
+			running = true;
+			onTaskStarted(this);
+			long size = item.getSize();
+			if (item instanceof MemoryItem) {
+				String pkg = ((MemoryItem) item).getInfo().packageName;
+				if (!FileBlacklist.isBlacklisted(pkg)) {
+					((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(pkg);
+				}
+			} else if (item.getChildren().isEmpty()) {
+				for (String path : item.getPathSet()) {
+					if (!cancelled) {
+						deleted(path);
+					}
+				}
+			} else {
+				for (SubItem child : new ArrayList<SubItem>(item.getChildren())) {
+					if (!cancelled && child.isChecked()) {
+						cleanChild(child);
+						item.removeChild(child);
+						item.setSize(item.getSize() - child.getSize());
+					}
+				}
+			}
+			if (!cancelled && item.getChildren().isEmpty()) {
+				remove(item);
+				CleanSizeMetric.forCategory(item.getCategory()).add(-size);
+			} else {
+				CleanSizeMetric.forCategory(item.getCategory()).add(item.getSize() - size);
+			}
+			running = false;
+			onTaskFinished(this);
+		}
+
+		private void cleanChild(SubItem child) {
+			if (child.isSystem()) {
+				for (File dir : cacheDirs(context, child.getPath())) {
+					File[] files = dir.listFiles();
+					for (int i = 0; files != null && i < files.length; i++) {
+						deleted(files[i].getPath());
+					}
+				}
+			} else {
+				SubAppCache option = (SubAppCache) child;
+				File[] files = new File(option.getNormalizedPath()).listFiles();
+				for (int i = 0; files != null && i < files.length; i++) {
+					if (option.isExpired(files[i])) {
+						deleted(files[i].getPath());
+					}
+				}
+			}
+		}
+
+		@Override
+		public void stop() {
+			cancelled = true;
+		}
+	}
+
+	/**
+	 * Holds the scan's totals in the size enums and tells the storage page about them.
+	 */
+	class SizeStats {
+		volatile boolean completed;
+
+		void addTypeSize(CleanSizeType type, long size) {
+			type.add(size);
+		}
+
+		void addMetricSize(CleanSizeMetric metric, long size) {
+			metric.add(size);
+		}
+
+		void complete() {
+			completed = true;
+			MediaScanEvent.setScanning(false);
+		}
+
+		void publish() {
+			bus.post(new MediaScanEvent());
+			for (CleanSizeMetric metric : CleanSizeMetric.values()) {
+				bus.post(metric);
+			}
+		}
+	}
+
+	/**
+	 * Sets up a scan before its passes and tidies the results after them.
+	 */
+	class ScanRunner {
+		void start() {
+			// One pass always runs; a RescanEvent during a pass asks for another.
+			rescanRequested = true;
+			sizeStats.completed = false;
+			MediaScanEvent.setScanning(true);
+			appCache.load();
+		}
+
+		/**
+		 * A large file inside a residue or ad folder is met by two walks: it is kept once,
+		 * largest first.
+		 */
+		void finish() {
+			HashSet<String> paths = new HashSet<String>();
+			List<BigFolder> unique = new ArrayList<BigFolder>();
+			long total = 0;
+			for (BigFolder file : largeFiles) {
+				if (paths.add(file.getPath())) {
+					unique.add(file);
+					total += file.getSize();
+				}
+			}
+			Collections.sort(unique, new Comparator<BigFolder>() {
+				@Override
+				public int compare(BigFolder a, BigFolder b) {
+					return Long.compare(b.getSize(), a.getSize());
+				}
+			});
+			largeFiles.clear();
+			largeFiles.addAll(unique);
+			sizeStats.addMetricSize(CleanSizeMetric.BigFileSize, total);
+		}
+	}
+
+	/**
+	 * The system cache: each installed app's cache folders on every storage root, listed as one
+	 * group with a checked child per app.
+	 */
+	class AppCacheScanner {
+		private volatile boolean loaded;
+		private volatile boolean stopped;
+		private long cacheSize;
+
+		boolean isLoaded() {
+			return loaded;
+		}
+
+		long getCacheSize() {
+			return cacheSize;
+		}
+
+		void stopScan() {
+			stopped = true;
+		}
+
+		void load() {
+			loaded = false;
+			stopped = false;
+			List<CleanItem> items = new ArrayList<CleanItem>();
+			long total = 0;
+			for (String pkg : installedPackages()) {
+				if (stopped) {
+					return;
+				}
+				long size = 0;
+				for (File dir : cacheDirs(context, pkg)) {
+					size += FileUtils.getSize(dir);
+				}
+				if (size > 0) {
+					items.add(new CleanItem(pkg, labelOf(pkg), size));
+					total += size;
+				}
+			}
+			systemCacheList.clear();
+			if (!items.isEmpty()) {
+				SystemCache group = new SystemCache();
+				group.setTitle(context.getString(CacheCategory.APP_CACHE.getTitleRes()));
+				group.setChildren(SysSubItem.wrapItems(items));
+				group.setSize(total);
+				group.updateSelection();
+				systemCacheList.add(group);
+			}
+			cacheSize = total;
+			loaded = true;
+			CleanCategory.APP_CACHE.setEnabled(true);
+		}
+	}
+
+	/**
+	 * The running apps other than this one, each a MemoryItem; blacklisted, system and
+	 * whitelisted apps are listed but not selected.
+	 */
+	class MemoryStats {
+
+		long getMemorySize() {
+			ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+			((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+			return info.totalMem - info.availMem;
+		}
+
+		long getRunningSize() {
+			long size = 0;
+			for (MemoryItem item : processList) {
+				size += item.getSize();
+			}
+			return size;
+		}
+
+		long getSelectedSize() {
+			long size = 0;
+			for (MemoryItem item : getPendingList()) {
+				size += item.getSize();
+			}
+			return size;
+		}
+
+		boolean isSelected() {
+			return !getPendingList().isEmpty();
+		}
+
+		void scan(CleanScanCallback callback) {
+			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+			List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+			for (int i = 0; processes != null && i < processes.size(); i++) {
+				ActivityManager.RunningAppProcessInfo process = processes.get(i);
+				if (process.pkgList == null || process.pkgList.length == 0 || context.getPackageName().equals(process.pkgList[0])) {
+					continue;
+				}
+				RunningAppModel model = new RunningAppModel();
+				model.packageName = process.pkgList[0];
+				model.appName = labelOf(model.packageName);
+				model.processName = process.processName;
+				model.pids.add(process.pid);
+				Debug.MemoryInfo[] memory = am.getProcessMemoryInfo(new int[] {process.pid});
+				model.memory = memory != null && memory.length > 0 ? memory[0].getTotalPss() : 0;
+				model.foreground = process.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+				model.ignored = FileBlacklist.isBlacklisted(model.packageName) || FileBlacklist.isSystemPackage(model.packageName, isSystemApp(model.packageName))
+						|| whitelistPackages.contains(model.packageName);
+				addProcessItem(model);
+			}
+			callback.onScanFinished();
+		}
+
+		private boolean isSystemApp(String pkg) {
+			try {
+				return (context.getPackageManager().getApplicationInfo(pkg, 0).flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+			} catch (PackageManager.NameNotFoundException e) {
+				return false;
+			}
+		}
+	}
+}

@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 import gallery.PhotoViewer;
-import model.FTY;
+import filetype.FileType;
 import model.MediaItem;
 import reader.document.ui.preview.DocPreviewActivity;
 
@@ -16,14 +16,14 @@ import reader.document.ui.preview.DocPreviewActivity;
  */
 public class CategoryLauncher {
 
-    public static void launch(Activity activity, FTY type, String path) {
-        if (type == FTY.IMAGE) {
+    public static void launch(Activity activity, FileType type, String path) {
+        if (type == FileType.IMAGE) {
             MediaItem item = new MediaItem();
             item.path = path;
             ArrayList<MediaItem> items = new ArrayList<>();
             items.add(item);
             PhotoViewer.open(activity, items, 0);
-        } else if (type == FTY.DOCUMENT) {
+        } else if (type == FileType.DOCUMENT) {
             activity.startActivity(new Intent(activity, DocPreviewActivity.class).putExtra("target_doc_path", path));
         } else {
             FileUtils.openFile(activity, new java.io.File(path));

@@ -6,11 +6,17 @@ package gov.lorrivel;
 public class MediaScanEvent {
     private static volatile boolean scanning;
 
-    public MediaScanEvent(boolean scanning) {
+    public static void setScanning(boolean scanning) {
         MediaScanEvent.scanning = scanning;
     }
 
     public static boolean isScanning() {
         return scanning;
+    }
+
+    /** A category's figures are partial while a scan runs, or while its rules are switched off. */
+    public static boolean isPartial(CacheCategory category) {
+        return scanning || (category == CacheCategory.RESIDUE && !CleanCategory.RESIDUE.isEnabled())
+                || (category == CacheCategory.AD && !CleanCategory.AD.isEnabled());
     }
 }

@@ -1,8 +1,0 @@
-package model;
-
-/**
- * The kinds of file CategoryLauncher opens.
- */
-public enum FTY {
-    DOCUMENT, IMAGE, VIDEO, MUSIC
-}

@@ -23,7 +23,6 @@ import gov.lorrivel.ActionCallback;
 import gov.lorrivel.ActionDialog;
 import gov.lorrivel.ActionListener;
 import gov.lorrivel.AdLoader;
-import gov.lorrivel.AppContextProvider;
 import gov.lorrivel.ArchiveActivity;
 import gov.lorrivel.BaseActivity;
 import gov.lorrivel.BaseMainActivity;
@@ -34,6 +33,7 @@ import gov.lorrivel.ConfirmDialog;
 import gov.lorrivel.ConfirmDialogListener;
 import gov.lorrivel.CopyDialog;
 import gov.lorrivel.DecryptedStrings;
+import gov.lorrivel.DefaultContextProvider;
 import gov.lorrivel.DismissPopupAndNotifyClickListener;
 import gov.lorrivel.DismissPopupAndUpdateClickListener;
 import gov.lorrivel.DrawerController;
@@ -209,7 +209,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     }
 
     @Override
-    public void showDrawerPage(int index) {
+    public void setProgress(int index) {
         // This does nothing until startMenu has created the drawer controller.
         if (menuController != null) {
             menuController.setCurrentPage(index);
@@ -329,6 +329,9 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
         if (presenter != null) {
             presenter.onDestroy();
         }
+        if (menuController != null) {
+            menuController.onDestroy();
+        }
         // Unregistering stops the pager from holding a listener that points back at this destroyed
         // activity.
         if (pager != null && pageListener != null) {
@@ -349,7 +352,8 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This mirrors onBackPressed for the back key, and the event is still passed on to super.
+        // This mirrors onBackPressed for the back key and consumes it, so that onKeyUp does not
+        // run onBackPressed for the same press.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (menuController.isDrawerOpen()) {
                 menuController.closeDrawerDelayed(0);
@@ -359,14 +363,14 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
                 }
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConfigHolder configHolder) {
         // Delivered on the main thread because it touches the drawer views. If the controller
         // already exists, only setUp reruns.
-        startMenu(ConfigHolder.getConfig(configHolder));
+        startMenu(this);
     }
 
     @Override
@@ -454,7 +458,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
         // receives the intent.
         initViews();
 
-        presenter = new MainPresenterImpl(this, new AppContextProvider());
+        presenter = new MainPresenterImpl(this, new DefaultContextProvider());
         presenter.onNewIntent(getIntent());
 
         statsTracker = new StatsTracker(this, new StatsSource());

@@ -2,6 +2,7 @@ package gov.lorrivel;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ public class ActionDialog extends BaseDialog {
     private Context context;
     private TextView titleView;
     public ActionDialogListener listener;
+    protected ActionCallback callback;
 
     public ActionDialog(Activity act, boolean isFullscreen) {
         super(act, isFullscreen);
@@ -41,5 +43,25 @@ public class ActionDialog extends BaseDialog {
 
     public void setListener(ActionDialogListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * The callback hears a cancel and every dismissal; a subclass that completes its action calls
+     * callback.onComplete().
+     */
+    public void setCallback(final ActionCallback callback) {
+        this.callback = callback;
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                callback.onCancel();
+            }
+        });
+        setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                callback.onDismiss();
+            }
+        });
     }
 }

@@ -2,6 +2,8 @@ package gov.lorrivel;
 
 import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -27,7 +29,7 @@ public class DrawerController implements View.OnClickListener {
      * Reset to 2 by DrawerToggle every time the drawer closes.
      */
     int currentPage = 2;
-    private DrawerToggleBase drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private MenuHelper menuHelper;
     private EventSubscriber<ChargeStateEvent> chargeListener = new ChargeStateSubscriber(this);
 
@@ -141,7 +143,7 @@ public class DrawerController implements View.OnClickListener {
      */
     public void setUp() {
         drawerLayout = (DrawerLayout) host.findViewById(R.id.hh);
-        ActionBarHelper actionBarHelper = host.getActionBarHelper();
+        ActionBar actionBarHelper = host.getSupportActionBar();
         if (actionBarHelper != null) {
             actionBarHelper.setDisplayHomeAsUpEnabled(true);
             actionBarHelper.setHomeButtonEnabled(true);
@@ -158,12 +160,12 @@ public class DrawerController implements View.OnClickListener {
     }
 
     /**
-     * If setUp has not run, the layout is looked up under id hi. The open runs after delayMillis
+     * If setUp has not run, the layout is looked up under id hh. The open runs after delayMillis
      * on the layout's message queue.
      */
     public void openDrawerDelayed(int delayMillis) {
         if (drawerLayout == null) {
-            drawerLayout = (DrawerLayout) host.findViewById(R.id.hi);
+            drawerLayout = (DrawerLayout) host.findViewById(R.id.hh);
         }
         drawerLayout.postDelayed(new OpenDrawerRunnable(this), delayMillis);
     }
@@ -224,9 +226,16 @@ public class DrawerController implements View.OnClickListener {
      */
     public void closeDrawerDelayed(int delayMillis) {
         if (drawerLayout == null) {
-            drawerLayout = (DrawerLayout) host.findViewById(R.id.hi);
+            drawerLayout = (DrawerLayout) host.findViewById(R.id.hh);
         }
         drawerLayout.postDelayed(new CloseDrawerRunnable(this), delayMillis);
+    }
+
+    /**
+     * Called when the host is destroyed: the charge-state subscriber stops holding it.
+     */
+    public void onDestroy() {
+        AppContextProvider.getEventBus().unregister(chargeListener);
     }
 
     /**

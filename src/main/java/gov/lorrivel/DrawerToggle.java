@@ -2,6 +2,7 @@ package gov.lorrivel;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import android.view.View;
  * Drawer listener that only acts on close, resetting currentPage to 2, the controller's initial
  * value.
  */
-class DrawerToggle extends DrawerToggleBase {
+class DrawerToggle extends ActionBarDrawerToggle {
 
     final DrawerController owner;
 

@@ -1,5 +1,6 @@
 package gov.lorrivel;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public abstract class ListenedDialog extends BaseDialog implements
 		}
 	}
 
-	protected ListenedDialog() {
-		super(null, false);
+	protected ListenedDialog(Activity activity, boolean cancelable) {
+		super(activity, cancelable);
 	}
 }

@@ -1,14 +1,17 @@
 package gov.lorrivel;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import com.mymedia.file.manager.R;
 
 import app.filebrowser.HomeActivity;
 
-public class MainPagerAdapter extends FragmentPagerAdapterCompat {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     final HomeActivity owner;
 
-    public MainPagerAdapter(HomeActivity homeActivity, FragmentManagerCompat fragmentManager) {
+    public MainPagerAdapter(HomeActivity homeActivity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.owner = homeActivity;
     }

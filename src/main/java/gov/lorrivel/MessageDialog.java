@@ -1,6 +1,7 @@
 package gov.lorrivel;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,7 @@ import tk.app.common.util.AppContextProvider;
  * Title, message, positive button and close icon; results are reported to DialogCallback before
  * dismissal.
  */
-public class MessageDialog extends BaseDialog {
-    DialogCallback listener;
+public class MessageDialog extends ListenedDialog {
     private TextView messageView;
     private TextView positiveButton;
     private ImageView closeButton;
@@ -81,6 +81,14 @@ public class MessageDialog extends BaseDialog {
 
     public void setTitleText(int resId) {
         titleView.setText(resId);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 
 }

@@ -12,8 +12,8 @@ public class OptionDialogListener implements SortOrderListener {
     }
 
     /**
-     * Indexes 0 to 3 select name ascending, name descending, size ascending and size descending.
-     * Any other index keeps the current comparator but still refreshes and dismisses.
+     * Confirm sorts ascending by the checked field: 0 name, 1 date, 2 size, 3 type, as HomeActivity
+     * preselects. Any other index keeps the current comparator but still refreshes and dismisses.
      */
     @Override
     public void onSortConfirmed(SortOrderDialog sortOrderDialog, int i) {
@@ -22,13 +22,13 @@ public class OptionDialogListener implements SortOrderListener {
                 FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_NAME_ASC);
                 break;
             case 1:
-                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_NAME_DESC);
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TIME_ASC);
                 break;
             case 2:
                 FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_SIZE_ASC);
                 break;
             case 3:
-                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_SIZE_DESC);
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TYPE_ASC);
                 break;
         }
         // Posted after the comparator is set, so subscribers reload with the new order.
@@ -37,23 +37,23 @@ public class OptionDialogListener implements SortOrderListener {
     }
 
     /**
-     * For the same indexes 0 to 3, the cancel path selects type or time orderings, then refreshes
-     * and dismisses the same way.
+     * For the same indexes 0 to 3, cancel sorts descending by the same field, then refreshes and
+     * dismisses the same way.
      */
     @Override
     public void onSortCanceled(SortOrderDialog sortOrderDialog, int i) {
         switch (i) {
             case 0:
-                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TYPE_ASC);
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_NAME_DESC);
                 break;
             case 1:
-                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TYPE_DESC);
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TIME_DESC);
                 break;
             case 2:
-                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TIME_ASC);
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_SIZE_DESC);
                 break;
             case 3:
-                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TIME_DESC);
+                FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_TYPE_DESC);
                 break;
         }
         EventBus.getDefault().post(new RefreshEvent());

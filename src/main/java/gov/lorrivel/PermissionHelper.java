@@ -3,6 +3,8 @@ package gov.lorrivel;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 
 import com.mymedia.file.manager.R;
 
@@ -15,13 +17,16 @@ import java.util.Set;
 import tk.app.common.util.AppContextProvider;
 
 /**
- * Maps a fixed set of permissions to label strings. Only keys of this map count as known anywhere
- * in this class.
+ * Requests runtime permissions for an activity, and maps a fixed set of permissions to label
+ * strings. Only keys of this map count as known anywhere in this class.
  */
-public class PermissionHelper {
+public class PermissionHelper implements Subscription {
 	private HashMap<String, Integer> permissionLabels = new HashMap<String, Integer>();
+	private FragmentActivity activity;
+	private String[] requested;
 	
-	public PermissionHelper() {
+	public PermissionHelper(FragmentActivity activity) {
+		this.activity = activity;
 		permissionLabels.put("android.permission.WRITE_CONTACTS", R.string.jg);
 		permissionLabels.put("android.permission.CALL_PHONE", R.string.j5);
 		permissionLabels.put("android.permission.PROCESS_OUTGOING_CALLS", R.string.j_);
@@ -201,5 +206,38 @@ public class PermissionHelper {
 		}
 		
 		return permissionDiffFound;
+	}
+
+	public PermissionHelper request(String... permissions) {
+		requested = permissions;
+		return this;
+	}
+
+	/**
+	 * Answers true at once when every requested permission is held; otherwise asks the user, and
+	 * the answer (true only if all are granted) comes when the user has chosen.
+	 */
+	public void c(ResultCallback<Boolean> callback) {
+		callback.onSubscribe(this);
+		List<String> missing = new ArrayList<String>();
+		for (String permission : requested) {
+			if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+				missing.add(permission);
+			}
+		}
+		if (missing.isEmpty()) {
+			callback.onSuccess(true);
+			return;
+		}
+		PermissionFragment fragment = new PermissionFragment();
+		fragment.callback = callback;
+		activity.getSupportFragmentManager().beginTransaction().add(fragment, "permissions").commitNow();
+		fragment.requestPermissions(missing.toArray(new String[0]), 1);
+	}
+
+	/**
+	 * This helper keeps no log, so there is nothing to switch.
+	 */
+	public void setDebug(boolean debug) {
 	}
 }

@@ -1,8 +1,10 @@
 package gov.lorrivel;
 
+import android.support.v4.view.ViewPager;
+
 import app.filebrowser.HomeActivity;
 
-public class SelectionListenerAdapter extends BaseSelectionListener {
+public class SelectionListenerAdapter extends ViewPager.SimpleOnPageChangeListener {
 
     final HomeActivity owner;
 
@@ -11,11 +13,11 @@ public class SelectionListenerAdapter extends BaseSelectionListener {
     }
 
     /**
-     * Forwards the new selection count to the presenter's onProgress. Skipped when HomeActivity
+     * Forwards the newly selected page to the presenter's onProgress. Skipped when HomeActivity
      * has no presenter.
      */
     @Override
-    public void onSelectionCountChanged(int i) {
+    public void onPageSelected(int i) {
         if (HomeActivity.getPresenter(owner) != null) {
             HomeActivity.getPresenter(owner).onProgress(i);
         }

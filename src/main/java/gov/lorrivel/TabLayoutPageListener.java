@@ -1,6 +1,7 @@
 package gov.lorrivel;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 
 import java.lang.ref.WeakReference;
 
@@ -8,7 +9,7 @@ import java.lang.ref.WeakReference;
  * Forwards page scroll callbacks to a TabLayout. It remembers the last two scroll states so it can
  * tell which state a change came from.
  */
-public class TabLayoutPageListener implements PageChangeListener {
+public class TabLayoutPageListener implements ViewPager.OnPageChangeListener {
 
     private final WeakReference<TabLayout> tabLayoutRef;
 
@@ -40,9 +41,8 @@ public class TabLayoutPageListener implements PageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         TabLayout tabLayout = this.tabLayoutRef.get();
         if (tabLayout != null) {
-            // Selected text updates unless state 2 follows anything other than 1. The indicator
-            // moves except when state 2 follows 0 directly.
-            tabLayout.setScrollPosition(position, positionOffset, this.scrollState != 2 || this.previousScrollState == 1, (this.scrollState == 2 && this.previousScrollState == 0) ? false : true);
+            // Selected text updates unless state 2 follows anything other than 1.
+            tabLayout.setScrollPosition(position, positionOffset, this.scrollState != 2 || this.previousScrollState == 1);
         }
     }
 
@@ -53,8 +53,6 @@ public class TabLayoutPageListener implements PageChangeListener {
         if (tabLayout == null || tabLayout.getSelectedTabPosition() == position || position >= tabLayout.getTabCount()) {
             return;
         }
-        // The indicator is updated here only for state 0, or 2 entered from 0; otherwise
-        // onPageScrolled moves it.
-        tabLayout.selectTab(tabLayout.getTabAt(position), this.scrollState == 0 || (this.scrollState == 2 && this.previousScrollState == 0));
+        tabLayout.getTabAt(position).select();
     }
 }

@@ -22,7 +22,7 @@ class UpdateDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.dialog.setTitleRes(R.string.l4);
+        this.dialog.setTitleText(R.string.l4);
         // update_way 1 means the update is mandatory
         if (this.prefs.getInt("update_way", 2) == 1) {
             this.dialog.hideCloseButton();

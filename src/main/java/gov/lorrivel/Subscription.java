@@ -1,0 +1,7 @@
+package gov.lorrivel;
+
+/**
+ * Handle of a pending request, handed to ResultCallback.onSubscribe.
+ */
+public interface Subscription {
+}

@@ -209,7 +209,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     }
 
     @Override
-    public void setProgress(int index) {
+    public void showDrawerPage(int index) {
         // This does nothing until startMenu has created the drawer controller.
         if (menuController != null) {
             menuController.setCurrentPage(index);

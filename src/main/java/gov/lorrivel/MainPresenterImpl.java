@@ -48,7 +48,7 @@ public class MainPresenterImpl implements MainPresenter {
     @Override
     public void onShowMenu() {
         if (view != null) {
-            view.setProgress(1);
+            view.showDrawerPage(1);
         }
     }
 

@@ -14,7 +14,7 @@ public interface PanelView {
 
     void onStartView();
 
-    void setProgress(int i);
+    void showDrawerPage(int i);
 
     void setTitleIndex(int i);
 }

@@ -52,7 +52,7 @@ public class HomeRulesTest {
         public void onStartView() {
         }
 
-        public void setProgress(int i) {
+        public void showDrawerPage(int i) {
         }
 
         public void setTitleIndex(int i) {

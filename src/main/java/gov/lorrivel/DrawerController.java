@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import charge.smart.SmartChargeActivity;
+import ui.charge.SmartChargeActivity;
 
 import com.mymedia.file.manager.R;
 

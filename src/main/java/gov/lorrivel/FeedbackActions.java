@@ -6,7 +6,7 @@ import android.content.Intent;
  * The tip and tip2 flags are stored separately, so marking one leaves the other unchanged.
  */
 public interface FeedbackActions extends BaseActions {
-  Intent buildEmailIntent(String title, String subject, String body);
+  Intent buildEmailIntent(String text, String subject, String address);
 
   String getLocalizedText(String bs);
 

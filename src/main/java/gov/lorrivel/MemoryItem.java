@@ -25,8 +25,13 @@ public class MemoryItem extends GroupItem {
 
     @Override
     public boolean equals(Object o) {
-        // Equality depends only on info.path. Both items need non-null info and path.
-        return o instanceof MemoryItem && this.getInfo().path.equals(((MemoryItem) o).getInfo().path);
+        // Equality depends only on info.packageName. Both items need non-null info and path.
+        return o instanceof MemoryItem && this.getInfo().packageName.equals(((MemoryItem) o).getInfo().packageName);
+    }
+
+    @Override
+    public int hashCode() {
+        return getPath().hashCode();
     }
 
     @Override
@@ -46,19 +51,19 @@ public class MemoryItem extends GroupItem {
 
     @Override
     public String getPath() {
-        return info.path;
+        return info.packageName;
     }
 
     @Override
     public String toString() {
         return "MemoryBean{" +
                 "名字=" + this.getTitle() +
-                ", 大小=" + SizeFormatter.format(info.memory) +
+                ", 大小=" + SizeFormatter.format(getSize()) +
                 '}';
     }
 
     @Override
     public String getTitle() {
-        return info != null ? info.title : "";
+        return info != null ? info.appName : "";
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-class PackageRemovedReceiver extends BroadcastReceiver {
+class PackageRemovedReceiver extends RegisterableReceiver {
 	final FileListFragment fragment;
 	
 	PackageRemovedReceiver(FileListFragment fragment) {

@@ -1,5 +1,6 @@
 package gov.lorrivel;
 
+import android.support.v4.view.MotionEventCompat;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public class PressAlphaTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // 0 is ACTION_DOWN, which dims the view. 1, 3 and 4 (UP, CANCEL, OUTSIDE) restore full
         // opacity.
-        switch (MotionEventUtil.getActionMasked(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case 0:
                 SmartChargeActivity.getPressedView(this.activity).setAlpha(0.3F);
                 break;

@@ -1,0 +1,7 @@
+package gov.lorrivel;
+
+/**
+ * The owner a ReceiverWrapper is built for.
+ */
+public class ReceiverHost {
+}

@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.list.horizontal.widget.ListViewBase;
+import ui.list.base.view.ListViewBase;
 
 import browser.FileBrowser;
 
@@ -88,7 +88,7 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 		if (bookmarkIcon.getVisibility() == View.INVISIBLE) {
 			bookmarkIcon.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(absolutePath)) {
-				boolean isRootDir = FileUtils.isInternalStorage(getActivity(), absolutePath);
+				boolean isRootDir = FileUtils.isInternalStorage(getActivity(), usePatten.getAbsolutePath());
 				bookmarkIcon.setImageResource(isRootDir ? R.drawable.n0 : R.drawable.n1);
 			}
 		}

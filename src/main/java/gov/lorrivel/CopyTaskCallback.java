@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ui.HostActivity;
+import host.HostActivity;
 
 import tk.app.common.util.AppContextProvider;
 

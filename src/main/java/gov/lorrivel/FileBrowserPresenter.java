@@ -349,6 +349,7 @@ class FileBrowserPresenter
     public void onCopy() {
         selectionMode = 0;
         resetSelection();
+        resume();
     }
 
     /**
@@ -401,6 +402,7 @@ class FileBrowserPresenter
     public void onMove() {
         selectionMode = 0;
         resetSelection();
+        resume();
     }
 
     /**

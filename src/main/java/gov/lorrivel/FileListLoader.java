@@ -29,11 +29,11 @@ public class FileListLoader extends AsyncTaskLoader {
         this.path = path;
         this.comparator = comparator;
         // modify, move, create and delete events of the directory and its entries
-        this.fileObserver = new FileListObserver(this, this.path, 4034);
+        this.fileObserver = TextUtils.isEmpty(path) ? null : new FileListObserver(this, this.path, 4034);
     }
 
     @Override
-    public void deliverResult(Object data) {
+    public void onCanceled(Object data) {
         List<File> files = (List<File>) data;
         deliverFiles(files);
     }
@@ -50,7 +50,7 @@ public class FileListLoader extends AsyncTaskLoader {
         this.files = data;
         // The newest list is cached even while stopped, and is delivered only when started.
         if (isStarted()) {
-            super.deliverResultObject(data);
+            super.deliverResult(data);
         }
         // The same-instance check matters because onStartLoading passes the cached list back in,
         // and clearing it would wipe the current result.
@@ -134,14 +134,14 @@ public class FileListLoader extends AsyncTaskLoader {
     }
 
     @Override
-    public void deliverResultObject(Object data) {
+    public void deliverResult(Object data) {
         List<File> files = (List<File>) data;
         updateFiles(files);
 
     }
 
     public void deliverFiles(List<File> fileList) {
-        super.deliverResult(fileList);
+        super.onCanceled(fileList);
         clearFiles(fileList);
     }
 

@@ -21,11 +21,11 @@ public class MediaScanListener implements DialogActionListener {
         this.owner = fileBrowser;
     }
 
-    public void onConfirmClicked(ConfirmDialog dialog) {
-        // Dismissed first, so the dialog closes even when there is no adapter.
+    public void onConfirm(ConfirmDialog dialog) {
+        // Dismissed first, so the dialog closes even when there is no host.
         dialog.dismiss();
-        if (FileBrowser.getFileAdapter(this.owner) != null) {
-            ArrayList<File> images = FileBrowser.getFileAdapter(this.owner).getSelectedFiles();
+        if (FileBrowser.getHost(this.owner) != null) {
+            ArrayList<File> images = FileBrowser.getHost(this.owner).getFiles();
             FileUtils.deleteFiles(images);
             ArrayList<String> paths = new ArrayList<String>();
             Iterator<File> iterator = images.iterator();
@@ -38,12 +38,12 @@ public class MediaScanListener implements DialogActionListener {
             // Null MIME types and a null callback: types are inferred and no completion is
             // reported.
             MediaScannerConnection.scanFile(AppContextProvider.getApplicationContext(), p, null, null);
-            FileBrowser.getFileAdapter(this.owner).refresh();
+            FileBrowser.getHost(this.owner).refresh();
         }
     }
 
     @Override
-    public void onCancelClicked(ConfirmDialog dialog) {
+    public void onCancel(ConfirmDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
 
-import widget.PathBarView;
+import app.widget.PathBarView;
 
 public class OptionItemView extends LinearLayout {
     /**

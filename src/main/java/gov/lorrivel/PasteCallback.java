@@ -11,14 +11,14 @@ class PasteCallback implements PasteListener {
     }
 
     @Override
-    public void onProgress(long progress) {
+    public void onNotEnoughSpace(long progress) {
         // view is null after release, so progress arriving later is dropped.
         if (presenter.view != null)
             presenter.view.showDialog(progress);
     }
 
     @Override
-    public void onPasteComplete(File file) {
+    public void onFilePasted(File file) {
         CleanLogger.log("tester", "on paste: " + file.getAbsolutePath());
     }
 }

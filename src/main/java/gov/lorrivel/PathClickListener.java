@@ -3,7 +3,7 @@ package gov.lorrivel;
 import android.view.View;
 import android.widget.AdapterView;
 
-import ui.list.horizontal.widget.ListViewBase;
+import ui.list.base.view.ListViewBase;
 
 class PathClickListener implements AdapterView.OnItemClickListener {
 	final BrowserFragment fragment;

@@ -1,6 +1,6 @@
 package gov.lorrivel;
 
-import widget.PathBarView;
+import app.widget.PathBarView;
 
 public class ScrollToEndRunnable implements Runnable {
     final PathBarView scrollView;

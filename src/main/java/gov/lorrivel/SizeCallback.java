@@ -12,7 +12,7 @@ class SizeCallback implements PasteListener {
 	}
 	
 	@Override
-	public void onSizeKnown(long dialogSize) {
+	public void onNotEnoughSpace(long dialogSize) {
 		// Opens the size dialog over the selecting activity. Either of its buttons finishes that
 		// activity.
 		FileSizeDialog fileSizeDialog = new FileSizeDialog(outer.activity, dialogSize, new SizeDialogHandler(this));
@@ -21,6 +21,6 @@ class SizeCallback implements PasteListener {
 	}
 
 	@Override
-	public void onFileKnown(File fileObj) {
+	public void onFilePasted(File fileObj) {
 	}
 }

@@ -1,0 +1,37 @@
+package gov.lorrivel;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mymedia.file.manager.R;
+
+/**
+ * Asks before a deletion. Confirm and cancel go to the listener, which closes the dialog; with no
+ * listener either button just closes it.
+ */
+public class ConfirmDialog extends ActionDialog implements View.OnClickListener {
+    private final DialogActionListener actionListener;
+
+    public ConfirmDialog(Activity activity) {
+        this(activity, null);
+    }
+
+    public ConfirmDialog(Activity activity, DialogActionListener listener) {
+        super(activity, true);
+        this.actionListener = listener;
+        setContentView(View.inflate(activity, R.layout.browser_confirm_dialog, null));
+        findViewById(R.id.browser_confirm).setOnClickListener(this);
+        findViewById(R.id.browser_cancel).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (actionListener == null) {
+            dismiss();
+        } else if (v.getId() == R.id.browser_confirm) {
+            actionListener.onConfirm(this);
+        } else {
+            actionListener.onCancel(this);
+        }
+    }
+}

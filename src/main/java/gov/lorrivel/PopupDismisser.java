@@ -1,0 +1,5 @@
+package gov.lorrivel;
+
+public interface PopupDismisser {
+    void onPopupDismissed(DismissablePopup popup);
+}

@@ -2,6 +2,7 @@ package gov.lorrivel;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.support.v4.util.LruCache;
@@ -11,7 +12,7 @@ import tk.app.common.util.AppContextProvider;
 
 /**
  * Picture and video thumbnails of about sizePx, decoded off the UI thread and kept in a small
- * cache. A recycled view gets the bitmap only if it still shows the same path.
+ * cache. A recycled view gets the bitmap only if it still shows the placeholder set for it.
  */
 public class ThumbnailLoader {
     private final int sizePx;
@@ -24,13 +25,13 @@ public class ThumbnailLoader {
     }
 
     public void load(final String path, final ImageView imageView) {
-        imageView.setTag(path);
         Bitmap cached = cache.get(path);
         if (cached != null) {
             imageView.setImageBitmap(cached);
             return;
         }
         imageView.setImageResource(placeholderRes);
+        final Drawable placeholder = imageView.getDrawable();
         AppContextProvider.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -42,7 +43,7 @@ public class ThumbnailLoader {
                 AppContextProvider.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (path.equals(imageView.getTag())) {
+                        if (imageView.getDrawable() == placeholder) {
                             imageView.setImageBitmap(bitmap);
                         }
                     }

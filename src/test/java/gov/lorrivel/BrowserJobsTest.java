@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -183,10 +184,15 @@ public class BrowserJobsTest {
         assertEquals(Arrays.asList("Internal storage"), crumbs());
         assertEquals(root.getAbsolutePath(), titles.get(titles.size() - 1));
 
+        Files.copy(new File("src/main/res/drawable/ka.png").toPath(), new File(root, "pic.png").toPath());
+        showsAfterwards("Music", "docs", "A.txt", "b.txt", "pic.png");
+        waitUntil(() -> shadowOf(((ImageView) fragment.listView.getAdapter().getView(4, null, fragment.listView)
+                .findViewById(R.id.qx)).getDrawable()).getCreatedFromResId() != R.drawable.kx);
+
         PreferenceStore.getInstance(activity.get()).putBoolean("key_setting_show_hidden_files", true);
         FileOperationManager.getInstance().setSortComparator(FileUtils.NAME_DESC);
         EventBus.getDefault().post(new RefreshEvent());
-        showsAfterwards("Music", "docs", "b.txt", "A.txt", ".hidden");
+        showsAfterwards("Music", "docs", "pic.png", "b.txt", "A.txt", ".hidden");
     }
 
     @Test
@@ -369,7 +375,7 @@ public class BrowserJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FileSizeDialog);
         String text = ((TextView) dialog.findViewById(R.id.mc)).getText().toString();
-        assertTrue(text, text.startsWith("Not enough space. Free up ") && text.endsWith("GB"));
+        assertTrue(text, text.matches("Not enough space\\. Free up [0-9.]+ [MG]B"));
         dialog.findViewById(R.id.md).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(new File(root, "Music/huge.bin").exists());

@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 
 import com.mymedia.file.manager.R;
 
-import app.view.detail.DetailActivity;
+import ui.detail.page.DetailActivity;
 
 import tk.app.common.util.AppContextProvider;
 

@@ -21,13 +21,13 @@ import gov.lorrivel.SelectionView;
 
 import util.message.MessageUtil;
 
-import ui.widget.list.expandable.ExpandableGroupList;
+import ui.list.expandable.group.ExpandableGroupList;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import anim.view.pulse.loader.PulseView;
+import ui.widget.anim.pulse.PulseView;
 
 import model.CBC;
 
@@ -118,6 +118,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         } else {
             actionButton.setImageResource(R.drawable.ni);
         }
+        allSelected = num == count;
         countText.setText(getString(R.string.e8, num));
         inSelectionMode = true;
     }
@@ -209,11 +210,11 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void setLoading(boolean isLoading) {
         if (isLoading) {
-            swipeLayout.showPulse();
+            swipeLayout.start();
             // INVISIBLE rather than GONE keeps the list's layout space while the pulse shows.
             listView.setVisibility(View.INVISIBLE);
         } else {
-            swipeLayout.hidePulse();
+            swipeLayout.stop();
             listView.setVisibility(View.VISIBLE);
         }
     }

@@ -14,7 +14,7 @@ class CbcComparator implements Comparator {
    * Orders records by ascending sortKey. The owner reference is kept but not used here.
    */
   public int compareRecords(final CBC first, final CBC second) {
-    return (int)(Long.valueOf(first.sortKey) - Long.valueOf(second.sortKey));
+    return Long.valueOf(first.sortKey).compareTo(Long.valueOf(second.sortKey));
   }
   public int compare(final Object obj, final Object obj2) {
     return this.compareRecords((CBC)obj, (CBC)obj2);

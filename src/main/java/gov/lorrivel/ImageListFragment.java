@@ -23,7 +23,7 @@ import java.util.List;
 
 import tk.app.common.util.AppContextProvider;
 
-import ui.widget.progress.pulse.PulseView;
+import ui.widget.anim.pulse.PulseView;
 
 import ui.bar.action.toggle.ToggleControl;
 

@@ -2,13 +2,13 @@ package gov.lorrivel;
 
 import android.animation.ValueAnimator;
 
-import ui.widget.MessageUtil;
+import ui.widget.anim.pulse.PulseView;
 
 public class ScaleAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
-	final MessageUtil target;
+	final PulseView target;
 
-	public ScaleAnimationListener(MessageUtil target){
+	public ScaleAnimationListener(PulseView target){
 		this.target = target;
 	}
 
@@ -17,7 +17,7 @@ public class ScaleAnimationListener implements ValueAnimator.AnimatorUpdateListe
 		float progress = ((Float) animation.getAnimatedValue());
 		// Updates that don't advance more than 0.001 past the stored progress are ignored, so a
 		// decreasing value changes nothing.
-		if (progress - MessageUtil.getProgress(target) > 0.001f) {
+		if (progress - PulseView.getLastValue(target) > 0.001f) {
 			// Each view pulses over a 0.235 window: scale rises from 1 to 2.4 over 0.135, then
 			// falls to 1 over 0.1. Windows start at 0, 0.135 and 0.27, so they overlap.
 			if (progress >= 0 && progress <= 0.235f) {
@@ -27,13 +27,13 @@ public class ScaleAnimationListener implements ValueAnimator.AnimatorUpdateListe
 					// Progress 0.0675 gives 0.5 × 1.4 + 1 = 1.7; at 0.185 it is 2.4 - 0.5 × 1.4 =
 					// 1.7 again.
 					float val = firstProgress * 1.4000001f + 1;
-					MessageUtil.getFirstView(target).setScaleX(val);
-					MessageUtil.getFirstView(target).setScaleY(val);
+					PulseView.getPulseView1(target).setScaleX(val);
+					PulseView.getPulseView1(target).setScaleY(val);
 				} else {
 					firstProgress = progress - 0.135f;
 					float val = 2.4f - (firstProgress / 0.1f) * 1.4000001f;
-					MessageUtil.getFirstView(target).setScaleX(val);
-					MessageUtil.getFirstView(target).setScaleY(val);
+					PulseView.getPulseView1(target).setScaleX(val);
+					PulseView.getPulseView1(target).setScaleY(val);
 				}
 			}
 
@@ -42,13 +42,13 @@ public class ScaleAnimationListener implements ValueAnimator.AnimatorUpdateListe
 				if (secondProgress >= 0 && secondProgress < 0.135f) {
 					secondProgress = secondProgress / 0.135f;
 					float val = secondProgress * 1.4000001f + 1;
-					MessageUtil.getSecondView(target).setScaleX(val);
-					MessageUtil.getSecondView(target).setScaleY(val);
+					PulseView.getPulseView2(target).setScaleX(val);
+					PulseView.getPulseView2(target).setScaleY(val);
 				} else {
 					secondProgress = secondProgress - 0.135f;
 					float val = 2.4f - (secondProgress / 0.1f) * 1.4000001f;
-					MessageUtil.getSecondView(target).setScaleX(val);
-					MessageUtil.getSecondView(target).setScaleY(val);
+					PulseView.getPulseView2(target).setScaleX(val);
+					PulseView.getPulseView2(target).setScaleY(val);
 				}
 			}
 
@@ -57,16 +57,16 @@ public class ScaleAnimationListener implements ValueAnimator.AnimatorUpdateListe
 				if (thirdProgress >= 0 && thirdProgress < 0.135f) {
 					thirdProgress = thirdProgress / 0.135f;
 					float val = thirdProgress * 1.4000001f + 1;
-					MessageUtil.getThirdView(target).setScaleX(val);
-					MessageUtil.getThirdView(target).setScaleY(val);
+					PulseView.getPulseView3(target).setScaleX(val);
+					PulseView.getPulseView3(target).setScaleY(val);
 				} else {
 					thirdProgress = thirdProgress - 0.135f;
 					float val = 2.4f - (thirdProgress / 0.1f) * 1.4000001f;
-					MessageUtil.getThirdView(target).setScaleX(val);
-					MessageUtil.getThirdView(target).setScaleY(val);
+					PulseView.getPulseView3(target).setScaleX(val);
+					PulseView.getPulseView3(target).setScaleY(val);
 				}
 			}
-			MessageUtil.setProgress(target, progress);
+			PulseView.setLastValue(target, progress);
 		}
 
 	}

@@ -1,0 +1,5 @@
+package gov.lorrivel;
+
+/** An item delivered to a ListActionCallback. */
+public class ListItem {
+}

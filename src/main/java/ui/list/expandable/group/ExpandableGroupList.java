@@ -140,6 +140,15 @@ public class ExpandableGroupList extends ExpandableListView {
         return true;
     }
 
+    /**
+     * A long press on the pinned header keeps the menu info it stored; the list's own showContextMenu
+     * would replace it with the row at (0, 0).
+     */
+    @Override
+    public boolean showContextMenu() {
+        return headerTouch ? getParent().showContextMenuForChild(this) : super.showContextMenu();
+    }
+
     /** A clickable view of the pinned header (such as a check box) under the touch, if any. */
     private View clickableChildAt(float x, float y) {
         if (pressedView instanceof ViewGroup) {

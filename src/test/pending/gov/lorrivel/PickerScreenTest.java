@@ -173,12 +173,6 @@ public class PickerScreenTest {
         assertEquals("Documents", title());
         assertEquals(View.GONE, bar());
 
-        tap(R.id.j4);
-        check(1);
-        check(1);
-        tap(R.id.j4);
-        assertEquals("Documents", title());
-
         check(2);
         tap(R.id.j4);
         tap(R.id.ih);

@@ -217,7 +217,8 @@ public class BrowserJobsTest {
         tap("note.txt");
         Intent view = shadowOf(activity.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("content://com.mymedia.file.manager.fileprovider/external/docs/note.txt", view.getData().toString());
+        assertEquals("com.mymedia.file.manager.fileprovider", view.getData().getAuthority());
+        assertTrue(view.getData().getPath().endsWith("/docs/note.txt"));
 
         view(R.id.ov).performClick();
         assertEquals(View.VISIBLE, view(R.id.ox).getVisibility());

@@ -1,0 +1,85 @@
+package gov.lorrivel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (see README): starts the program as the launcher does, on an emulated
+ * storage with sample files, prints what each screen shows, taps the views named in -Dclicks
+ * (comma-separated texts) in order, following the screens they open, and saves the last screen
+ * as a PNG when -Dscreenshot names a file. Not a test: surefire runs it only when asked by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MediaStoreSetup.Scanner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProgramLauncher {
+
+    @Test
+    public void run() throws Exception {
+        ProgramHarness.seedSampleFiles();
+        ProgramHarness.setStorageSize(32L << 30, 20L << 30);
+        Activity screen = ProgramHarness.startHome(true).get();
+        ProgramHarness.settle();
+        screen = follow(screen);
+        show(screen);
+        String clicks = System.getProperty("clicks", "");
+        for (String text : clicks.split(",")) {
+            if (text.trim().isEmpty()) {
+                continue;
+            }
+            System.out.println(">>> tap \"" + text.trim() + "\"");
+            ProgramHarness.clickText(screen, text.trim());
+            ProgramHarness.settle();
+            screen = follow(screen);
+            show(screen);
+        }
+        String screenshot = System.getProperty("screenshot", "");
+        if (!screenshot.isEmpty()) {
+            View decor = screen.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                    Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            try (OutputStream out = new FileOutputStream(screenshot)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println(">>> screenshot saved to " + screenshot);
+        }
+    }
+
+    /** Starts the screen the current one opened, if any, the way the system would. */
+    private Activity follow(Activity screen) throws Exception {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        while (next != null) {
+            if (next.getComponent() == null) {
+                System.out.println(">>> asks another app: " + next);
+            } else {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println(">>> opens " + type.getName());
+                screen = Robolectric.buildActivity(type, next).setup().visible().get();
+                ProgramHarness.settle();
+            }
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        return screen;
+    }
+
+    private void show(Activity screen) {
+        System.out.println("=== " + screen.getClass().getName());
+        System.out.print(ProgramHarness.describe(screen.getWindow().getDecorView()));
+    }
+}

@@ -482,6 +482,8 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         }
         // Pairs with unregister in onDestroy.
         EventBus.getDefault().register(this);
+        // The junk scan runs while the storage page shows its banner.
+        CleanFacade.getInstance(getContext()).rescanAll();
     }
 
     @Override

@@ -429,6 +429,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
         }
         if (moreButton != null) {
             moreButton.setVisibility(morVisiable);
+            findViewById(R.id.home_more_label).setVisibility(morVisiable);
         }
 
     }

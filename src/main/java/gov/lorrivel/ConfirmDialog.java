@@ -7,7 +7,7 @@ import com.mymedia.file.manager.R;
 
 /**
  * Asks before a deletion. Confirm and cancel go to the listener, which closes the dialog; with no
- * listener either button just closes it.
+ * listener either button closes it, and confirm first completes the ActionCallback, if one is set.
  */
 public class ConfirmDialog extends ActionDialog implements View.OnClickListener {
     private final DialogActionListener actionListener;
@@ -27,6 +27,9 @@ public class ConfirmDialog extends ActionDialog implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (actionListener == null) {
+            if (v.getId() == R.id.browser_confirm && callback != null) {
+                callback.onComplete();
+            }
             dismiss();
         } else if (v.getId() == R.id.browser_confirm) {
             actionListener.onConfirm(this);

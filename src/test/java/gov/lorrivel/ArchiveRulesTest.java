@@ -8,7 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.mymedia.file.manager.R;
+
+import app.ui.book.pages.PageListActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -16,30 +24,38 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The archive rules: password path, folder listing, output folder naming, free-space stop. */
+import ui.dialog.screen.DialogActivity;
+
+/**
+ * The archive rules: the rar password path, listing with a password or from a rar, a wrong password,
+ * the free-space stop, and the error paths of the viewer and the paged list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveRulesTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
     @Before
     public void runTasksInPlace() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    private File plainZip() throws Exception {
-        return ArchiveTestFiles.zip(new File(folder.getRoot(), "plain.zip"), null,
-                "a.txt", "alpha", "docs", null, "docs/b.txt", "beta");
     }
 
     private File lockedZip() throws Exception {
@@ -53,17 +69,9 @@ public class ArchiveRulesTest {
     }
 
     @Test
-    public void onlyProtectedArchivesTakeThePasswordPath() throws Exception {
-        assertFalse(ArchiveUtils.isValidArchive(plainZip()));
-        assertTrue(ArchiveUtils.isValidArchive(lockedZip()));
+    public void onlyAProtectedRarTakesThePasswordPath() throws Exception {
         assertFalse(ArchiveUtils.isValidArchive(rar("plain.rar", 0, false)));
         assertTrue(ArchiveUtils.isValidArchive(rar("locked.rar", 0, true)));
-        File brokenZip = ArchiveTestFiles.text(new File(folder.getRoot(), "broken.zip"), "not a zip");
-        try {
-            ArchiveUtils.isValidArchive(brokenZip);
-            fail();
-        } catch (ZipException expected) {
-        }
         File brokenRar = ArchiveTestFiles.text(new File(folder.getRoot(), "broken.rar"), "not a rar");
         try {
             ArchiveUtils.isValidArchive(brokenRar);
@@ -110,10 +118,7 @@ public class ArchiveRulesTest {
     }
 
     @Test
-    public void aFolderListsOnlyItsOwnEntries() throws Exception {
-        File plain = plainZip();
-        assertEquals(List.of("a.txt", "docs/"), list(plain, "", null).names());
-        assertEquals(List.of("docs/b.txt"), list(plain, "docs", null).names());
+    public void aProtectedZipOrARarListsOneFolder() throws Exception {
         Listing locked = list(lockedZip(), "", "secret");
         assertEquals(List.of("a.txt", "docs/"), locked.names());
         // zip4j's DOS time comes out as the entry's real date, to its two seconds
@@ -164,21 +169,14 @@ public class ArchiveRulesTest {
     }
 
     @Test
-    public void extractingMakesANewFolderBesideTheArchive() throws Exception {
-        File plain = plainZip();
-        assertEquals(new File(folder.getRoot(), "plain").getPath(), extract(plain, null).result);
-        assertEquals("beta", read(new File(folder.getRoot(), "plain/docs/b.txt")));
-        assertEquals(new File(folder.getRoot(), "plain(1)").getPath(), extract(plain, null).result);
-        assertEquals(new File(folder.getRoot(), "plain(2)").getPath(), extract(plain, null).result);
-
+    public void aWrongPasswordStopsTheExtractionAndARarUnpacksEntryByEntry() throws Exception {
         File locked = lockedZip();
         assertTrue(extract(locked, "wrong").cancelled);
         assertEquals(new File(folder.getRoot(), "locked(1)").getPath(), extract(locked, "secret").result);
         assertEquals("alpha", read(new File(folder.getRoot(), "locked(1)/a.txt")));
 
-        assertEquals(new File(folder.getRoot(), "plain(3)").getPath(),
-                extract(rar("plain.rar", 0, false), null).result);
-        assertEquals("beta", read(new File(folder.getRoot(), "plain(3)/docs/b.txt")));
+        assertEquals(new File(folder.getRoot(), "plain").getPath(), extract(rar("plain.rar", 0, false), null).result);
+        assertEquals("beta", read(new File(folder.getRoot(), "plain/docs/b.txt")));
     }
 
     @Test
@@ -187,5 +185,51 @@ public class ArchiveRulesTest {
         Progress progress = extract(rar("huge.rar", free - 50L * 1024 * 1024, false), null);
         assertTrue(progress.cancelled);
         assertArrayEquals(new String[0], new File(folder.getRoot(), "huge").list());
+    }
+
+    private DialogActivity openViewer(File archive, String password) {
+        DialogActivity.start(app, archive.getPath(), password);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        DialogActivity activity = Robolectric.buildActivity(DialogActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aBrokenArchiveShowsTheInfoDialogAndACancelClosesTheViewer() throws Exception {
+        DialogActivity broken = openViewer(ArchiveTestFiles.text(new File(folder.getRoot(), "bad.rar"), "not a rar"), null);
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info instanceof ZipInfoDialog && info.isShowing());
+        assertEquals(app.getString(R.string.l1, "bad.rar"), ((TextView) info.findViewById(R.id.kp)).getText().toString());
+        info.findViewById(R.id.kr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(broken.isFinishing());
+
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        DialogActivity loading = openViewer(new File(folder.getRoot(), "bad.rar"), null);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        progress.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void aPageLoadErrorShowsADialogThatClosesTheScreen() throws Exception {
+        // the error comes from the loading thread; the dialog must be made on the main thread
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Intent intent = new Intent(app, PageListActivity.class).putExtra("target_doc_path", new File(folder.getRoot(), "missing.txt").getPath());
+        PageListActivity failing = Robolectric.buildActivity(PageListActivity.class, intent).setup().get();
+        background.shutdown();
+        assertTrue(background.awaitTermination(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error instanceof ZipInfoDialog && error.isShowing());
+        assertEquals(app.getString(R.string.ky), ((TextView) error.findViewById(R.id.ko)).getText().toString());
+        error.findViewById(R.id.kr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(failing.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -11,6 +12,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
@@ -25,6 +29,7 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import app.filebrowser.HomeActivity;
@@ -72,6 +77,15 @@ public final class ProgramHarness {
         write("Music/song.mp3", new byte[4096]);
         write("Movies/clip.mp4", new byte[8192]);
         write(".hidden/secret.txt", "hidden".getBytes());
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("notes/"));
+            out.closeEntry();
+            out.putNextEntry(new java.util.zip.ZipEntry("notes/readme.txt"));
+            out.write("Inside the archive.\n".getBytes());
+            out.closeEntry();
+        }
+        write("Download/notes.zip", zip.toByteArray());
     }
 
     /** The storage's size as the device reports it: total and free bytes. */
@@ -113,9 +127,9 @@ public final class ProgramHarness {
 
     /** Lets background work and the main thread run for a while. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
+            Thread.sleep(25);
         }
     }
 
@@ -139,24 +153,65 @@ public final class ProgramHarness {
         }
     }
 
-    /** The first shown view whose text is the given one, or null. */
+    /** The roots of what shows on top of the activity: its showing dialogs and popup, latest first. */
+    public static List<View> windowsOnTop() {
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+            }
+        }
+        return roots;
+    }
+
+    /** The first shown view whose text is the given one, on top of the activity or in it, or null. */
     public static View findText(Activity activity, String text) {
-        for (View view : shownViews(activity.getWindow().getDecorView())) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                return view;
+        List<View> roots = windowsOnTop();
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            for (View view : shownViews(root)) {
+                if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                    return view;
+                }
             }
         }
         return null;
     }
 
-    /** Taps the shown view with the text (or, when it can't take clicks, its nearest clickable parent). */
+    /**
+     * Taps the shown view with the text as a finger would: a list row through its list, else the
+     * view or its nearest clickable parent, else the image button the word labels.
+     */
     public static void clickText(Activity activity, String text) {
         View view = findText(activity, text);
         assertTrue("no shown view says " + text, view != null);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
         }
-        view.performClick();
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable() && view.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                if (parent.getChildAt(i) instanceof ImageView && parent.getChildAt(i).isClickable()) {
+                    target = parent.getChildAt(i);
+                }
+            }
+        }
+        target.performClick();
         idle();
     }
 

@@ -81,5 +81,9 @@ public class ProgramLauncher {
     private void show(Activity screen) {
         System.out.println("=== " + screen.getClass().getName());
         System.out.print(ProgramHarness.describe(screen.getWindow().getDecorView()));
+        for (View window : ProgramHarness.windowsOnTop()) {
+            System.out.println("=== on top: " + window.getClass().getSimpleName());
+            System.out.print(ProgramHarness.describe(window));
+        }
     }
 }

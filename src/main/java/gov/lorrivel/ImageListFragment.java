@@ -30,8 +30,8 @@ import ui.panel.action.toggle.ToggleControl;
 import browser.FileBrowser;
 
 /**
- * Lists MediaStore JPEG and PNG images in expandable groups, from internal or external storage as
- * chosen by setInternalStorage.
+ * Lists MediaStore JPEG and PNG images of the device's storage in expandable groups; the storage
+ * page's tab is kept in setInternalStorage.
  */
 public class ImageListFragment extends BaseFragment
         implements ImageGroupView, FileHost,
@@ -152,8 +152,9 @@ public class ImageListFragment extends BaseFragment
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         Uri baseUri;
-        // The query is the same for both volumes; only the content URI changes.
-        Uri uri = internalStorage ? MediaStore.Images.Media.INTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        // The device's own storage and its SD card are both MediaStore's external volume; the
+        // internal volume holds only system media.
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         baseUri = uri;
         // Needs onViewCreated to have run; the loader is started only from onResume.
         progressView.start();

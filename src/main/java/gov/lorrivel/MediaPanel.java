@@ -123,9 +123,10 @@ public class MediaPanel extends Fragment implements PreviewView {
             adapter.setClickListener(new ToggleVisibilityListener(this));
             pager.setAdapter(adapter);
         } else {
+            // After a delete the pager keeps its place: the presenter follows it.
             adapter.notifyDataSetChanged();
+            presenter.setIndex(pager.getCurrentItem());
         }
-        presenter.setIndex(pager.getCurrentItem());
         showTitle();
     }
 

@@ -14,8 +14,8 @@ import model.MediaItem;
 import tk.app.common.util.AppContextProvider;
 
 /**
- * Keeps the media index in step with file moves and deletes, using the internal or external image
- * table chosen at construction.
+ * Keeps the media index in step with file moves and deletes, in the external volume's image
+ * table, where the device's storage and SD card both are.
  */
 public class MediaStoreHelper implements MediaOperations {
 	private boolean internalStorage = false;
@@ -63,8 +63,8 @@ public class MediaStoreHelper implements MediaOperations {
 		int affectedRowsLocal = 0;
 		
 		// The row id is appended to the image content URI, e.g. id 42 gives .../images/media/42.
-		Uri uri = Uri.withAppendedPath(internalStorage ? MediaStore.Images.Media.INTERNAL_CONTENT_URI
-				: MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + item.id);
+		// The list's rows come from the external volume (ImageListFragment.onCreateLoader).
+		Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + item.id);
 		affectedRowsLocal = AppContextProvider.getContext().getContentResolver().delete(uri, null, null);
 		
 		return affectedRowsLocal;

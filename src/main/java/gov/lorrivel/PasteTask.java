@@ -8,6 +8,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * What CopyTask and MoveTask share: a thread pasting its own copy of the source list into the
  * target folder. A folder or file already at the target pauses it until resume or cancel.
@@ -71,6 +73,7 @@ abstract class PasteTask extends Thread {
             }
             if (paste(source, new File(targetDir, source.getName()))) {
                 onPasted(source);
+                EventBus.getDefault().post(new FileOperationEvent(move ? FileOperation.CUT : FileOperation.COPY, source, new File(targetDir, source.getName())));
             }
         }
         if (!failed.isEmpty()) {

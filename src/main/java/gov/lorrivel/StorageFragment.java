@@ -162,7 +162,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
     }
 
     /**
-     * Adds the total size of every volume StorageManager lists; with no volumes the text shows 0.
+     * Adds the total size of every volume StorageManager lists; with no volumes the text shows 0 B.
      */
     private void updateVolumeSizes() {
         long size = 0;
@@ -172,7 +172,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         }
 
         if (volumeSizeText != null) {
-            volumeSizeText.setText(String.valueOf(size));
+            volumeSizeText.setText(SizeFormatter.formatSize(size));
         }
     }
 

@@ -2,54 +2,67 @@ package gov.lorrivel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import model.MediaItem;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import tk.app.common.util.AppContextProvider;
+import app.filebrowser.HomeActivity;
+import browser.FileBrowserActivity;
+import gallery.PhotoViewer;
+import reader.document.ui.preview.DocPreviewActivity;
+import ui.detail.page.DetailActivity;
+import ui.files.category.CategoryActivity;
 
 /**
- * The media area's jobs that run without the screens of other areas: the category lists read
- * from the media index, the index upkeep, the viewer's delete and its zoom.
+ * The storage page (the home screen's first page) and the screens its tiles open: the category
+ * lists, the image list, the viewer and the detail screen, on files written to the emulated
+ * storage and its media index.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MediaStoreSetup.Scanner.class)
+@Config(shadows = MediaStoreSetup.Scanner.class, qualifiers = "w320dp-h900dp")
 public class MediaJobsTest {
 
     private static long day(int day, int hour) {
@@ -58,192 +71,325 @@ public class MediaJobsTest {
         return calendar.getTimeInMillis();
     }
 
-    private static File write(String path, int bytes, long modified) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
-        }
+    private static File write(String path, byte[] content, long modified) throws Exception {
+        File file = ProgramHarness.write(path, content);
         file.setLastModified(modified);
         return file;
     }
 
-    private static List<String> titles(List<CacheItem> items) {
-        List<String> titles = new ArrayList<>();
-        for (CacheItem item : items) {
-            titles.add(item.title);
-        }
-        return titles;
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The paths and row ids the external image index holds, newest first. */
-    private static List<MediaItem> indexedImages() {
-        List<MediaItem> items = new ArrayList<>();
-        try (Cursor cursor = AppContextProvider.getContext().getContentResolver().query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added desc")) {
-            while (cursor.moveToNext()) {
-                MediaItem item = new MediaItem();
-                item.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-                item.path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                items.add(item);
+    /** The home screen on the sample files, a 32 GB storage with 20 GB free, its images counted. */
+    private static HomeActivity home(final String images) throws Exception {
+        ProgramHarness.seedSampleFiles();
+        ProgramHarness.setStorageSize(32L << 30, 20L << 30);
+        ProgramHarness.wakeEventBus();
+        final HomeActivity home = ProgramHarness.startHome(false).get();
+        ProgramHarness.waitUntil(() -> images.equals(text(home, R.id.nx)));
+        return home;
+    }
+
+    private static StorageFragment storagePage(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StorageFragment) {
+                return (StorageFragment) fragment;
             }
         }
-        return items;
+        return null;
     }
 
-    private static List<String> paths(List<MediaItem> items) {
+    /** Taps the shown view with the text and starts the screen it opened. */
+    private static <T extends Activity> ActivityController<T> open(Activity from, String text, Class<T> type) {
+        ProgramHarness.clickText(from, text);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().visible();
+    }
+
+    /** Taps the list row that shows the text, as a finger on the row would. */
+    private static void tapRow(Activity activity, String text) {
+        View row = (View) ProgramHarness.findText(activity, text).getParent().getParent();
+        ExpandableListView list = (ExpandableListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        ProgramHarness.idle();
+    }
+
+    private static void tapCheck(Activity activity, String text) {
+        View row = (View) ProgramHarness.findText(activity, text).getParent().getParent();
+        row.findViewById(R.id.nk).performClick();
+    }
+
+    @Test
+    public void storageSummaryShowsSpaceFilesAndVolumesAndRefreshesEveryThirtySeconds() throws Exception {
+        HomeActivity home = home("2");
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.to)).getCurrentItem());
+        assertEquals("Used: 12.0 GB", text(home, R.id.om));
+        assertEquals("Free: 20.0 GB", text(home, R.id.on));
+        assertEquals("8", text(home, R.id.oe));
+        assertEquals("32.0 GB", text(home, R.id.oh));
+        assertEquals("Internal storage", text(home, R.id.ol));
+        // The storage tabs stay hidden: no SD card to choose.
+        assertNull(ProgramHarness.findText(home, "SD card"));
+
+        ProgramHarness.setStorageSize(32L << 30, 8L << 30);
+        ProgramHarness.write("Download/new.txt", new byte[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertEquals("Used: 12.0 GB", text(home, R.id.om));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Used: 24.0 GB", text(home, R.id.om));
+        assertEquals("9", text(home, R.id.oe));
+    }
+
+    @Test
+    public void tilesCountEachCategoryAndTheBarSumsTheirBytes() throws Exception {
+        ProgramHarness.write("Download/pack.zip", new byte[100]);
+        final HomeActivity home = home("2");
+        ProgramHarness.waitUntil(() -> "1".equals(text(home, R.id.ob)));
+        assertEquals("1", text(home, R.id.o0));
+        assertEquals("1", text(home, R.id.o3));
+        assertEquals("1", text(home, R.id.o6));
+        assertEquals("4", text(home, R.id.o9));
+        StorageFragment page = storagePage(home);
+        assertEquals(8192, page.videoBytes);
+        assertEquals(4096, page.audioBytes);
+        assertEquals(new File(ProgramHarness.storage(), "DCIM/Camera/photo.png").length(), page.listBytes);
+        assertEquals(18 + 9 + 2048 + 6, page.documentBytes);
+    }
+
+    @Test
+    public void eachTileOpensItsScreen() throws Exception {
+        HomeActivity home = home("2");
+        String[] tiles = {"Images", "Videos", "Camera", "Audio", "Documents", "Archives", "Downloads", "Clean"};
+        String[] screens = {"browser.FileBrowserActivity", "ui.files.category.CategoryActivity",
+            "browser.FileBrowserActivity", "ui.files.category.CategoryActivity", "app.picker.SelectionActivity",
+            "browser.BrowserActivity", "ui.files.category.CategoryActivity", "result.ResultActivity"};
+        int[] categories = {-1, 2, -1, 4, -1, -1, 7, -1};
+        for (int i = 0; i < tiles.length; i++) {
+            ProgramHarness.clickText(home, tiles[i]);
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            assertEquals(screens[i], intent.getComponent().getClassName());
+            assertEquals(categories[i], intent.getIntExtra("param_category_type", -1));
+            Robolectric.buildActivity(Class.forName(screens[i]).asSubclass(Activity.class), intent)
+                    .setup().visible().pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void manageTileShowsItsDialogThatBackCloses() throws Exception {
+        HomeActivity home = home("2");
+        ProgramHarness.clickText(home, "Manage");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        StorageFragment page = storagePage(home);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(page.getView().dispatchKeyEvent(back));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // With no dialog the page lets back go on to the home screen.
+        assertFalse(page.getView().dispatchKeyEvent(back));
+    }
+
+    @Test
+    public void scanBannerFollowsTheCleanerAndOpensItsSettings() throws Exception {
+        HomeActivity home = home("2");
+        final CleanManager manager = CleanDataProvider.getInstance(home).getCleanManager();
+        ProgramHarness.waitUntil(() -> !manager.isScanning());
+        try {
+            MediaScanEvent.setScanning(true);
+            CleanSizeType.CacheSize.add(200L << 20);
+            EventBus.getDefault().post(new MediaScanEvent());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals("200.0MB junk found", text(home, R.id.os));
+            EventBus.getDefault().post(new ProgressEvent(5));
+            assertEquals("5", text(home, R.id.o9));
+            EventBus.getDefault().post(DeleteEvent.DELETE_ING);
+            assertEquals("Cleaning…", text(home, R.id.os));
+        } finally {
+            MediaScanEvent.setScanning(false);
+            CleanSizeType.resetAll();
+        }
+        open(home, "Cleaning…", feature.settings.FileSettingsActivity.class);
+    }
+
+    @Test
+    public void videosListByDayWithSelectionOperationsBarAndReloadAfterAPaste() throws Exception {
+        write("Movies/a.mp4", new byte[300], day(1, 12));
+        write("Movies/b.mp4", new byte[200], day(2, 10));
+        write("Movies/c.mp4", new byte[100], day(2, 15));
+        File gone = write("Movies/d.mp4", new byte[50], day(2, 16));
+        HomeActivity home = home("2");
+        // A file removed behind the index's back keeps its row but is left out of the list.
+        assertTrue(gone.delete());
+        ActivityController<CategoryActivity> screen = open(home, "Videos", CategoryActivity.class);
+        final CategoryActivity videos = screen.get();
+        ProgramHarness.waitUntil(() -> ProgramHarness.findText(videos, "b.mp4") != null);
+        assertEquals("Videos", text(videos, R.id.media_title));
+        assertNotNull(ProgramHarness.findText(videos, "2026-03-01 (1)"));
+        assertNotNull(ProgramHarness.findText(videos, "2026-03-02 (2)"));
+        assertNull(ProgramHarness.findText(videos, "d.mp4"));
+        tapRow(videos, "c.mp4");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(videos).getNextStartedActivity().getAction());
+
+        tapCheck(videos, "b.mp4");
+        assertEquals("1 selected", text(videos, R.id.media_title));
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.media_bar).getVisibility());
+        ProgramHarness.clickText(videos, "All");
+        assertEquals("4 selected", text(videos, R.id.media_title));
+        ProgramHarness.clickText(videos, "All");
+        assertEquals(View.GONE, videos.findViewById(R.id.media_bar).getVisibility());
+        tapCheck(videos, "b.mp4");
+        videos.onBackPressed();
+        assertFalse(videos.isFinishing());
+        assertEquals("Videos", text(videos, R.id.media_title));
+
+        // Copy from the bar, paste elsewhere: the list reloads with the copy.
+        tapCheck(videos, "b.mp4");
+        videos.findViewById(R.id.browser_copy).performClick();
+        assertEquals(View.GONE, videos.findViewById(R.id.media_bar).getVisibility());
+        try {
+            FileOperationManager.getInstance().startPasteTask(ProgramHarness.storage().getPath(), null);
+            ProgramHarness.waitUntil(() -> CategoryActivity.getItems(videos).getItemCount() == 4);
+        } finally {
+            FileOperationManager.getInstance().clearCopiedFiles();
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void downloadsByTypeOpenInTheViewerThePreviewOrAnotherApp() throws Exception {
+        write("Download/x.png", ProgramHarness.png(Color.GREEN), day(1, 1));
+        File pdf = write("Download/docs/y.pdf", new byte[20], day(1, 1));
+        write("Download/w.bin", new byte[40], day(1, 1));
+        HomeActivity home = home("3");
+        ActivityController<CategoryActivity> screen = open(home, "Downloads", CategoryActivity.class);
+        final CategoryActivity downloads = screen.get();
+        ProgramHarness.waitUntil(() -> ProgramHarness.findText(downloads, "y.pdf") != null);
+        for (String group : new String[]{"Picture (1)", "Txt (1)", "Pdf (1)", "Other (1)"}) {
+            assertNotNull(group, ProgramHarness.findText(downloads, group));
+        }
+        tapRow(downloads, "x.png");
+        Intent viewer = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(PhotoViewer.class.getName(), viewer.getComponent().getClassName());
+        List<MediaItem> items = viewer.getParcelableArrayListExtra(PhotoViewer.EXTRA_ITEMS);
+        assertEquals("x.png", items.get(0).title);
+        tapRow(downloads, "readme.txt");
+        Intent preview = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(DocPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getStringExtra("target_doc_path").endsWith("Download/readme.txt"));
+        tapRow(downloads, "y.pdf");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(downloads).getNextStartedActivity().getAction());
+        assertTrue(pdf.delete());
+        tapRow(downloads, "y.pdf");
+        assertEquals("File does not exist or has been renamed", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void imageListGroupsByDaySelectsAndDropsAnImageDeletedInTheViewer() throws Exception {
+        write("DCIM/p1.png", ProgramHarness.png(Color.RED), day(1, 12));
+        final File p2 = write("DCIM/p2.png", ProgramHarness.png(Color.GREEN), day(2, 12));
+        HomeActivity home = home("4");
+        ActivityController<FileBrowserActivity> screen = open(home, "Images", FileBrowserActivity.class);
+        final FileBrowserActivity images = screen.get();
+        ProgramHarness.waitUntil(() -> ProgramHarness.findText(images, "p2.png") != null);
+        assertNotNull(ProgramHarness.findText(images, "2026-03-02 (1)"));
+        assertNotNull(ProgramHarness.findText(images, "2026-03-01 (1)"));
+        // The sample files' pictures are indexed too.
+        assertNotNull(ProgramHarness.findText(images, "photo.png"));
+
+        ProgramHarness.clickText(images, "Select");
+        ProgramHarness.clickText(images, "p1.png");
+        assertNotNull(ProgramHarness.findText(images, "1/4"));
+        assertEquals(View.VISIBLE, images.findViewById(R.id.nq).getVisibility());
+        images.findViewById(R.id.media_select_all).performClick();
+        assertNotNull(ProgramHarness.findText(images, "4/4"));
+        images.onBackPressed();
+        assertFalse(images.isFinishing());
+        assertNotNull(ProgramHarness.findText(images, "Pictures"));
+        assertEquals(View.GONE, images.findViewById(R.id.nq).getVisibility());
+
+        // The viewer opens at the tapped picture; its delete removes the file and the list's row.
+        ActivityController<PhotoViewer> viewerScreen = open(images, "p2.png", PhotoViewer.class);
+        PhotoViewer viewer = viewerScreen.get();
+        assertEquals("p2.png", text(viewer, R.id.media_title));
+        ProgramHarness.clickText(viewer, "Open");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(viewer).getNextStartedActivity().getAction());
+        // A tap on the picture hides the bars, another shows them.
+        View page = ((ViewGroup) viewer.findViewById(R.id.media_pager)).getChildAt(0);
+        singleTap(page);
+        assertEquals(View.GONE, viewer.findViewById(R.id.media_footer).getVisibility());
+        singleTap(page);
+        ProgramHarness.clickText(viewer, "Delete");
+        ShadowDialog.getLatestDialog().findViewById(R.id.browser_confirm).performClick();
+        ProgramHarness.waitUntil(() -> !p2.exists() && ProgramHarness.findText(images, "p2.png") == null);
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        assertFalse(indexedImages().contains(p2.getPath()));
+        viewerScreen.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void detailScreenBrowsesTheFolderItIsGiven() throws Exception {
+        ProgramHarness.seedSampleFiles();
+        // The finished-extraction notification names a file: its folder opens.
+        DetailActivity.start(RuntimeEnvironment.getApplication(), new File(ProgramHarness.storage(), "Documents/report.pdf").getPath());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<DetailActivity> screen = Robolectric.buildActivity(DetailActivity.class, intent).setup().visible();
+        ProgramHarness.settle();
+        assertNotNull(ProgramHarness.findText(screen.get(), "report.pdf"));
+        assertNotNull(ProgramHarness.findText(screen.get(), "letter.docx"));
+        assertNull(ProgramHarness.findText(screen.get(), "DCIM"));
+        ProgramHarness.clickText(screen.get(), "Back");
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    /** The paths the external image index holds. */
+    private static List<String> indexedImages() {
         List<String> paths = new ArrayList<>();
-        for (MediaItem item : items) {
-            paths.add(item.path);
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, null, null, "date_added desc")) {
+            while (cursor.moveToNext()) {
+                paths.add(cursor.getString(1));
+            }
         }
         return paths;
     }
 
-    /** Work handed to AppContextProvider.execute runs on its own thread: wait for its result. */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+    private static MediaItem indexed(String path) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=?", new String[]{path}, null)) {
+            MediaItem item = new MediaItem();
+            item.id = cursor.moveToFirst() ? cursor.getLong(0) : -1;
+            item.path = path;
+            return item;
         }
-        assertTrue(done.call());
-    }
-
-    @Test
-    public void categoryListsGroupVideoAndAudioByDayAndDownloadsByType() throws Exception {
-        write("Movies/a.mp4", 300, day(1, 12));
-        write("Movies/b.mp4", 200, day(2, 10));
-        write("Movies/c.mp4", 100, day(2, 15));
-        File gone = write("Movies/d.mp4", 50, day(2, 16));
-        write("Music/s.mp3", 40, day(1, 9));
-        write("Download/x.jpg", 10, day(1, 1));
-        write("Download/docs/y.pdf", 20, day(1, 1));
-        write("Download/z.txt", 30, day(1, 1));
-        write("Download/w.bin", 40, day(1, 1));
-        MediaStoreSetup.register();
-        // A file removed behind the index's back keeps its row but is left out of the list.
-        assertTrue(gone.delete());
-
-        MediaRepository repository = new MediaRepository();
-        CategoryMap<String, CacheItem> videos = repository.getVideoItems();
-        assertEquals(Arrays.asList("2026-03-01", "2026-03-02"), new ArrayList<>(videos.keySet()));
-        assertEquals(Arrays.asList("a.mp4"), titles(videos.getGroup(0)));
-        assertEquals(Arrays.asList("b.mp4", "c.mp4"), titles(videos.getGroup(1)));
-        assertEquals(3, videos.getItemCount());
-        CacheItem b = videos.getGroup(1).get(0);
-        assertEquals(2, b.type);
-        assertEquals(200, b.size);
-        assertEquals(day(2, 10) / 1000 * 1000, b.dateModified);
-        assertEquals("video/mp4", b.mimeType);
-
-        CategoryMap<String, CacheItem> audio = repository.getAudioItems();
-        assertEquals(1, audio.size());
-        assertEquals(3, audio.getGroup(0).get(0).type);
-        assertEquals("s.mp3", audio.getGroup(0).get(0).title);
-
-        CategoryMap<String, CacheItem> downloads = repository.getDownloadItems();
-        assertEquals(new HashSet<>(Arrays.asList("Picture", "Pdf", "Txt", "Other")), downloads.keySet());
-        assertEquals(4, downloads.getChildCount());
-        assertEquals(Arrays.asList("y.pdf"), titles(downloads.get("Pdf")));
-        assertEquals(7, downloads.get("Pdf").get(0).type);
-        assertEquals(20, downloads.get("Pdf").get(0).size);
     }
 
     @Test
     public void mediaStoreHelperDeletesAndMovesImagesInTheIndex() throws Exception {
-        final File first = write("DCIM/p1.jpg", 10, day(1, 12));
-        File second = write("DCIM/p2.png", 20, day(2, 12));
+        final File first = write("DCIM/p1.jpg", new byte[10], day(1, 12));
+        File second = write("DCIM/p2.png", new byte[20], day(2, 12));
         MediaStoreSetup.register();
-        List<MediaItem> items = indexedImages();
-        assertEquals(Arrays.asList(second.getPath(), first.getPath()), paths(items));
+        MediaItem item = indexed(first.getPath());
 
-        MediaStoreHelper helper = new MediaStoreHelper(false);
-        helper.setItems(items);
-        helper.deleteAsync(items.get(1));
-        waitFor(() -> !first.exists() && ShadowToast.shownToastCount() == 1);
+        MediaStoreHelper helper = new MediaStoreHelper(true);
+        helper.setItems(Arrays.asList(item, indexed(second.getPath())));
+        helper.deleteAsync(item);
+        ProgramHarness.waitUntil(() -> !first.exists() && ShadowToast.shownToastCount() == 1);
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList(second.getPath()), paths(indexedImages()));
+        assertEquals(Arrays.asList(second.getPath()), indexedImages());
 
         // No row left to delete: the file is not touched and the failure is shown.
-        helper.deleteAsync(items.get(1));
-        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        helper.deleteAsync(item);
+        ProgramHarness.waitUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Delete failed", ShadowToast.getTextOfLatestToast());
 
-        File moved = new File(Environment.getExternalStorageDirectory(), "Pictures/p2.png");
+        File moved = new File(ProgramHarness.storage(), "Pictures/p2.png");
         moved.getParentFile().mkdirs();
         assertTrue(second.renameTo(moved));
         helper.onFileMoved(second, moved);
-        assertEquals(Arrays.asList(moved.getPath()), paths(indexedImages()));
-    }
-
-    public static class ImageEvents {
-        final List<ImageEvent> events = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(ImageEvent event) {
-            synchronized (events) {
-                events.add(event);
-            }
-        }
-    }
-
-    private static class FakePreview implements PreviewView {
-        int position = -1;
-        List<MediaItem> shown;
-        boolean empty;
-
-        public void setPosition(int position) {
-            this.position = position;
-        }
-
-        public void showEmpty() {
-            empty = true;
-        }
-
-        public void showItems(List<MediaItem> items) {
-            shown = new ArrayList<>(items);
-        }
-
-        public void showBitmap(Bitmap bitmap) {
-        }
-
-        public Bitmap getBitmap() {
-            return null;
-        }
-    }
-
-    @Test
-    public void viewerDeleteRemovesTheFileAndTellsTheImageList() throws Exception {
-        List<Parcelable> items = new ArrayList<>();
-        final List<File> files = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            files.add(write("DCIM/v" + i + ".jpg", 10, day(1, 12)));
-            MediaItem item = new MediaItem();
-            item.path = files.get(i).getPath();
-            items.add(item);
-        }
-        final ImageEvents listener = new ImageEvents();
-        EventBus.getDefault().register(listener);
-        try {
-            FakePreview view = new FakePreview();
-            PreviewPresenter presenter = new PreviewPresenter(view, new DeleteHandler());
-            presenter.setData(items, 1);
-            assertEquals(1, view.position);
-            assertEquals(3, view.shown.size());
-
-            presenter.removeCurrent();
-            assertEquals(Arrays.asList(files.get(0).getPath(), files.get(2).getPath()), paths(view.shown));
-            waitFor(() -> !files.get(1).exists() && listener.events.size() == 1);
-            assertEquals(files.get(1).getPath(), listener.events.get(0).image.path);
-            assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
-
-            presenter.setIndex(0);
-            presenter.removeCurrent();
-            presenter.removeCurrent();
-            assertTrue(view.empty);
-            waitFor(() -> listener.events.size() == 3);
-        } finally {
-            EventBus.getDefault().unregister(listener);
-        }
+        assertEquals(Arrays.asList(moved.getPath()), indexedImages());
     }
 
     private static float[] values(Matrix matrix) {
@@ -256,6 +402,13 @@ public class MediaJobsTest {
         MotionEvent event = MotionEvent.obtain(time, time, action, 100, 100, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    private static void singleTap(View view) {
+        long now = SystemClock.uptimeMillis();
+        tap(view, now, MotionEvent.ACTION_DOWN);
+        tap(view, now + 50, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     @Test

@@ -183,4 +183,15 @@ public final class ProgramHarness {
         }
         return out.toString();
     }
+
+    /**
+     * Robolectric empties the main thread's queue between tests, losing any message EventBus had
+     * queued there for events posted from other threads; its main-thread poster then waits for
+     * that message forever. This hands the poster a new one, so such events are delivered again.
+     */
+    public static void wakeEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field poster = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        ((android.os.Handler) poster.get(org.greenrobot.eventbus.EventBus.getDefault())).sendEmptyMessage(0);
+    }
 }

@@ -130,8 +130,13 @@ public class MediaJobsTest {
         assertEquals("8", text(home, R.id.oe));
         assertEquals("32.0 GB", text(home, R.id.oh));
         assertEquals("Internal storage", text(home, R.id.ol));
-        // The storage tabs stay hidden: no SD card to choose.
-        assertNull(ProgramHarness.findText(home, "SD card"));
+        // The internal/external tabs always show the other one's opposite selection.
+        assertTrue(home.findViewById(R.id.op).isSelected());
+        ProgramHarness.clickText(home, "SD card");
+        assertTrue(home.findViewById(R.id.oq).isSelected());
+        assertFalse(home.findViewById(R.id.op).isSelected());
+        ProgramHarness.clickText(home, "Internal storage");
+        assertTrue(home.findViewById(R.id.op).isSelected());
 
         ProgramHarness.setStorageSize(32L << 30, 8L << 30);
         ProgramHarness.write("Download/new.txt", new byte[1]);

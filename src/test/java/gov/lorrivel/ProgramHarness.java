@@ -77,15 +77,6 @@ public final class ProgramHarness {
         write("Music/song.mp3", new byte[4096]);
         write("Movies/clip.mp4", new byte[8192]);
         write(".hidden/secret.txt", "hidden".getBytes());
-        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
-        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
-            out.putNextEntry(new java.util.zip.ZipEntry("notes/"));
-            out.closeEntry();
-            out.putNextEntry(new java.util.zip.ZipEntry("notes/readme.txt"));
-            out.write("Inside the archive.\n".getBytes());
-            out.closeEntry();
-        }
-        write("Download/notes.zip", zip.toByteArray());
     }
 
     /** The storage's size as the device reports it: total and free bytes. */
@@ -184,24 +175,23 @@ public final class ProgramHarness {
     }
 
     /**
-     * Taps the shown view with the text as a finger would: a list row through its list, else the
-     * view or its nearest clickable parent, else the image button the word labels.
+     * Taps the shown view with the text as a finger would: the view or its nearest clickable
+     * parent, else the list row it sits in through its list, else the image button the word labels.
      */
     public static void clickText(Activity activity, String text) {
         View view = findText(activity, text);
         assertTrue("no shown view says " + text, view != null);
-        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                idle();
-                return;
-            }
-        }
         View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
+        while (!target.isClickable() && target.getParent() instanceof View
+                && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();
+        }
+        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+            idle();
+            return;
         }
         if (!target.isClickable() && view.getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) view.getParent();

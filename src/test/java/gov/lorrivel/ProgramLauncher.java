@@ -32,6 +32,15 @@ public class ProgramLauncher {
     @Test
     public void run() throws Exception {
         ProgramHarness.seedSampleFiles();
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("notes/"));
+            out.closeEntry();
+            out.putNextEntry(new java.util.zip.ZipEntry("notes/readme.txt"));
+            out.write("Inside the archive.\n".getBytes());
+            out.closeEntry();
+        }
+        ProgramHarness.write("Download/notes.zip", zip.toByteArray());
         ProgramHarness.setStorageSize(32L << 30, 20L << 30);
         Activity screen = ProgramHarness.startHome(true).get();
         ProgramHarness.settle();

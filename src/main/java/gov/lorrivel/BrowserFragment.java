@@ -206,10 +206,10 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
-		// Back is consumed only on key-up, and only when the controller handles it. Key-down
-		// always passes through.
+		// Back is consumed on key-down, and only when the controller handles it, so the host's
+		// onKeyDown (HomeActivity's exit rule) sees only the presses the page leaves to it.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (event.getAction() == KeyEvent.ACTION_UP && controller.handleBack()){
+			if (event.getAction() == KeyEvent.ACTION_DOWN && controller.handleBack()){
                 return true;
             }
 		}

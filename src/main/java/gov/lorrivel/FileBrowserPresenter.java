@@ -406,7 +406,8 @@ class FileBrowserPresenter
     }
 
     /**
-     * Any pending copy or cut puts the presenter into paste mode on return.
+     * Any pending copy or cut puts the presenter into paste mode on return, and right after the
+     * bar's copy or cut (onCopy, onMove), so the paste bar shows at once.
      */
     @Override
     public void resume() {

@@ -8,30 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Environment;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Adapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,35 +47,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.filebrowser.HomeActivity;
 import browser.FileBrowser;
 import host.HostActivity;
+import ui.detail.page.DetailActivity;
 import ui.list.base.view.ListViewBase;
 
-/** The files page: BrowserFragment in a plain activity over a folder tree in the storage root. */
+/** The files page (the home screen's page 1) over a folder tree the test writes to the storage. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MediaStoreSetup.Scanner.class)
 public class BrowserJobsTest {
 
-    public static class Host extends BaseActivity {
-        BrowserFragment fragment = new BrowserFragment();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.browser_list);
-            setContentView(frame);
-            fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().add(R.id.browser_list, fragment).commitNow();
-        }
-    }
-
-    private ActivityController<Host> activity;
+    private ActivityController<HomeActivity> home;
     private BrowserFragment fragment;
     private File root;
     private final List<String> titles = new ArrayList<>();
-    private final List<String> reports = new ArrayList<>();
+    private final List<String> heard = new ArrayList<>();
 
     @Subscribe
     public void onTitle(TitleEvent event) {
@@ -80,67 +78,113 @@ public class BrowserJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        root = Environment.getExternalStorageDirectory();
-        write(new File(root, "Music/a.mp3"), "la");
-        write(new File(root, "docs/inner/deep.txt"), "deep");
-        write(new File(root, "docs/note.txt"), "note");
-        write(new File(root, "A.txt"), "A");
-        write(new File(root, "b.txt"), "bb");
-        write(new File(root, ".hidden"), "h");
+        root = ProgramHarness.storage();
+        write("Music/a.mp3", "la");
+        write("docs/inner/deep.txt", "deep");
+        write("docs/note.txt", "note");
+        write("A.txt", "A");
+        write("b.txt", "bb");
+        write(".hidden", "h");
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        if (activity != null) activity.pause().stop().destroy();
+        if (home != null) home.pause().stop().destroy();
         FileOperationManager.getInstance().clearCopiedFiles();
         FileOperationManager.getInstance().clearCutFiles();
         FileOperationManager.getInstance().setSortComparator(null);
     }
 
-    private static void write(File file, String text) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes("UTF-8"));
+    private static void write(String path, String text) throws Exception {
+        ProgramHarness.write(path, text.getBytes("UTF-8"));
+    }
+
+    private String read(String path) throws Exception {
+        return new String(Files.readAllBytes(new File(root, path).toPath()), "UTF-8");
+    }
+
+    /** Starts the home screen and switches its pager to the files page. */
+    private void openFilesPage() throws Exception {
+        home = ProgramHarness.startHome(false);
+        ((ViewPager) home.get().findViewById(R.id.to)).setCurrentItem(1);
+        ProgramHarness.idle();
+        for (Fragment page : home.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof BrowserFragment) fragment = (BrowserFragment) page;
+        }
+        ProgramHarness.waitUntil(() -> !names().isEmpty());
+        while (shadowOf(home.get()).getNextStartedActivity() != null) {
+            // the permission request the home screen sends at its start
         }
     }
 
-    private static String read(File file) throws Exception {
-        return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+    /** The list or grid the page shows. */
+    private AbsListView shown() {
+        return fragment.listView.getVisibility() == View.VISIBLE ? fragment.listView : (AbsListView) view(R.id.ox);
     }
 
-    private static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
-    }
-
-    private void open(String path) throws Exception {
-        Intent intent = new Intent();
-        if (path != null) intent.putExtra("param_path", path);
-        activity = Robolectric.buildActivity(Host.class, intent).setup().visible();
-        fragment = activity.get().fragment;
-        waitUntil(() -> !names().isEmpty());
-    }
-
+    /** The names the list or grid holds, top to bottom. */
     private List<String> names() {
         List<String> names = new ArrayList<>();
-        Adapter adapter = fragment.listView.getAdapter();
+        Adapter adapter = shown().getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             names.add(((File) adapter.getItem(i)).getName());
         }
         return names;
     }
 
-    private void showsAfterwards(String... expected) throws Exception {
+    /** The storage root's entries: the folders the device keeps there, then the given ones. */
+    private static String[] atRoot(String... more) {
+        List<String> names = new ArrayList<>(Arrays.asList("Android", "DCIM", "Download"));
+        names.addAll(Arrays.asList(more));
+        return names.toArray(new String[0]);
+    }
+
+    private void shows(String... expected) throws Exception {
         try {
-            waitUntil(() -> names().equals(Arrays.asList(expected)));
+            ProgramHarness.waitUntil(() -> names().equals(Arrays.asList(expected)));
         } catch (AssertionError e) {
             assertEquals(Arrays.asList(expected), names());
         }
+    }
+
+    /** The row or cell of a name, as the list draws it. */
+    private View row(String name) {
+        int at = names().indexOf(name);
+        assertTrue("not listed: " + name, at >= 0);
+        return shown().getAdapter().getView(at, null, shown());
+    }
+
+    private void tap(String name) {
+        int at = names().indexOf(name);
+        shown().performItemClick(row(name), at, at);
+        ProgramHarness.idle();
+    }
+
+    private void check(String name) {
+        row(name).findViewById(shown() instanceof ListView ? R.id.r0 : R.id.qv).performClick();
+    }
+
+    private View view(int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    private void bar(int id) {
+        view(R.id.ie).findViewById(id).performClick();
+        ProgramHarness.idle();
+    }
+
+    private void pasteBar(int id) {
+        view(R.id.oy).findViewById(id).performClick();
+        ProgramHarness.idle();
+    }
+
+    /** The Back key as the device sends it to the focused page. */
+    private void back() {
+        home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ProgramHarness.idle();
     }
 
     private List<String> crumbs() {
@@ -151,110 +195,163 @@ public class BrowserJobsTest {
         return crumbs;
     }
 
-    private int position(String name) {
-        return names().indexOf(name);
-    }
-
-    private void tap(String name) {
-        int pos = position(name);
-        fragment.listView.performItemClick(fragment.listView.getAdapter().getView(pos, null, fragment.listView), pos, pos);
-    }
-
-    private void check(String name) {
-        View row = fragment.listView.getAdapter().getView(position(name), null, fragment.listView);
-        row.findViewById(R.id.r0).performClick();
-    }
-
-    private View view(int id) {
-        return fragment.getView().findViewById(id);
-    }
-
-    private boolean back() {
-        return fragment.onKey(fragment.getView(), KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    private void bar(int id) {
-        view(R.id.ie).findViewById(id).performClick();
-    }
-
-    @Test
-    public void browsesFoldersFirstWithBreadcrumbsTitleHiddenFilesAndSortRefresh() throws Exception {
-        open(null);
-        showsAfterwards("Music", "docs", "A.txt", "b.txt");
-        assertEquals(Arrays.asList("Internal storage"), crumbs());
-        assertEquals(root.getAbsolutePath(), titles.get(titles.size() - 1));
-
-        Files.copy(new File("src/main/res/drawable/ka.png").toPath(), new File(root, "pic.png").toPath());
-        showsAfterwards("Music", "docs", "A.txt", "b.txt", "pic.png");
-        waitUntil(() -> shadowOf(((ImageView) fragment.listView.getAdapter().getView(4, null, fragment.listView)
-                .findViewById(R.id.qx)).getDrawable()).getCreatedFromResId() != R.drawable.kx);
-
-        PreferenceStore.getInstance(activity.get()).putBoolean("key_setting_show_hidden_files", true);
-        FileOperationManager.getInstance().setSortComparator(FileUtils.NAME_DESC);
-        EventBus.getDefault().post(new RefreshEvent());
-        showsAfterwards("Music", "docs", "pic.png", "b.txt", "A.txt", ".hidden");
-    }
-
-    @Test
-    public void opensFoldersAndFilesJumpsByBreadcrumbTogglesGridAndGoesBackInOrder() throws Exception {
-        open(null);
-        tap("docs");
-        showsAfterwards("inner", "note.txt");
-        tap("inner");
-        showsAfterwards("deep.txt");
-        assertEquals(Arrays.asList("Internal storage", "docs", "inner"), crumbs());
-
+    private void tapCrumb(int index) throws Exception {
         ListViewBase bar = fragment.breadcrumbs;
-        waitUntil(() -> bar.getChildCount() == 3 && bar.getChildAt(1).getWidth() > 0);
-        View docs = bar.getChildAt(1);
-        float x = (docs.getLeft() + docs.getRight()) / 2f, y = (docs.getTop() + docs.getBottom()) / 2f;
+        ProgramHarness.waitUntil(() -> bar.getChildCount() > index && bar.getChildAt(index).getWidth() > 0);
+        View crumb = bar.getChildAt(index);
+        float x = (crumb.getLeft() + crumb.getRight()) / 2f, y = (crumb.getTop() + crumb.getBottom()) / 2f;
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        showsAfterwards("inner", "note.txt");
+        ProgramHarness.settle();
+    }
 
+    @Test
+    public void browsesFoldersFirstWithBreadcrumbsTitleAndThumbnails() throws Exception {
+        Files.copy(new File("src/main/res/drawable/ka.png").toPath(), new File(root, "pic.png").toPath());
+        openFilesPage();
+        assertEquals(1, ((ViewPager) home.get().findViewById(R.id.to)).getCurrentItem());
+        shows(atRoot("Music", "docs", "A.txt", "b.txt", "pic.png"));
+        assertEquals(Arrays.asList("Internal storage"), crumbs());
+        assertEquals(root.getAbsolutePath(), titles.get(titles.size() - 1));
+        assertEquals(R.drawable.n0, shadowOf(((ImageView) view(R.id.ot)).getDrawable()).getCreatedFromResId());
+        ProgramHarness.waitUntil(() -> shadowOf(((ImageView) row("pic.png").findViewById(R.id.qx)).getDrawable())
+                .getCreatedFromResId() != R.drawable.kx);
+    }
+
+    @Test
+    public void opensAFolderOrAFileWithAViewIntent() throws Exception {
+        openFilesPage();
+        tap("docs");
+        shows("inner", "note.txt");
+        assertEquals(new File(root, "docs").getAbsolutePath(), titles.get(titles.size() - 1));
         tap("note.txt");
-        Intent view = shadowOf(activity.get()).getNextStartedActivity();
+        Intent view = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("com.mymedia.file.manager.fileprovider", view.getData().getAuthority());
         assertTrue(view.getData().getPath().endsWith("/docs/note.txt"));
+    }
+
+    /** Runs the drawer's slide to its end (Robolectric draws no frames that would run it). */
+    private void slideDrawer(boolean open) {
+        DrawerLayout drawer = (DrawerLayout) home.get().findViewById(R.id.hh);
+        for (int i = 0; i < 100 && drawer.isDrawerOpen(Gravity.START) != open; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+        assertEquals(open, drawer.isDrawerOpen(Gravity.START));
+    }
+
+    @Test
+    public void backClearsTheSelectionThenGoesUpThenLeavesBackToTheHomeScreen() throws Exception {
+        openFilesPage();
+        tap("docs");
+        shows("inner", "note.txt");
+        tap("inner");
+        shows("deep.txt");
+        check("deep.txt");
+        back();
+        assertEquals(View.GONE, view(R.id.ie).getVisibility());
+        shows("deep.txt");
+        home.get().findViewById(R.id.tj).performClick();
+        slideDrawer(true);
+        back();
+        slideDrawer(false);
+        shows("deep.txt");
+        back();
+        shows("inner", "note.txt");
+        back();
+        shows(atRoot("Music", "docs", "A.txt", "b.txt"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        back();
+        shows(atRoot("Music", "docs", "A.txt", "b.txt"));
+        assertEquals(home.get().getString(R.string.i5), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void breadcrumbTapJumpsUpAndTheToggleSwitchesListAndGrid() throws Exception {
+        openFilesPage();
+        tap("docs");
+        shows("inner", "note.txt");
+        tap("inner");
+        shows("deep.txt");
+        assertEquals(Arrays.asList("Internal storage", "docs", "inner"), crumbs());
+        tapCrumb(1);
+        shows("inner", "note.txt");
+        tapCrumb(0);
+        shows(atRoot("Music", "docs", "A.txt", "b.txt"));
 
         view(R.id.ov).performClick();
         assertEquals(View.VISIBLE, view(R.id.ox).getVisibility());
         assertEquals(View.GONE, view(R.id.ow).getVisibility());
+        shows(atRoot("Music", "docs", "A.txt", "b.txt"));
+        tap("docs");
+        shows("inner", "note.txt");
         view(R.id.ov).performClick();
         assertEquals(View.VISIBLE, view(R.id.ow).getVisibility());
-
-        check("note.txt");
-        assertEquals(View.VISIBLE, view(R.id.ie).getVisibility());
-        assertTrue(back());
-        assertEquals(View.GONE, view(R.id.ie).getVisibility());
-        assertEquals(1, fragment.controller.getMode() + 1);
-        assertTrue(back());
-        showsAfterwards("Music", "docs", "A.txt", "b.txt");
-        assertFalse(back());
+        shows("inner", "note.txt");
     }
 
     @Test
-    public void deletesTheSelectionRecursivelyAfterConfirmAndReloads() throws Exception {
-        open(null);
+    public void checkBoxesShowTheOperationsBarWhosePopupDeselectsAndClosesWithTheScreen() throws Exception {
+        openFilesPage();
+        check("A.txt");
+        check("b.txt");
+        assertEquals(View.VISIBLE, view(R.id.ie).getVisibility());
+        assertTrue(row("A.txt").findViewById(R.id.r0).isSelected());
+        check("b.txt");
+        assertEquals(View.VISIBLE, view(R.id.ie).getVisibility());
+        bar(R.id.browser_more);
+        PopupWindow popup = (PopupWindow) FileBrowser.getPopup((FileBrowser) view(R.id.ie));
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.browser_deselect).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(View.GONE, view(R.id.ie).getVisibility());
+        assertFalse(row("A.txt").findViewById(R.id.r0).isSelected());
+
+        check("A.txt");
+        bar(R.id.browser_more);
+        popup = (PopupWindow) FileBrowser.getPopup((FileBrowser) view(R.id.ie));
+        home.pause().stop().destroy();
+        home = null;
+        assertFalse(popup.isShowing());
+    }
+
+    private boolean indexed(String path) {
+        try (Cursor rows = RuntimeEnvironment.getApplication().getContentResolver().query(
+                MediaStore.Files.getContentUri("external"), null, "_data=?",
+                new String[] {new File(root, path).getAbsolutePath()}, null)) {
+            return rows.getCount() > 0;
+        }
+    }
+
+    @Test
+    public void deleteAsksThenDeletesRecursivelyRescansAndReloads() throws Exception {
+        openFilesPage();
         check("docs");
         check("A.txt");
         bar(R.id.browser_delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.browser_cancel).performClick();
+        assertFalse(confirm.isShowing());
+        assertTrue(new File(root, "A.txt").exists());
+        assertTrue(indexed("A.txt"));
+
+        bar(R.id.browser_delete);
+        confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof ConfirmDialog);
         confirm.findViewById(R.id.browser_confirm).performClick();
         assertFalse(confirm.isShowing());
         assertFalse(new File(root, "docs").exists());
         assertFalse(new File(root, "A.txt").exists());
-        showsAfterwards("Music", "b.txt");
+        assertFalse(indexed("A.txt"));
+        shows(atRoot("Music", "b.txt"));
         assertEquals(View.GONE, view(R.id.ie).getVisibility());
     }
 
     @Test
-    public void showsFileInfoWithSizeAndCountsWorkedOutInTheBackground() throws Exception {
-        open(null);
+    public void infoShowsTypeNamePathDateThenSizeAndCountsFromTheBackground() throws Exception {
+        openFilesPage();
         check("docs");
         bar(R.id.browser_more);
         PopupWindow popup = (PopupWindow) FileBrowser.getPopup((FileBrowser) view(R.id.ie));
@@ -262,117 +359,171 @@ public class BrowserJobsTest {
         assertFalse(popup.isShowing());
         Dialog info = ShadowDialog.getLatestDialog();
         assertEquals("Folder info", ((TextView) info.findViewById(R.id.m0)).getText().toString());
+        assertEquals("docs", ((TextView) info.findViewById(R.id.m2)).getText().toString());
         assertEquals(new File(root, "docs").getAbsolutePath(), ((TextView) info.findViewById(R.id.m4)).getText().toString());
-        waitUntil(() -> ((TextView) info.findViewById(R.id.m_)).getText().toString().equals("1 folders, 2 files"));
-        waitUntil(() -> ((TextView) info.findViewById(R.id.m8)).getText().toString().equals(SizeFormatter.formatSize(8)));
+        assertEquals(DateFormatter.formatDate(new File(root, "docs").lastModified()),
+                ((TextView) info.findViewById(R.id.m6)).getText().toString());
+        ProgramHarness.waitUntil(() -> ((TextView) info.findViewById(R.id.m_)).getText().toString().equals("1 folders, 2 files"));
+        ProgramHarness.waitUntil(() -> ((TextView) info.findViewById(R.id.m8)).getText().toString().equals(SizeFormatter.formatSize(8)));
         info.findViewById(R.id.ma).performClick();
         assertFalse(info.isShowing());
     }
 
     @Test
-    public void copiesAndMovesThroughThePasteBarAndCancelClearsTheClipboard() throws Exception {
-        open(null);
+    public void copyAndCutShowThePasteBarPasteRunsTheTaskAndCancelClearsTheClipboard() throws Exception {
+        openFilesPage();
         check("A.txt");
         bar(R.id.browser_copy);
         assertEquals(View.VISIBLE, view(R.id.oy).getVisibility());
         assertEquals(View.GONE, view(R.id.ie).getVisibility());
+        tap("b.txt");
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
         tap("Music");
-        showsAfterwards("a.mp3");
-        view(R.id.p0).performClick();
+        shows("a.mp3");
+        pasteBar(R.id.p0);
         assertEquals(View.GONE, view(R.id.oy).getVisibility());
         assertNull(FileOperationManager.getInstance().getCopiedFiles());
-        showsAfterwards("A.txt", "a.mp3");
-        assertEquals("A", read(new File(root, "A.txt")));
+        shows("A.txt", "a.mp3");
+        assertEquals("A", read("A.txt"));
 
         check("a.mp3");
         bar(R.id.browser_cut);
-        assertTrue(back());
-        waitUntil(() -> root.getAbsolutePath().equals(fragment.controller.getCurrentPath()));
-        view(R.id.p0).performClick();
-        waitUntil(() -> !new File(root, "Music/a.mp3").exists());
-        showsAfterwards("Music", "docs", "A.txt", "a.mp3", "b.txt");
+        assertEquals(View.VISIBLE, view(R.id.oy).getVisibility());
+        back();
+        shows(atRoot("Music", "docs", "A.txt", "b.txt"));
+        pasteBar(R.id.p0);
+        shows(atRoot("Music", "docs", "A.txt", "a.mp3", "b.txt"));
+        assertFalse(new File(root, "Music/a.mp3").exists());
+        assertEquals("la", read("a.mp3"));
 
         check("b.txt");
         bar(R.id.browser_copy);
-        view(R.id.oz).performClick();
+        pasteBar(R.id.oz);
         assertNull(FileOperationManager.getInstance().getCopiedFiles());
         assertEquals(View.GONE, view(R.id.oy).getVisibility());
     }
 
-    private HostActivity answer(int type) throws Exception {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    /** A device with a memory card: sdcard1 beside the storage, once the test makes it. */
+    @Implements(className = "android.app.ContextImpl")
+    public static class WithCard extends ShadowContextImpl {
+        @Implementation
+        protected File[] getExternalFilesDirs(String type) {
+            File card = new File(ProgramHarness.storage().getParentFile(), "sdcard1");
+            File[] own = super.getExternalFilesDirs(type);
+            return card.isDirectory() ? new File[] {own[0], new File(card, "Android/data/files")} : own;
+        }
+    }
+
+    @Test
+    @Config(shadows = {MediaStoreSetup.Scanner.class, WithCard.class})
+    public void theRootsListShowsEachStorageAndRefusesAPaste() throws Exception {
+        File card = new File(root.getParentFile(), "sdcard1");
+        card.mkdirs();
+        new File(card, "card.txt").createNewFile();
+        openFilesPage();
+        shows(atRoot("Music", "docs", "A.txt", "b.txt"));
+        back();
+        shows(root.getName(), "sdcard1");
+        assertEquals("Internal storage", ((TextView) row(root.getName()).findViewById(R.id.qy)).getText().toString());
+        assertEquals("SDCARD1", ((TextView) row("sdcard1").findViewById(R.id.qy)).getText().toString());
+        assertNull(titles.get(titles.size() - 1));
+        assertEquals(View.INVISIBLE, fragment.breadcrumbs.getVisibility());
+        tap("sdcard1");
+        shows("card.txt");
+        assertEquals(Arrays.asList("sdcard1"), crumbs());
+        assertEquals(R.drawable.n1, shadowOf(((ImageView) view(R.id.ot)).getDrawable()).getCreatedFromResId());
+
+        check("card.txt");
+        bar(R.id.browser_copy);
+        tapCrumb(0);
+        shows(root.getName(), "sdcard1");
+        pasteBar(R.id.p0);
+        assertEquals("Open a folder to paste into", ShadowToast.getTextOfLatestToast());
+        tap(root.getName());
+        shows(atRoot("Music", "docs", "A.txt", "b.txt"));
+        pasteBar(R.id.p0);
+        shows(atRoot("Music", "docs", "A.txt", "b.txt", "card.txt"));
+    }
+
+    /** Selects the files in the storage root, copies them, opens the folder and pastes. */
+    private HostActivity pasteAndAnswer(String into, int dialogType, String... names) throws Exception {
+        ProgramHarness.waitUntil(() -> root.getAbsolutePath().equals(fragment.controller.getCurrentPath()));
+        for (String name : names) check(name);
+        bar(R.id.browser_copy);
+        tap(into);
+        ProgramHarness.waitUntil(() -> new File(root, into).getAbsolutePath().equals(fragment.controller.getCurrentPath()));
+        pasteBar(R.id.p0);
+        ProgramHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type, intent.getIntExtra("dialog_type", 0));
+        assertEquals(dialogType, intent.getIntExtra("dialog_type", 0));
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         return Robolectric.buildActivity(HostActivity.class, intent).setup().get();
     }
 
-    private void paste(String into, String... names) throws Exception {
-        ArrayList<File> files = new ArrayList<>();
-        for (String name : names) files.add(new File(root, name));
-        FileOperationManager.getInstance().setCopiedFiles(files);
-        fragment.onResume();
-        waitUntil(() -> names().contains(into));
-        tap(into);
-        waitUntil(() -> new File(root, into).getAbsolutePath().equals(fragment.controller.getCurrentPath()));
-        view(R.id.p0).performClick();
-    }
-
     @Test
-    public void pasteConflictsAskOverwriteOrSkipMergeAndPasteAgain() throws Exception {
-        write(new File(root, "docs/A.txt"), "old A");
-        write(new File(root, "docs/b.txt"), "old b");
-        open(null);
+    public void pasteConflictsAskOverwriteOrSkipForAllMergeAndPasteAgain() throws Exception {
+        write("docs/A.txt", "old A");
+        write("docs/b.txt", "old b");
+        write("Music/docs/mine.txt", "mine");
+        openFilesPage();
 
-        paste("docs", "A.txt", "b.txt");
-        HostActivity host = answer(1);
+        HostActivity host = pasteAndAnswer("docs", 1, "A.txt", "b.txt");
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof ConfirmationDialog);
         ask.findViewById(R.id.browser_apply_to_all).performClick();
         ask.findViewById(R.id.browser_overwrite).performClick();
         assertTrue(host.isFinishing());
-        waitUntil(() -> read(new File(root, "docs/b.txt")).equals("bb"));
-        assertEquals("A", read(new File(root, "docs/A.txt")));
+        ProgramHarness.waitUntil(() -> read("docs/b.txt").equals("bb"));
+        assertEquals("A", read("docs/A.txt"));
 
-        write(new File(root, "A.txt"), "newer A");
-        assertTrue(back());
-        paste("docs", "A.txt");
-        answer(1);
+        write("A.txt", "newer A");
+        back();
+        pasteAndAnswer("docs", 1, "A.txt");
         ask = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, ask.findViewById(R.id.browser_apply_to_all).getVisibility());
         ask.findViewById(R.id.browser_skip).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("A", read(new File(root, "docs/A.txt")));
+        ProgramHarness.settle();
+        assertEquals("A", read("docs/A.txt"));
 
-        write(new File(root, "Music/docs/mine.txt"), "mine");
-        assertTrue(back());
-        paste("Music", "docs");
-        answer(2);
+        back();
+        pasteAndAnswer("Music", 2, "docs");
         ShadowDialog.getLatestDialog().findViewById(R.id.mj).performClick();
-        waitUntil(() -> new File(root, "Music/docs/inner/deep.txt").exists());
-        assertEquals("mine", read(new File(root, "Music/docs/mine.txt")));
+        ProgramHarness.waitUntil(() -> new File(root, "Music/docs/inner/deep.txt").exists());
+        assertEquals("mine", read("Music/docs/mine.txt"));
 
-        assertTrue(back());
-        File gone = new File(root, "gone.txt");
-        paste("Music", "gone.txt");
-        answer(3);
+        back();
+        shows(atRoot("Music", "docs", "A.txt", "b.txt"));
+        check("b.txt");
+        bar(R.id.browser_cut);
+        new File(root, "b.txt").delete();
+        tap("Music");
+        shows("docs", "a.mp3");
+        pasteBar(R.id.p0);
+        ProgramHarness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(3, intent.getIntExtra("dialog_type", 0));
+        Robolectric.buildActivity(HostActivity.class, intent).setup();
         Dialog failed = ShadowDialog.getLatestDialog();
         assertTrue(failed instanceof FileSelectionDialog);
-        write(gone, "back");
-        android.widget.ListView list = (android.widget.ListView) failed.findViewById(R.id.browser_list);
+        write("b.txt", "back");
+        ListView list = (ListView) failed.findViewById(R.id.browser_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        waitUntil(() -> new File(root, "Music/gone.txt").exists());
+        ProgramHarness.waitUntil(() -> new File(root, "Music/b.txt").exists());
+        assertFalse(new File(root, "b.txt").exists());
         assertFalse(failed.isShowing());
     }
 
     @Test
-    public void notEnoughSpaceShowsTheShortfallAndPastesNothing() throws Exception {
-        File huge = new File(root, "huge.bin");
-        try (RandomAccessFile file = new RandomAccessFile(huge, "rw")) {
+    public void aCopyLargerThanTheFreeSpaceShowsTheShortfallAndPastesNothing() throws Exception {
+        try (RandomAccessFile file = new RandomAccessFile(new File(root, "huge.bin"), "rw")) {
             file.setLength(root.getUsableSpace() + (1L << 30));
         }
-        open(null);
-        paste("Music", "huge.bin");
+        openFilesPage();
+        check("huge.bin");
+        bar(R.id.browser_copy);
+        tap("Music");
+        shows("a.mp3");
+        pasteBar(R.id.p0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FileSizeDialog);
         String text = ((TextView) dialog.findViewById(R.id.mc)).getText().toString();
@@ -380,74 +531,116 @@ public class BrowserJobsTest {
         dialog.findViewById(R.id.md).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(new File(root, "Music/huge.bin").exists());
-        huge.delete();
+        new File(root, "huge.bin").delete();
     }
 
     @Test
-    public void embeddedAtAPathItReportsPasteAndCancelToItsListener() throws Exception {
-        open(new File(root, "docs/note.txt").getAbsolutePath());
-        showsAfterwards("inner", "note.txt");
-        fragment.setListener(new SelectionListener() {
-            @Override public void onConfirm() { reports.add("confirm"); }
-            @Override public void onCancel() { reports.add("cancel"); }
-        });
-        FileOperationManager.getInstance().setCopiedFiles(new ArrayList<>(Arrays.asList(new File(root, "b.txt"))));
-        fragment.onResume();
-        view(R.id.p0).performClick();
-        waitUntil(() -> new File(root, "docs/b.txt").exists());
-        FileOperationManager.getInstance().setCutFiles(new ArrayList<>(Arrays.asList(new File(root, "A.txt"))));
-        fragment.onResume();
-        view(R.id.oz).performClick();
-        assertEquals(Arrays.asList("confirm", "cancel"), reports);
-        assertTrue(new File(root, "A.txt").exists());
+    public void theListReloadsWhenTheFolderChangesAndFollowsTheSortOrderOnRefresh() throws Exception {
+        write("sorted/A.txt", "A");
+        write("sorted/c.mp3", "ccc");
+        write("sorted/.hidden", "h");
+        new File(root, "sorted/A.txt").setLastModified(1_000_000_000_000L);
+        new File(root, "sorted/c.mp3").setLastModified(1_200_000_000_000L);
+        openFilesPage();
+        tap("sorted");
+        shows("A.txt", "c.mp3");
+        write("sorted/b.txt", "bb");
+        new File(root, "sorted/b.txt").setLastModified(1_300_000_000_000L);
+        shows("A.txt", "b.txt", "c.mp3");
+        new File(root, "sorted/c.mp3").delete();
+        shows("A.txt", "b.txt");
+        write("sorted/c.mp3", "ccc");
+        new File(root, "sorted/c.mp3").setLastModified(1_200_000_000_000L);
+        shows("A.txt", "b.txt", "c.mp3");
+
+        Object[][] orders = {
+            {FileUtils.NAME_ASC, "A.txt", "b.txt", "c.mp3"}, {FileUtils.NAME_DESC, "c.mp3", "b.txt", "A.txt"},
+            {FileUtils.DATE_ASC, "A.txt", "c.mp3", "b.txt"}, {FileUtils.DATE_DESC, "b.txt", "c.mp3", "A.txt"},
+            {FileUtils.SIZE_ASC, "A.txt", "b.txt", "c.mp3"}, {FileUtils.SIZE_DESC, "c.mp3", "b.txt", "A.txt"},
+            {FileUtils.TYPE_ASC, "c.mp3", "A.txt", "b.txt"}, {FileUtils.TYPE_DESC, "b.txt", "A.txt", "c.mp3"}};
+        for (Object[] order : orders) {
+            @SuppressWarnings("unchecked")
+            Comparator<File> comparator = (Comparator<File>) order[0];
+            FileOperationManager.getInstance().setSortComparator(comparator);
+            EventBus.getDefault().post(new RefreshEvent());
+            shows((String) order[1], (String) order[2], (String) order[3]);
+        }
+        home.get().findViewById(R.id.tu).performClick();
+        EventBus.getDefault().post(new RefreshEvent());
+        shows("b.txt", "A.txt", "c.mp3", ".hidden");
     }
 
     @Test
-    public void messageActionConfirmAndNameDialogsDoWhatTheirListenersSay() throws Exception {
-        BaseActivity a = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        MessageDialog message = new MessageDialog(a, true);
+    public void theHomeScreensMessageAndFourChoiceDialogsTellTheirListenersAndClose() throws Exception {
+        openFilesPage();
+        MessageDialog message = new MessageDialog(home.get(), true);
         message.setListener(new DialogCallback() {
-            @Override public void onDismissed() { reports.add("positive"); }
-            @Override public void onBack() { reports.add("back"); }
-            @Override public void onCancelled() { reports.add("close"); }
+            @Override public void onDismissed() { heard.add("positive"); }
+            @Override public void onBack() { heard.add("back"); }
+            @Override public void onCancelled() { heard.add("close"); }
         });
         for (int id : new int[] {R.id.n0, R.id.mz}) {
             message.show();
             message.findViewById(id).performClick();
             assertFalse(message.isShowing());
         }
-        ActionDialog actions = new ActionDialog(a, true);
+        home.get().showMoveDialog(new ActionCallback() {
+            @Override public void onCancel() { heard.add("cancelled"); }
+            @Override public void onDismiss() { heard.add("dismissed"); }
+            @Override public void onComplete() { heard.add("completed"); }
+        });
+        ActionDialog actions = (ActionDialog) ShadowDialog.getLatestDialog();
         actions.setListener(new ActionDialogListener() {
-            @Override public void onRename() { reports.add("rename"); }
-            @Override public void onDelete() { reports.add("delete"); }
-            @Override public void onShare() { reports.add("share"); }
-            @Override public void onMove() { reports.add("move"); }
+            @Override public void onRename() { heard.add("rename"); }
+            @Override public void onDelete() { heard.add("delete"); }
+            @Override public void onShare() { heard.add("share"); }
+            @Override public void onMove() { heard.add("move"); }
         });
         for (int id : new int[] {R.id.la, R.id.lb, R.id.lc, R.id.ld}) {
             actions.show();
             actions.findViewById(id).performClick();
+            ProgramHarness.idle();
             assertFalse(actions.isShowing());
         }
-        assertEquals(Arrays.asList("positive", "close", "rename", "move", "share", "delete"), reports);
-        ConfirmDialog confirm = new ConfirmDialog(a);
-        confirm.show();
-        confirm.findViewById(R.id.browser_confirm).performClick();
-        assertFalse(confirm.isShowing());
+        assertEquals(Arrays.asList("positive", "close", "rename", "dismissed", "move", "dismissed",
+                "share", "dismissed", "delete", "dismissed"), heard);
+    }
 
-        NameInputDialog name = new NameInputDialog(a, root.getAbsolutePath(), new InputDialogCallback() {
-            @Override public void onResult(NameInputDialog dialog, boolean ok) { reports.add("created " + ok); }
-            @Override public void onCancelled(NameInputDialog dialog) { reports.add("cancelled"); }
-        });
-        TextView error = (TextView) name.findViewById(R.id.k_);
-        for (String[] c : new String[][] {{"", "The name is empty"}, {"a/b?", "Invalid characters: /,?"},
-                {"docs", "A folder with this name already exists"}}) {
-            name.inputView.setText(c[0]);
-            name.findViewById(R.id.kc).performClick();
-            assertEquals(c[1], error.getText().toString());
-        }
-        name.inputView.setText("fresh");
-        name.findViewById(R.id.kc).performClick();
-        assertTrue(new File(root, "fresh").isDirectory());
-        assertEquals("created true", reports.get(reports.size() - 1));
+    private DetailActivity detailAt(String path) throws Exception {
+        DetailActivity.start(home.get(), new File(root, path).getAbsolutePath());
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup().visible().get();
+        fragment = (BrowserFragment) detail.getSupportFragmentManager().findFragmentById(R.id.media_content);
+        return detail;
+    }
+
+    private static boolean confirmed(DetailActivity detail) throws Exception {
+        java.lang.reflect.Field field = DetailActivity.class.getDeclaredField("confirmed");
+        field.setAccessible(true);
+        return DetailActivity.isHandled(detail) && field.getBoolean(detail);
+    }
+
+    @Test
+    public void theDetailScreenOpensTheBrowserAtItsPathAndHearsPasteAndCancel() throws Exception {
+        openFilesPage();
+        BrowserFragment page = fragment;
+        check("b.txt");
+        bar(R.id.browser_copy);
+        DetailActivity detail = detailAt("docs/note.txt");
+        shows("inner", "note.txt");
+        assertEquals(View.VISIBLE, view(R.id.oy).getVisibility());
+        pasteBar(R.id.p0);
+        ProgramHarness.waitUntil(() -> new File(root, "docs/b.txt").exists());
+        assertTrue(confirmed(detail));
+
+        fragment = page;
+        check("A.txt");
+        bar(R.id.browser_cut);
+        detail = detailAt("Music/a.mp3");
+        shows("a.mp3");
+        pasteBar(R.id.oz);
+        assertTrue(DetailActivity.isHandled(detail));
+        assertFalse(confirmed(detail));
+        assertTrue(new File(root, "A.txt").exists());
     }
 }

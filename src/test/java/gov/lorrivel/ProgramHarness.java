@@ -181,6 +181,11 @@ public final class ProgramHarness {
     public static void clickText(Activity activity, String text) {
         View view = findText(activity, text);
         assertTrue("no shown view says " + text, view != null);
+        clickView(view);
+    }
+
+    /** Taps the view as clickText does. */
+    public static void clickView(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View
                 && !(target.getParent() instanceof AdapterView)) {

@@ -6,10 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +57,9 @@ public class ProgramLauncher {
                 continue;
             }
             System.out.println(">>> tap \"" + text.trim() + "\"");
-            ProgramHarness.clickText(screen, text.trim());
+            tap(screen, text.trim());
             ProgramHarness.settle();
+            runFrames(screen);
             screen = follow(screen);
             show(screen);
         }
@@ -67,6 +73,36 @@ public class ProgramLauncher {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println(">>> screenshot saved to " + screenshot);
+        }
+    }
+
+    /** Taps the view with the text that is on the screen now (pages off screen are skipped). */
+    private void tap(Activity screen, String text) {
+        List<View> roots = ProgramHarness.windowsOnTop();
+        roots.add(screen.getWindow().getDecorView());
+        for (View root : roots) {
+            for (View view : ProgramHarness.shownViews(root)) {
+                if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                        && view.getGlobalVisibleRect(new Rect())) {
+                    ProgramHarness.clickView(view);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("nothing on the screen says " + text);
+    }
+
+    /** Robolectric draws no frames: step the pager's and the drawer's slides as a device would. */
+    private void runFrames(Activity screen) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            List<View> roots = ProgramHarness.windowsOnTop();
+            roots.add(screen.getWindow().getDecorView());
+            for (View root : roots) {
+                for (View view : ProgramHarness.shownViews(root)) {
+                    view.computeScroll();
+                }
+            }
         }
     }
 

@@ -55,7 +55,7 @@ public class ResultActivity extends BaseActivity implements CleanManager.ScanLis
 		if (!manager.isScanning() && manager.getResultItems().isEmpty()) {
 			CleanFacade.getInstance(this).rescanAll();
 		}
-		showResults(false);
+		showResults(false, manager.isScanning());
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class ResultActivity extends BaseActivity implements CleanManager.ScanLis
 		super.onDestroy();
 	}
 
-	private void showResults(boolean cleaned) {
+	private void showResults(boolean cleaned, boolean scanning) {
 		items = manager.getResultItems();
 		List<String> rows = new ArrayList<String>();
 		for (GroupItem item : items) {
@@ -77,7 +77,6 @@ public class ResultActivity extends BaseActivity implements CleanManager.ScanLis
 		for (int i = 0; i < items.size(); i++) {
 			list.setItemChecked(i, !items.get(i).isNoneSelected());
 		}
-		boolean scanning = manager.isScanning();
 		cleanButton.setEnabled(!scanning);
 		if (scanning) {
 			status.setText(getString(R.string.clean_scanning, "…"));
@@ -114,11 +113,12 @@ public class ResultActivity extends BaseActivity implements CleanManager.ScanLis
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ScanDoneEvent event) {
-		showResults(false);
+		// Posted while the manager still counts itself scanning.
+		showResults(false, false);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(CleanCompleteEvent event) {
-		showResults(true);
+		showResults(true, false);
 	}
 }

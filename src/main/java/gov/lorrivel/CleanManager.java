@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Debug;
 import android.preference.PreferenceManager;
 
@@ -144,7 +145,8 @@ public class CleanManager implements CleanTaskListener {
 		stopRequested = false;
 		cancelRequested = false;
 		cleanFinished = false;
-		new CleanScanTask(this).execute();
+		// A long walk runs beside the app's other background tasks, not ahead of them.
+		new CleanScanTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	void resetScanData() {
@@ -166,11 +168,11 @@ public class CleanManager implements CleanTaskListener {
 		memoryStats.scan(new MemoryScanCallback(this));
 
 		ResidueManager residues = ResidueManager.getInstance(context);
-		if (!CleanCategory.RESIDUE.isEnabled()) {
+		if (!CleanCategory.RESIDUE.isEnabled() || residues.residuesByName.isEmpty()) {
 			residues.reload();
 			CleanCategory.RESIDUE.setEnabled(true);
 		}
-		if (!CleanCategory.AD.isEnabled()) {
+		if (!CleanCategory.AD.isEnabled() || adRules.items.isEmpty()) {
 			new ResidueRefreshTask(adRules).run();
 		}
 		HashSet<String> installed = installedPackages();

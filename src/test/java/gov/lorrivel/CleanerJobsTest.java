@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -164,12 +165,25 @@ public class CleanerJobsTest {
 
     @Test
     public void theCleanTileShowsTheFindingsAndCleansTheSelectedOnes() throws Exception {
+        final CleanManager manager = CleanDataProvider.getInstance(app).getCleanManager();
+        final CountDownLatch walking = new CountDownLatch(1);
+        manager.listener = path -> {
+            try {
+                walking.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        };
         HomeActivity home = ProgramHarness.startHome(false).get();
-        final CleanManager manager = scanned();
         home.findViewById(R.id.of).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), next.getComponent().getClassName());
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, next).setup().visible().get();
+        assertEquals(app.getString(R.string.clean_scanning, "…"), ((TextView) result.findViewById(R.id.clean_status)).getText().toString());
+        walking.countDown();
+        scanned();
+        ProgramHarness.idle();
+        assertTrue(result.findViewById(R.id.clean_button).isEnabled());
 
         ListView list = (ListView) result.findViewById(R.id.clean_list);
         assertEquals(5, list.getCount());

@@ -2,6 +2,7 @@ package host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,6 +10,7 @@ import gov.lorrivel.ConfirmDialogListener2;
 import gov.lorrivel.ConfirmationDialog;
 import gov.lorrivel.DialogResultListener;
 import gov.lorrivel.FileNameDialog;
+import gov.lorrivel.FileOperationManager;
 import gov.lorrivel.FileSelectListener;
 import gov.lorrivel.FileSelectionDialog;
 
@@ -24,15 +26,18 @@ public class HostActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
+        String pasteKey = null;
         switch (intent.getIntExtra("dialog_type", 0)) {
             case 1:
                 String path = intent.getStringExtra("paste_duplicate_file_path");
+                pasteKey = path;
                 dialog = new ConfirmationDialog(this, path,
                         intent.getBooleanExtra("paste_duplicate_file_is_single", true),
                         new DialogResultListener(this, path));
                 break;
             case 2:
                 String folder = intent.getStringExtra("paste_sub_folder_source_path");
+                pasteKey = folder;
                 dialog = new FileNameDialog(this, folder, new ConfirmDialogListener2(this, folder));
                 break;
             case 3:
@@ -44,6 +49,17 @@ public class HostActivity extends Activity {
                 finish();
                 return;
         }
+        final String waitingTask = pasteKey;
+        // Back or a tap beside the question stops the paste that waits on it.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface cancelled) {
+                if (waitingTask != null) {
+                    FileOperationManager.getInstance().cancelTask(waitingTask);
+                }
+                finish();
+            }
+        });
         dialog.show();
     }
 

@@ -5,14 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
-import gov.lorrivel.ItemClickListener;
-import gov.lorrivel.ListItemView;
-import gov.lorrivel.OptionItemListener;
-import gov.lorrivel.OptionItemView;
-
 /**
- * A scrolling row of path items. A tap on an item goes, with the item's key, to the screen
- * showing the bar when it implements ItemClickListener or OptionItemListener.
+ * A scrolling row of path items; its items hand it their taps.
  */
 public class PathBarView extends HorizontalScrollView implements View.OnClickListener {
 
@@ -22,11 +16,5 @@ public class PathBarView extends HorizontalScrollView implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        Context screen = getContext();
-        if (v instanceof ListItemView && screen instanceof ItemClickListener) {
-            ((ItemClickListener) screen).onItemClick((ListItemView) v, ((ListItemView) v).key);
-        } else if (v instanceof OptionItemView && screen instanceof OptionItemListener) {
-            ((OptionItemListener) screen).onItemClicked((OptionItemView) v, ((OptionItemView) v).key);
-        }
     }
 }

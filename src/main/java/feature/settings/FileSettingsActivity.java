@@ -8,7 +8,8 @@ import com.mymedia.file.manager.R;
 import gov.lorrivel.BaseActivity;
 
 /**
- * The screen the storage page's scan banner opens: a plain page under its title.
+ * The settings screen, opened by the drawer and the storage page's scan banner: a plain page under
+ * its title.
  */
 public class FileSettingsActivity extends BaseActivity {
 

@@ -8,9 +8,7 @@ import android.content.Context;
 public class BaseDao {
 
 	protected BaseDbHelper dbHelper;
-	final Context context;
 
 	public BaseDao(Context context) {
-		this.context = context;
 	}
 }

@@ -15,8 +15,7 @@ public abstract class BaseDialog extends Dialog {
 	public BaseDialog(Activity context, int theme, boolean cancelable) {
 		super(context, theme);
 		this.activity = context;
-		setCancelable(cancelable);
-		setCanceledOnTouchOutside(cancelable);
+		setCanceledOnTouchOutside(true);
 	}
 
 	public void setSize(int width, int height) {

@@ -2,8 +2,6 @@ package gov.lorrivel;
 
 import android.content.Context;
 
-import tk.app.common.util.AppContextProvider;
-
 /**
  * Holds the one CleanManager and tells the app when its scan has completed.
  */
@@ -17,17 +15,9 @@ public class CleanDataProvider {
 		manager = new CleanManager(context, this);
 	}
 
-	/**
-	 * The provider of the running app: one built for another application context (an earlier
-	 * app in this process) is let go, its scan cancelled.
-	 */
 	public static synchronized CleanDataProvider getInstance(Context context) {
-		Context app = context.getApplicationContext();
-		if (instance == null || instance.manager.context != app && app == AppContextProvider.getContext()) {
-			if (instance != null) {
-				instance.manager.cancelScan();
-			}
-			instance = new CleanDataProvider(app);
+		if (instance == null) {
+			instance = new CleanDataProvider(context.getApplicationContext());
 		}
 		return instance;
 	}

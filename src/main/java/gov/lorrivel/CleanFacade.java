@@ -28,12 +28,12 @@ public class CleanFacade
 	}
 
 	/**
-	 * Synchronized so that concurrent first calls build only one instance. It is built anew only
-	 * when the provider of the running app is another one.
+	 * Synchronized so that concurrent first calls build only one instance. Once it exists, later
+	 * calls ignore their context argument.
 	 */
 	public static synchronized CleanFacade getInstance(Context context)
 	{
-		if (instance == null || instance.provider != CleanDataProvider.getInstance(context))
+		if (instance == null)
 		{
 			instance = new CleanFacade(context);
 		}

@@ -411,9 +411,6 @@ public class CleanManager implements CleanTaskListener {
 		}
 	}
 
-	/**
-	 * The share of this clean's tasks that have finished, 0 to 1.
-	 */
 	public boolean isScanning() {
 		return scanning;
 	}
@@ -422,6 +419,9 @@ public class CleanManager implements CleanTaskListener {
 		return scannedFiles;
 	}
 
+	/**
+	 * The share of this clean's tasks that have finished, 0 to 1.
+	 */
 	public float getProgress() {
 		return cleanTasks.isEmpty() ? 0 : (float) finishedTasks / cleanTasks.size();
 	}
@@ -553,8 +553,9 @@ public class CleanManager implements CleanTaskListener {
 			}
 		}
 		refreshStatus();
-		cleanFinished = true;
+		// Posted first: the ad rules refresh on it while the clean still counts as running.
 		bus.post(new CleanCompleteEvent());
+		cleanFinished = true;
 	}
 
 	private void deleted(String path) {

@@ -2,18 +2,23 @@ package gov.lorrivel;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
 
 /**
  * Asks before a deletion. Confirm and cancel go to the listener, which closes the dialog; with no
- * listener either button closes it, and confirm first completes the ActionCallback, if one is set.
+ * listener it asks a plain question, either button closes it, and confirm first completes the
+ * ActionCallback, if one is set.
  */
 public class ConfirmDialog extends ActionDialog implements View.OnClickListener {
     private final DialogActionListener actionListener;
 
     public ConfirmDialog(Activity activity) {
         this(activity, null);
+        ((TextView) findViewById(R.id.browser_confirm_title)).setText(R.string.browser_confirm_title);
+        ((TextView) findViewById(R.id.browser_confirm_message)).setText(R.string.browser_confirm_message);
+        ((TextView) findViewById(R.id.browser_confirm)).setText(R.string.browser_ok);
     }
 
     public ConfirmDialog(Activity activity, DialogActionListener listener) {

@@ -13,7 +13,7 @@ import ui.charge.SmartChargeActivity;
 
 import com.mymedia.file.manager.R;
 
-import settings.main.SettingsActivity;
+import feature.settings.FileSettingsActivity;
 
 import tk.app.common.util.AppContextProvider;
 
@@ -134,7 +134,7 @@ public class DrawerController implements View.OnClickListener {
     private void openSettingsScreen() {
         closeDrawerDelayed(0);
         startActivityDelayed(
-                new Intent(host, SettingsActivity.class));
+                new Intent(host, FileSettingsActivity.class));
     }
 
     /**

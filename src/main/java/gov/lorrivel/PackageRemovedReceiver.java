@@ -1,6 +1,5 @@
 package gov.lorrivel;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,8 +19,9 @@ class PackageRemovedReceiver extends RegisterableReceiver {
 		// ignored too.
 		String pkgRemoved = uri.getSchemeSpecificPart();
 		
-		// Changes to this app's own package are ignored
-		if (!TextUtils.isEmpty(pkgRemoved) && !pkgRemoved.contains("com.mymedia.file.manager")) {
+		// Changes to this app's own package are ignored, and so is an update (the app stays)
+		if (!TextUtils.isEmpty(pkgRemoved) && !pkgRemoved.contains("com.mymedia.file.manager")
+				&& !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
 			fragment.handlePackageChange(pkgRemoved, true);
 		}
 	}

@@ -27,15 +27,11 @@ public class ResidueManager {
 	private Object busSubscriber = new ResidueEventSubscriber(this);
 
 	/**
-	 * Synchronized so only one instance is built; it is built anew (the old one leaving the bus)
-	 * only for the context of another running app.
+	 * Synchronized so only one instance is built; the Context from the first call is kept for the
+	 * process.
 	 */
 	public static synchronized ResidueManager getInstance(Context context) {
 
-		if (me != null && me.context != context && context == AppContextProvider.getContext()) {
-			AppContextProvider.getEventBus().unregister(me.busSubscriber);
-			me = null;
-		}
 		if (me == null) {
 			me = new ResidueManager(context);
 		}

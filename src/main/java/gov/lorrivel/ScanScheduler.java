@@ -44,12 +44,6 @@ public class ScanScheduler{
 	private static ScanScheduler me;
 	
 	public static ScanScheduler getInstance() {
-		// The index of another running app (an earlier app in this process) is let go.
-		if (me != null && me.database.context != AppContextProvider.getContext()) {
-			AppContextProvider.getEventBus().unregister(me.subscriber);
-			me.scanThread.quit();
-			me = null;
-		}
 		if (me == null) {
 			me = new ScanScheduler();
 		}

@@ -35,7 +35,7 @@ class VectorTreeState {
     private PathMeasure pathMeasure;
     private int changingConfigurations;
     String rootName;
-    Boolean stateful;
+    Boolean autoMirrored;
 
     public VectorTreeState() {
         this.pathMatrix = new Matrix();
@@ -45,7 +45,7 @@ class VectorTreeState {
         this.viewportHeight = 0.0F;
         this.rootAlpha = 255;
         this.rootName = null;
-        this.stateful = null;
+        this.autoMirrored = null;
         this.root = new VectorGroup();
         this.basePath = new Path();
         this.renderPath = new Path();
@@ -63,7 +63,7 @@ class VectorTreeState {
         this.viewportHeight = 0.0F;
         this.rootAlpha = 255;
         this.rootName = null;
-        this.stateful = null;
+        this.autoMirrored = null;
         this.root = new VectorGroup(source.root, nameMap);
         this.basePath = new Path(source.basePath);
         this.renderPath = new Path(source.renderPath);
@@ -78,7 +78,7 @@ class VectorTreeState {
             nameMap.put(source.rootName, this);
         }
 
-        this.stateful = source.stateful;
+        this.autoMirrored = source.autoMirrored;
     }
 
     /**
@@ -243,14 +243,14 @@ class VectorTreeState {
         this.drawGroup(this.root, IDENTITY_MATRIX, canvas, width, height, filter);
     }
 
-    public boolean isStateful() {
+    public boolean isAutoMirrored() {
         // Filled from the root on first call and cached. A value set earlier is returned
         // unchanged.
-        if (this.stateful == null) {
-            this.stateful = this.root.isStateful();
+        if (this.autoMirrored == null) {
+            this.autoMirrored = this.root.isStateful();
         }
 
-        return this.stateful;
+        return this.autoMirrored;
     }
 
     public boolean setState(int[] stateSet) {

@@ -1,5 +1,6 @@
 package ui.charge;
 
+import android.content.ActivityNotFoundException;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mymedia.file.manager.R;
 
@@ -118,7 +120,11 @@ public class SmartChargeActivity extends BaseActivity implements DocActionCallba
     @Override
     public void onSubmit(String title, String content) {
         String subject = typeView.getText() + ": " + title;
-        startActivity(actions.buildEmailIntent(content, subject, getString(R.string.feedback_address)));
+        try {
+            startActivity(actions.buildEmailIntent(content, subject, getString(R.string.feedback_address)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.apps_no_mail_app, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

@@ -55,6 +55,7 @@ import legal.privacy.ui.page.PrivacyActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,7 +68,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import settings.main.SettingsActivity;
+import feature.settings.FileSettingsActivity;
+import gov.lorrivel.NotificationSetting;
+import gov.lorrivel.VibrateSetting;
 import ui.charge.SmartChargeActivity;
 
 /** Each job of the home screen, run from the screen as the program starts it. */
@@ -99,6 +102,11 @@ public class HomeJobsTest {
     private <T extends Activity> T keep(ActivityController<T> controller) {
         started.add(controller);
         return controller.get();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        ProgramHarness.newProcess();
     }
 
     private HomeActivity start() {
@@ -328,10 +336,9 @@ public class HomeJobsTest {
         assertTrue(FileListFragment.getInstance().isShowHidden());
         assertEquals(home.getString(R.string.kj), ShadowToast.getTextOfLatestToast());
 
-        // The settings screen changes them too: ChargeStateEvent keeps the drawer in step.
-        SettingsActivity settings = keep(Robolectric.buildActivity(SettingsActivity.class).setup());
-        settings.findViewById(R.id.home_setting_notifications).performClick();
-        settings.findViewById(R.id.home_setting_vibrate).performClick();
+        // A change made elsewhere reaches the drawer through ChargeStateEvent.
+        NotificationSetting.getInstance().toggle();
+        VibrateSetting.getInstance().toggle();
         ProgramHarness.idle();
         assertTrue(notifications.isSelected());
         assertTrue(view(R.id.tt).isSelected());
@@ -355,7 +362,7 @@ public class HomeJobsTest {
         assertEquals(SmartChargeActivity.class.getName(), startedActivity());
         view(R.id.ty).performClick();
         idleFor(300);
-        assertEquals(SettingsActivity.class.getName(), startedActivity());
+        assertEquals(FileSettingsActivity.class.getName(), startedActivity());
     }
 
     @Test
@@ -411,8 +418,9 @@ public class HomeJobsTest {
         assertEquals("Faster lists", ((TextView) prompt.findViewById(R.id.my)).getText().toString());
         assertEquals(home.getString(R.string.l5), ((TextView) prompt.findViewById(R.id.n0)).getText().toString());
 
-        // Back postpones and keeps the prompt; the close icon then cancels; update opens the store.
+        // Back closes the prompt and postpones; the close icon cancels; update opens the store.
         prompt.onBackPressed();
+        assertFalse(prompt.isShowing());
         assertTrue(prefs().getBoolean("update_version_later", false));
         assertFalse(prefs().getBoolean("update_version_cancel", false));
         prompt.findViewById(R.id.mz).performClick();

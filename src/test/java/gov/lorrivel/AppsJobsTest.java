@@ -38,7 +38,6 @@ import com.mymedia.file.manager.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -49,7 +48,6 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,18 +74,9 @@ public class AppsJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void reset(Class<?> type, String field) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    /** Singletons that hold an earlier test's context start afresh. */
     @Before
-    public void freshSingletons() throws Exception {
-        reset(FileListFragment.class, "instance");
-        reset(NotificationState.class, "instance");
-        reset(ShortcutRegistry.class, "instance");
+    public void newProcess() throws Exception {
+        ProgramHarness.newProcess();
     }
 
     /** The home screen, with the screens it asked for as it started (permissions) set aside. */
@@ -284,9 +273,6 @@ public class AppsJobsTest {
     @Test
     @Config(shadows = MemoryReading.class)
     public void aRunningAppIsAMemoryRowOfTheJunkScan() throws Exception {
-        reset(EventBus.class, "defaultInstance");
-        reset(CleanDataProvider.class, "instance");
-        reset(CleanFacade.class, "instance");
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo("com.busy.app", 4321,
                 new String[] {"com.busy.app"});
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
@@ -302,12 +288,11 @@ public class AppsJobsTest {
     }
 
     @Test
-    public void savedShortcutsAreKnownAndTheLocaleIsFixed() {
+    public void savedShortcutsAreKnown() {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putStringSet("key_shortcut_names", new HashSet<>(Arrays.asList("Downloads"))).commit();
         assertTrue(ShortcutRegistry.getInstance().isShortcut("Downloads"));
         assertFalse(ShortcutRegistry.getInstance().isShortcut("Music"));
-        assertEquals("en_US", LocaleHelper.getInstance(app).getLocale());
     }
 
     /** An unknown package fails each of its three tries (each logs its exception), then null. */

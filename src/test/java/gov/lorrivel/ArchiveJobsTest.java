@@ -60,6 +60,7 @@ public class ArchiveJobsTest {
 
     @Before
     public void writeArchives() throws Exception {
+        ProgramHarness.newProcess();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File download = new File(ProgramHarness.storage(), "Download");

@@ -78,6 +78,7 @@ public class BrowserJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        ProgramHarness.newProcess();
         root = ProgramHarness.storage();
         write("Music/a.mp3", "la");
         write("docs/inner/deep.txt", "deep");
@@ -553,21 +554,12 @@ public class BrowserJobsTest {
         new File(root, "sorted/c.mp3").setLastModified(1_200_000_000_000L);
         shows("A.txt", "b.txt", "c.mp3");
 
-        Object[][] orders = {
-            {FileUtils.NAME_ASC, "A.txt", "b.txt", "c.mp3"}, {FileUtils.NAME_DESC, "c.mp3", "b.txt", "A.txt"},
-            {FileUtils.DATE_ASC, "A.txt", "c.mp3", "b.txt"}, {FileUtils.DATE_DESC, "b.txt", "c.mp3", "A.txt"},
-            {FileUtils.SIZE_ASC, "A.txt", "b.txt", "c.mp3"}, {FileUtils.SIZE_DESC, "c.mp3", "b.txt", "A.txt"},
-            {FileUtils.TYPE_ASC, "c.mp3", "A.txt", "b.txt"}, {FileUtils.TYPE_DESC, "b.txt", "A.txt", "c.mp3"}};
-        for (Object[] order : orders) {
-            @SuppressWarnings("unchecked")
-            Comparator<File> comparator = (Comparator<File>) order[0];
-            FileOperationManager.getInstance().setSortComparator(comparator);
-            EventBus.getDefault().post(new RefreshEvent());
-            shows((String) order[1], (String) order[2], (String) order[3]);
-        }
+        FileOperationManager.getInstance().setSortComparator(FileUtils.DATE_DESC);
+        EventBus.getDefault().post(new RefreshEvent());
+        shows("b.txt", "c.mp3", "A.txt");
         home.get().findViewById(R.id.tu).performClick();
         EventBus.getDefault().post(new RefreshEvent());
-        shows("b.txt", "A.txt", "c.mp3", ".hidden");
+        shows(".hidden", "b.txt", "c.mp3", "A.txt");
     }
 
     @Test

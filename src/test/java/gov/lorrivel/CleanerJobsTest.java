@@ -114,6 +114,7 @@ public class CleanerJobsTest {
 
     @Before
     public void storageTree() throws Exception {
+        ProgramHarness.newProcess();
         app = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(recorder);
         install("com.example.keep");
@@ -194,11 +195,14 @@ public class CleanerJobsTest {
         ScanScheduler index = ScanScheduler.getInstance();
         shadowOf(index.handler.getLooper()).idle();
         assertFalse(index.database.queryByName("adcache").isEmpty());
+        CleanCategory.AD.setEnabled(false);
         ProgramHarness.clickText(result, app.getString(R.string.clean_button));
         assertEquals(app.getString(R.string.hk), ((TextView) home.findViewById(R.id.os)).getText().toString());
         ProgramHarness.waitUntil(() -> events.stream().anyMatch(e -> e instanceof CleanCompleteEvent));
         ProgramHarness.idle();
         assertTrue(manager.isCleanFinished());
+        // The ad rules are refilled after a clean.
+        ProgramHarness.waitUntil(CleanCategory.AD::isEnabled);
         assertFalse(exists("tencent/MicroMsg") || exists("adcache") || exists("Android/data/com.example.keep/cache/c.bin"));
         assertTrue(exists("Download/movie.mkv") && exists("UCDownloads/x.apk") && exists("netease/cloudmusic/song.mp3"));
         assertEquals(1, list.getCount());

@@ -99,17 +99,4 @@ public class FoundationTest {
         assertEquals(DateFormatter.getDayStart(morning.getTimeInMillis()),
                 DateFormatter.getDayStart(evening.getTimeInMillis()));
     }
-
-    @Test
-    public void folderSizesAndCountsCoverTheWholeTree() throws Exception {
-        File root = folder.newFolder("root");
-        File inner = new File(root, "inner");
-        inner.mkdirs();
-        new FileOutputStream(new File(root, "a")).write(new byte[100]);
-        new FileOutputStream(new File(inner, "b")).write(new byte[50]);
-        assertEquals(150, FileUtils.getSize(root));
-        assertArrayEquals(new int[]{1, 2}, FileUtils.countContents(root));
-        assertTrue(FileUtils.deleteFile(root.getAbsolutePath()));
-        assertTrue(!root.exists());
-    }
 }

@@ -85,7 +85,7 @@ public class MediaJobsTest {
     private static HomeActivity home(final String images) throws Exception {
         ProgramHarness.seedSampleFiles();
         ProgramHarness.setStorageSize(32L << 30, 20L << 30);
-        ProgramHarness.wakeEventBus();
+        ProgramHarness.newProcess();
         final HomeActivity home = ProgramHarness.startHome(false).get();
         ProgramHarness.waitUntil(() -> images.equals(text(home, R.id.nx)));
         return home;

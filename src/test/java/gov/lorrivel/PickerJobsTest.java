@@ -19,7 +19,6 @@ import app.picker.SelectionActivity;
 import com.mymedia.file.manager.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
@@ -55,9 +54,7 @@ public class PickerJobsTest {
 
     @Before
     public void documentsOnTheStorage() throws Exception {
-        Field instance = DocumentDao.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ProgramHarness.newProcess();
         for (String path : new String[]{"Documents/a.doc", "Documents/b.xlsx", "c.pdf", "Download/d.txt"}) {
             ProgramHarness.write(path, new byte[12]);
         }

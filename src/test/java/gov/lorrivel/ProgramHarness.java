@@ -235,13 +235,38 @@ public final class ProgramHarness {
     }
 
     /**
-     * Robolectric empties the main thread's queue between tests, losing any message EventBus had
-     * queued there for events posted from other threads; its main-thread poster then waits for
-     * that message forever. This hands the poster a new one, so such events are delivered again.
+     * Robolectric starts a new app for each test, all in one JVM: the program's process-wide
+     * singletons and its event bus of the last test are let go, as a new process starts without
+     * them. Test classes call it first in their set-up.
      */
-    public static void wakeEventBus() throws ReflectiveOperationException {
-        java.lang.reflect.Field poster = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
-        poster.setAccessible(true);
-        ((android.os.Handler) poster.get(org.greenrobot.eventbus.EventBus.getDefault())).sendEmptyMessage(0);
+    public static void newProcess() throws ReflectiveOperationException {
+        CleanDataProvider provider = (CleanDataProvider) forget(CleanDataProvider.class, "instance");
+        if (provider != null) {
+            provider.getCleanManager().cancelScan();
+        }
+        ScanScheduler scheduler = (ScanScheduler) forget(ScanScheduler.class, "me");
+        if (scheduler != null) {
+            ((android.os.HandlerThread) field(ScanScheduler.class, "scanThread").get(scheduler)).quit();
+        }
+        forget(CleanFacade.class, "instance");
+        forget(ResidueManager.class, "me");
+        forget(FileListFragment.class, "instance");
+        forget(NotificationState.class, "instance");
+        forget(ShortcutRegistry.class, "instance");
+        forget(DocumentDao.class, "instance");
+        forget(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static Object forget(Class<?> type, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = field(type, name);
+        Object old = field.get(null);
+        field.set(null, null);
+        return old;
     }
 }

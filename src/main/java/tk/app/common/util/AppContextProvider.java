@@ -38,10 +38,6 @@ public class AppContextProvider {
         return EventBus.getDefault();
     }
 
-    public static EventBus getBus() {
-        return EventBus.getDefault();
-    }
-
     public static void post(Object event) {
         EventBus.getDefault().post(event);
     }

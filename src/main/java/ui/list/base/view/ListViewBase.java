@@ -15,13 +15,11 @@ import gov.lorrivel.LayoutRequestTask;
 import gov.lorrivel.ListDataObserver;
 import gov.lorrivel.ListGestureListener;
 import gov.lorrivel.ScrollState;
-import gov.lorrivel.ScrollStateCallback;
 import gov.lorrivel.TouchForwarder;
 
 /**
  * A horizontal list: the adapter's views side by side, scrolled by drag and fling. Taps and long
- * presses go to the item listeners. A screen that implements ScrollStateCallback is told of
- * scroll state changes.
+ * presses go to the item listeners.
  */
 public class ListViewBase extends AdapterView<ListAdapter> {
     public ListAdapter adapter;
@@ -216,9 +214,6 @@ public class ListViewBase extends AdapterView<ListAdapter> {
     public static void setScrollState(ListViewBase v, ScrollState state) {
         if (v.scrollState != state) {
             v.scrollState = state;
-            if (v.getContext() instanceof ScrollStateCallback) {
-                ((ScrollStateCallback) v.getContext()).onScrollStateChange(state);
-            }
         }
     }
 

@@ -17,6 +17,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import gov.lorrivel.BaseActivity;
+import gov.lorrivel.ChildClickListener;
 import gov.lorrivel.DateFormatter;
 import gov.lorrivel.FileBrowserHost;
 import gov.lorrivel.GroupCollapseListener2;
@@ -67,13 +68,7 @@ public class BrowserActivity extends BaseActivity {
         list = (ExpandableListView) findViewById(R.id.archive_groups);
         list.setAdapter(adapter);
         list.setOnGroupCollapseListener(new GroupCollapseListener2(this));
-        list.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
-            @Override
-            public boolean onChildClick(ExpandableListView parent, View v, int group, int child, long id) {
-                controller.onChildClick(group, child);
-                return true;
-            }
-        });
+        list.setOnChildClickListener(new ChildClickListener(this));
         bar = (FileBrowser) findViewById(R.id.archive_bar);
         bar.setListener(new FileBrowserHost(this));
         controller.refresh();

@@ -27,6 +27,12 @@ public class ZipActivity extends BaseActivity {
         Snackbar snackbar = Snackbar.make(root, getString(R.string.archive_extracted, path), Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.archive_open, new OpenFolderClickListener(this, snackbar, path));
         root.setOnClickListener(new SnackbarCloseListener(this, snackbar));
+        snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onDismissed(Snackbar bar, int event) {
+                finish();
+            }
+        });
         snackbar.show();
     }
 }

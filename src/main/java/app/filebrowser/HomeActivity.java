@@ -37,7 +37,6 @@ import gov.lorrivel.DefaultContextProvider;
 import gov.lorrivel.DismissPopupAndNotifyClickListener;
 import gov.lorrivel.DismissPopupAndUpdateClickListener;
 import gov.lorrivel.DrawerController;
-import gov.lorrivel.EventSubscriber;
 import gov.lorrivel.FileOperationManager;
 import gov.lorrivel.FileUtils;
 import gov.lorrivel.MainPagerAdapter;

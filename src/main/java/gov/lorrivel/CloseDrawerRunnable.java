@@ -1,6 +1,7 @@
 package gov.lorrivel;
 
 import org.greenrobot.eventbus.EventBus;
+
 /**
  * Closes all drawers, then posts DrawerStateEvent(false).
  */

@@ -1,6 +1,5 @@
 package gov.lorrivel;
 
-import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -12,6 +11,8 @@ import android.widget.TextView;
 import ui.charge.SmartChargeActivity;
 
 import com.mymedia.file.manager.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 import feature.settings.FileSettingsActivity;
 

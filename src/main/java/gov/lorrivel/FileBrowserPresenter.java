@@ -12,9 +12,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
-import org.greenrobot.eventbus.EventBus;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the file list. pathStack runs from a storage root down to the folder shown, and
@@ -116,6 +117,11 @@ class FileBrowserPresenter
                     File target = new File(path);
                     if (target.exists()) {
                         pushWithParents(target);
+                        // A folder opens as itself, as its callers (the folder and extraction
+                        // results) mean; a file opens the folder it is in.
+                        if (target.isDirectory() && !isStorageRoot(target.getAbsolutePath())) {
+                            pathStack.push(target);
+                        }
                         currentPath = path;
                         home = false;
                     }

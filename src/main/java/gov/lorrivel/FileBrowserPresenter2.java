@@ -1,6 +1,5 @@
 package gov.lorrivel;
 
-import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -106,8 +106,9 @@ public class FileBrowserPresenter2 implements FileBrowserController, LoaderManag
     }
 
     /**
-     * Only 2, 4 and 7 replace the loader; any other value keeps the previous one. For 2 and 4 the
-     * source must be a MediaRepository, or the cast throws.
+     * Only 2, 4 and 7 make a loader; the field then holds the one initLoader hands back (the
+     * existing loader of that id, once there is one). For 2 and 4 the source must be a
+     * MediaRepository, or the cast throws.
      */
     public void initLoader(int category) {
         switch (category) {

@@ -42,7 +42,7 @@ public class ImageGroupPresenter implements ImageListPresenter {
             item.path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             item.title = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
             item.size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
-            item.date = cursor.getLong(cursor.getColumnIndexOrThrow("date_modified")) * 1000;
+            item.date = cursor.getLong(cursor.getColumnIndexOrThrow("date_added")) * 1000;
             item.mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
             if (item.path == null) {
                 continue;

@@ -38,7 +38,7 @@ public class ImageLoader {
                 BitmapFactory.decodeFile(path, options);
                 options.inSampleSize = 1;
                 while (options.outWidth / (options.inSampleSize * 2) >= width
-                        && options.outHeight / (options.inSampleSize * 2) >= height) {
+                        || options.outHeight / (options.inSampleSize * 2) >= height) {
                     options.inSampleSize *= 2;
                 }
                 options.inJustDecodeBounds = false;

@@ -1,10 +1,11 @@
 package gov.lorrivel;
 
-import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.mymedia.file.manager.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home screen presenter that relays lifecycle calls to a PanelView. After onDestroy the view is

@@ -1,7 +1,8 @@
 package gov.lorrivel;
 
-import org.greenrobot.eventbus.EventBus;
 import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
 
 class ManageClickListener
         implements View.OnClickListener {

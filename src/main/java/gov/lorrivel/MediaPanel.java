@@ -1,6 +1,5 @@
 package gov.lorrivel;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
 
+import java.io.File;
 import java.util.List;
 
 import gallery.PhotoViewer;
@@ -69,10 +69,7 @@ public class MediaPanel extends Fragment implements PreviewView {
 
             @Override
             public void onPlay() {
-                Intent intent = FileUtils.getOpenIntent(items.get(pager.getCurrentItem()).path);
-                if (intent != null) {
-                    startActivity(intent);
-                }
+                FileUtils.openFile(getActivity(), new File(items.get(pager.getCurrentItem()).path));
             }
 
             @Override

@@ -1,7 +1,8 @@
 package gov.lorrivel;
 
-import org.greenrobot.eventbus.EventBus;
 import android.view.Gravity;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Expects drawerLayout to be set before posting. Opens the start drawer and announces it.

@@ -1,7 +1,8 @@
 package gov.lorrivel;
 
-import org.greenrobot.eventbus.EventBus;
 import app.filebrowser.HomeActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class OptionDialogListener implements SortOrderListener {
 

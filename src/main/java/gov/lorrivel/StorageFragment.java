@@ -1,6 +1,5 @@
 package gov.lorrivel;
 
-import org.greenrobot.eventbus.EventBus;
 import android.animation.ValueAnimator;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -23,6 +22,7 @@ import com.mymedia.file.manager.R;
 import java.io.File;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -162,7 +162,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
     }
 
     /**
-     * Adds the total size of every volume StorageManager lists; with no volumes the text shows 0 B.
+     * Adds the total size of every volume StorageManager lists; with no volumes the text shows 0.
      */
     private void updateVolumeSizes() {
         long size = 0;
@@ -172,7 +172,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         }
 
         if (volumeSizeText != null) {
-            volumeSizeText.setText(SizeFormatter.formatSize(size));
+            volumeSizeText.setText(String.valueOf(size));
         }
     }
 

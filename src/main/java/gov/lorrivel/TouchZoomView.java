@@ -169,8 +169,10 @@ public class TouchZoomView extends ImageView {
                     startMatrix = null;
                 }
                 mode = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? 1 : 0;
-                lastX = event.getX(0);
-                lastY = event.getY(0);
+                // The finger that stays: the other one when the first is lifted.
+                int staying = mode == 1 && event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(staying);
+                lastY = event.getY(staying);
                 break;
         }
         getParent().requestDisallowInterceptTouchEvent(mode == 2 || GeometryUtils.getScale(matrix)[0] > 1.01f);

@@ -2,6 +2,7 @@ package gov.lorrivel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -250,6 +251,11 @@ public class ArchiveJobsTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(folder.getPath(), detail.getStringExtra("param_path"));
+        ProgramHarness.waitUntil(result::isFinishing);
+        // The detail screen opens at the extracted folder itself.
+        final DetailActivity opened = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
+        ProgramHarness.waitUntil(() -> ProgramHarness.findText(opened, "docs") != null);
+        assertNotNull(ProgramHarness.findText(opened, "a.txt"));
 
         tapArchive(list, "plain.zip").findViewById(R.id.na).performClick();
         ProgramHarness.waitUntil(() -> !extracting.isEmpty());

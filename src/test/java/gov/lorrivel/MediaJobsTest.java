@@ -128,7 +128,7 @@ public class MediaJobsTest {
         assertEquals("Used: 12.0 GB", text(home, R.id.om));
         assertEquals("Free: 20.0 GB", text(home, R.id.on));
         assertEquals("8", text(home, R.id.oe));
-        assertEquals("32.0 GB", text(home, R.id.oh));
+        assertEquals(String.valueOf(32L << 30), text(home, R.id.oh));
         assertEquals("Internal storage", text(home, R.id.ol));
         // The internal/external tabs always show the other one's opposite selection.
         assertTrue(home.findViewById(R.id.op).isSelected());

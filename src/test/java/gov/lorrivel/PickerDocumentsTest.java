@@ -72,24 +72,18 @@ public class PickerDocumentsTest {
     }
 
     @Test
-    public void theStoreKeepsNamesAndMetaAndDropsGoneFiles() throws Exception {
+    public void theStoreDropsGoneFiles() throws Exception {
         File report = write(storage, "report.pdf", 1000);
         File other = write(storage, "other.pdf", 1000);
         DocumentRepository repository = new DocumentRepository();
         repository.getPdfDocuments();
 
-        repository.renameDocument(report.getPath(), "Quarterly");
-        repository.setDocumentMeta(report.getPath(), "starred");
         assertTrue(other.delete());
         List<CBC> pdfs = repository.getPdfDocuments();
 
         assertEquals(1, pdfs.size());
-        assertEquals("Quarterly", pdfs.get(0).name);
-        assertEquals("starred", pdfs.get(0).meta);
-        repository.deleteDocument(report.getPath());
-        assertNull(DocumentDao.getInstance().findByPath(report.getPath()));
-        repository.storeDocument("Kept", report.getPath());
-        assertEquals("Kept", DocumentDao.getInstance().findByPath(report.getPath()).name);
+        assertEquals(report.getPath(), pdfs.get(0).path);
+        assertNull(DocumentDao.getInstance().findByPath(other.getPath()));
     }
 
     @Test

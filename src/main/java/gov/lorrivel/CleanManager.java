@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Debug;
 import android.preference.PreferenceManager;
@@ -118,19 +117,19 @@ public class CleanManager implements CleanTaskListener {
 
 	private HashSet<String> installedPackages() {
 		HashSet<String> names = new HashSet<String>();
-		for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
-			names.add(info.packageName);
+		List<PackageInfo> installed = PackageInfoLoader.getInstance().fetchInstalledPackages(0);
+		if (installed != null) {
+			for (PackageInfo info : installed) {
+				names.add(info.packageName);
+			}
 		}
 		return names;
 	}
 
 	private String labelOf(String packageName) {
-		PackageManager pm = context.getPackageManager();
-		try {
-			return String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)));
-		} catch (PackageManager.NameNotFoundException e) {
-			return packageName;
-		}
+		ApplicationInfo info = PackageInfoLoader.getInstance().fetchApplicationInfo(packageName, 0);
+		CharSequence label = info != null ? PackageInfoLoader.getInstance().fetchAppLabel(info) : null;
+		return label != null ? label.toString() : packageName;
 	}
 
 	/**
@@ -812,11 +811,8 @@ public class CleanManager implements CleanTaskListener {
 		}
 
 		private boolean isSystemApp(String pkg) {
-			try {
-				return (context.getPackageManager().getApplicationInfo(pkg, 0).flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-			} catch (PackageManager.NameNotFoundException e) {
-				return false;
-			}
+			ApplicationInfo info = PackageInfoLoader.getInstance().fetchApplicationInfo(pkg, 0);
+			return info != null && (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
 		}
 	}
 }

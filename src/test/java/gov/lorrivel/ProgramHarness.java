@@ -254,6 +254,7 @@ public final class ProgramHarness {
         forget(NotificationState.class, "instance");
         forget(ShortcutRegistry.class, "instance");
         forget(DocumentDao.class, "instance");
+        forget(PackageInfoLoader.class, "instance");
         forget(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
     }
 

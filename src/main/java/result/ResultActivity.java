@@ -100,7 +100,7 @@ public class ResultActivity extends BaseActivity implements CleanManager.ScanLis
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		items.get(position).setSelected(list.isItemChecked(position));
+		manager.select(items.get(position), list.isItemChecked(position));
 		manager.refreshStatus();
 		status.setText(getString(R.string.clean_result, manager.getScannedCount(), SizeFormatter.formatSize(CleanSizeType.getSize(true))));
 	}

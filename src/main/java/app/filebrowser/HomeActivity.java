@@ -368,8 +368,9 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConfigHolder configHolder) {
         // Delivered on the main thread because it touches the drawer views. If the controller
-        // already exists, only setUp reruns.
+        // already exists, only setUp reruns. The listener waits for the interstitial.
         startMenu(this);
+        loadInterstitial(ConfigHolder.getConfig(configHolder));
     }
 
     @Override

@@ -291,16 +291,26 @@ public class CleanManager implements CleanTaskListener {
 	 */
 	public void setSelectedItems(List<GroupItem> selectedItems) {
 		for (GroupItem item : getResultItems()) {
-			item.setSelected(selectedItems.contains(item));
+			select(item, selectedItems.contains(item));
 		}
 		refreshStatus();
 	}
 
 	public void deselectItems(List<GroupItem> deselectedItems) {
 		for (GroupItem item : deselectedItems) {
-			item.setSelected(false);
+			select(item, false);
 		}
 		refreshStatus();
+	}
+
+	/**
+	 * Ticks or unticks a group with its children, so that refreshStatus keeps the choice.
+	 */
+	public void select(GroupItem item, boolean selected) {
+		item.setSelected(selected);
+		for (SubItem child : item.getChildren()) {
+			child.setChecked(selected);
+		}
 	}
 
 	public void markItems(List<GroupItem> markedItems) {

@@ -39,12 +39,14 @@ public class FileListFragment {
     }
 
     /**
-     * Flips the setting, announces it to the drawer and returns the new value.
+     * Flips the setting, announces it to the drawer, reloads the files page and returns the new
+     * value.
      */
     public boolean toggleShowHidden() {
         boolean showHidden = !isShowHidden();
         PreferenceStore.getInstance(AppContextProvider.getContext()).putBoolean("key_setting_show_hidden_files", showHidden);
         AppContextProvider.post(ChargeStateEvent.ofThird(showHidden));
+        AppContextProvider.post(new RefreshEvent());
         return showHidden;
     }
 

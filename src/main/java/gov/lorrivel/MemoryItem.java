@@ -25,7 +25,7 @@ public class MemoryItem extends GroupItem {
 
     @Override
     public boolean equals(Object o) {
-        // Equality depends only on info.packageName. Both items need non-null info and path.
+        // Equality depends only on info.packageName. Both items need non-null info.
         return o instanceof MemoryItem && this.getInfo().packageName.equals(((MemoryItem) o).getInfo().packageName);
     }
 

@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
@@ -345,6 +346,26 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void theSettingsScreenShowsAndFlipsTheDrawersSettings() throws Exception {
+        start();
+        ProgramHarness.write(".late", new byte[1]);
+        ProgramHarness.clickText(home, "Files");
+        view(R.id.ty).performClick();
+        idleFor(300);
+        assertEquals(FileSettingsActivity.class.getName(), startedActivity());
+        FileSettingsActivity settings = keep(Robolectric.buildActivity(FileSettingsActivity.class).setup().visible());
+        assertTrue(((Switch) settings.findViewById(R.id.settings_notifications)).isChecked());
+        Switch hidden = (Switch) settings.findViewById(R.id.settings_show_hidden);
+        assertFalse(hidden.isChecked());
+        hidden.performClick();
+        assertTrue(hidden.isChecked());
+        assertEquals(home.getString(R.string.kj), ShadowToast.getTextOfLatestToast());
+        settings.finish();
+        ProgramHarness.waitUntil(() -> listed().contains(".late"));
+        assertTrue(view(R.id.tu).isSelected());
+    }
+
+    @Test
     public void drawerItemsOpenTheirScreensAndDialogs() {
         start();
         view(R.id.tr).performClick();
@@ -372,7 +393,8 @@ public class HomeJobsTest {
         ProgramHarness.write(".late", new byte[1]);
         ProgramHarness.clickText(home, "Files");
         ProgramHarness.waitUntil(() -> !listed().isEmpty());
-        view(R.id.tu).performClick();
+        // Set without the drawer's toggle, which would reload the list itself.
+        prefs().edit().putBoolean("key_setting_show_hidden_files", true).commit();
         view(R.id.tv).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof ConfirmDialog);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.filebrowser.HomeActivity;
+import app.widget.PathBarView;
 import browser.FileBrowser;
 import host.HostActivity;
 import ui.detail.page.DetailActivity;
@@ -267,6 +269,30 @@ public class BrowserJobsTest {
         back();
         shows(atRoot("Music", "docs", "A.txt", "b.txt"));
         assertEquals(home.get().getString(R.string.i5), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showHiddenFromTheDrawerReloadsTheShownFolder() throws Exception {
+        openFilesPage();
+        assertFalse(names().contains(".hidden"));
+        home.get().findViewById(R.id.tu).performClick();
+        ProgramHarness.waitUntil(() -> names().contains(".hidden"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        home.get().findViewById(R.id.tu).performClick();
+        ProgramHarness.waitUntil(() -> !names().contains(".hidden"));
+    }
+
+    @Test
+    public void thePathBarHandsEachTapWithItsKeyToTheListenerOfItsKind() {
+        Context context = RuntimeEnvironment.getApplication();
+        PathBarView bar = new PathBarView(context, null);
+        List<String> taps = new ArrayList<>();
+        bar.setItemClickListener((item, key) -> taps.add("item " + key));
+        bar.setOptionItemListener((item, key) -> taps.add("option " + key));
+        new ListItemView(bar, context, "Music", "/Music").performClick();
+        new OptionItemView(bar, context, "More", "more").performClick();
+        new ListItemView(bar, context, "docs", "/docs").performClick();
+        assertEquals(Arrays.asList("item /Music", "option more", "item /docs"), taps);
     }
 
     @Test

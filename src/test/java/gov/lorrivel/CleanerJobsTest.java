@@ -212,6 +212,23 @@ public class CleanerJobsTest {
     }
 
     @Test
+    public void anUntickedGroupIsLeftOutOfTheTotalAndTheClean() throws Exception {
+        HomeActivity home = ProgramHarness.startHome(false).get();
+        final CleanManager manager = scanned();
+        home.findViewById(R.id.of).performClick();
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        ProgramHarness.idle();
+        ListView list = (ListView) result.findViewById(R.id.clean_list);
+        long total = CleanSizeType.getSize(true);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(total - 2048, CleanSizeType.getSize(true));
+        ProgramHarness.clickText(result, app.getString(R.string.clean_button));
+        ProgramHarness.waitUntil(manager::isCleanFinished);
+        assertTrue(exists("Android/data/com.example.keep/cache/c.bin"));
+        assertFalse(exists("tencent/MicroMsg"));
+    }
+
+    @Test
     public void theScanStartsTheStorageIndexThatAnswersLookups() throws Exception {
         write(".thumbs/hidden.jpg", 10);
         File dir = ProgramHarness.storage();

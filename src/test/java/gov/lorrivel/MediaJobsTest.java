@@ -182,14 +182,21 @@ public class MediaJobsTest {
     }
 
     @Test
-    public void manageTileShowsItsDialogThatBackCloses() throws Exception {
+    public void manageTileShowsItsWaitingDialogThatClosesByItselfOrOnBack() throws Exception {
         HomeActivity home = home("2");
-        ProgramHarness.clickText(home, "Manage");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        View tile = home.findViewById(R.id.oi);
+        for (int tap = 0; tap < 2; tap++) {
+            tile.performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ProgramHarness.idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        tile.performClick();
         StorageFragment page = storagePage(home);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(page.getView().dispatchKeyEvent(back));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ProgramHarness.idle();
         // With no dialog the page lets back go on to the home screen.
         assertFalse(page.getView().dispatchKeyEvent(back));
     }

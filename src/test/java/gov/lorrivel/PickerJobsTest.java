@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -253,5 +257,36 @@ public class PickerJobsTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    private static void touch(View view, int action, long downTime, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 10, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private int headerColour() {
+        return ((ColorDrawable) ExpandableGroupList.getPressedView(list()).getBackground().getCurrent()).getColor();
+    }
+
+    @Test
+    public void aDragFromThePinnedHeaderScrollsTheListAndAPressShowsOnTheHeader() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            ProgramHarness.write("pdf/p" + i + ".pdf", new byte[12]);
+        }
+        openAndWaitForTheList();
+        row(20);
+        int first = list().getFirstVisiblePosition();
+        long down = SystemClock.uptimeMillis();
+        touch(list(), MotionEvent.ACTION_DOWN, down, 40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10));
+        assertEquals(activity.getResources().getColor(R.color.picker_group_pressed), headerColour());
+        touch(list(), MotionEvent.ACTION_MOVE, down, 20);
+        touch(list(), MotionEvent.ACTION_MOVE, down, -200);
+        touch(list(), MotionEvent.ACTION_UP, down, -200);
+        ProgramHarness.idle();
+        assertTrue(list().getFirstVisiblePosition() > first);
+        assertTrue(list().isGroupExpanded(1));
+        assertEquals(activity.getResources().getColor(R.color.picker_group), headerColour());
     }
 }

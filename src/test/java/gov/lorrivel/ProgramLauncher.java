@@ -3,12 +3,14 @@ package gov.lorrivel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (see README): starts the program as the launcher does, on an emulated
@@ -57,8 +60,13 @@ public class ProgramLauncher {
                 continue;
             }
             System.out.println(">>> tap \"" + text.trim() + "\"");
+            Dialog before = ShadowDialog.getLatestDialog();
             tap(screen, text.trim());
             ProgramHarness.settle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest != before && !latest.isShowing()) {
+                System.out.println(">>> " + latest.getClass().getSimpleName() + " showed, then closed");
+            }
             runFrames(screen);
             screen = follow(screen);
             show(screen);
@@ -76,20 +84,36 @@ public class ProgramLauncher {
         }
     }
 
-    /** Taps the view with the text that is on the screen now (pages off screen are skipped). */
+    /**
+     * Taps the view with the text that is on the screen now, scrolled into sight first (pages off
+     * screen are skipped).
+     */
     private void tap(Activity screen, String text) {
         List<View> roots = ProgramHarness.windowsOnTop();
         roots.add(screen.getWindow().getDecorView());
         for (View root : roots) {
             for (View view : ProgramHarness.shownViews(root)) {
                 if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                        && view.getGlobalVisibleRect(new Rect())) {
+                        && inSight(view)) {
                     ProgramHarness.clickView(view);
                     return;
                 }
             }
         }
         throw new AssertionError("nothing on the screen says " + text);
+    }
+
+    /** Scrolls a view that a shown scrolling parent holds out of sight into sight, as a finger would. */
+    private static boolean inSight(View view) {
+        for (ViewParent parent = view.getParent(); !view.getGlobalVisibleRect(new Rect()) && parent instanceof View;
+                parent = parent.getParent()) {
+            View scroller = (View) parent;
+            if ((scroller.canScrollVertically(1) || scroller.canScrollVertically(-1)) && scroller.getGlobalVisibleRect(new Rect())) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                ProgramHarness.idle();
+            }
+        }
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     /** Robolectric draws no frames: step the pager's and the drawer's slides as a device would. */

@@ -39,6 +39,9 @@ public class ExpandableGroupList extends ExpandableListView {
     private int pressedGroup;
     private boolean pressMarked;
     private boolean headerTouch;
+    private float downX;
+    private float downY;
+    private final int touchSlop;
     private final Runnable pressSetTask = new PressSetTask(this);
     private final Runnable pressClearTask = new PressClearTask(this);
     private final Runnable groupToggleTask = new GroupToggleTask(this);
@@ -48,6 +51,7 @@ public class ExpandableGroupList extends ExpandableListView {
     public ExpandableGroupList(Context context, AttributeSet attrs) {
         super(context, attrs);
         gestureDetector = new GestureDetector(context, new ContextMenuGestureListener(this));
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         super.setOnScrollListener(new GroupScrollListener(this));
     }
 
@@ -109,6 +113,8 @@ public class ExpandableGroupList extends ExpandableListView {
                 pressedView = pinnedHeader;
                 pressedGroup = pinnedGroup;
                 pressMarked = false;
+                downX = ev.getX();
+                downY = ev.getY();
                 postDelayed(pressSetTask, ViewConfiguration.getTapTimeout());
             }
         }
@@ -117,6 +123,18 @@ public class ExpandableGroupList extends ExpandableListView {
         }
         gestureDetector.onTouchEvent(ev);
         int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_MOVE && Math.hypot(ev.getX() - downX, ev.getY() - downY) > touchSlop) {
+            // A drag, not a click on the header: the list takes the touch from where it went down.
+            headerTouch = false;
+            removeCallbacks(pressSetTask);
+            pressClearTask.run();
+            MotionEvent down = MotionEvent.obtain(ev);
+            down.setAction(MotionEvent.ACTION_DOWN);
+            down.setLocation(downX, downY);
+            super.dispatchTouchEvent(down);
+            down.recycle();
+            return super.dispatchTouchEvent(ev);
+        }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             headerTouch = false;
             removeCallbacks(pressSetTask);

@@ -42,15 +42,5 @@ public class MediaItem implements Parcelable {
         return 0;
     }
 
-    public static final Creator<MediaItem> CREATOR = new Creator<MediaItem>() {
-        @Override
-        public MediaItem createFromParcel(Parcel in) {
-            return new MediaItem(in);
-        }
-
-        @Override
-        public MediaItem[] newArray(int size) {
-            return new MediaItem[size];
-        }
-    };
+    public static final Creator<MediaItem> CREATOR = new MediaItemCreator();
 }

@@ -24,34 +24,13 @@ import tk.app.common.util.AppContextProvider;
  */
 public class FileUtils {
 
-    public static final Comparator<File> NAME_ASC = new Comparator<File>() {
-        @Override
-        public int compare(File a, File b) {
-            return a.getName().compareToIgnoreCase(b.getName());
-        }
-    };
+    public static final Comparator<File> NAME_ASC = new FileNameComparator();
     public static final Comparator<File> NAME_DESC = reverse(NAME_ASC);
-    public static final Comparator<File> TYPE_ASC = new Comparator<File>() {
-        @Override
-        public int compare(File a, File b) {
-            int byType = extension(a.getName()).compareTo(extension(b.getName()));
-            return byType != 0 ? byType : NAME_ASC.compare(a, b);
-        }
-    };
+    public static final Comparator<File> TYPE_ASC = new FileTypeComparator();
     public static final Comparator<File> TYPE_DESC = reverse(TYPE_ASC);
-    public static final Comparator<File> SIZE_ASC = new Comparator<File>() {
-        @Override
-        public int compare(File a, File b) {
-            return Long.compare(a.length(), b.length());
-        }
-    };
+    public static final Comparator<File> SIZE_ASC = new FileSizeComparator();
     public static final Comparator<File> SIZE_DESC = reverse(SIZE_ASC);
-    public static final Comparator<File> DATE_ASC = new Comparator<File>() {
-        @Override
-        public int compare(File a, File b) {
-            return Long.compare(a.lastModified(), b.lastModified());
-        }
-    };
+    public static final Comparator<File> DATE_ASC = new FileDateComparator();
     public static final Comparator<File> DATE_DESC = reverse(DATE_ASC);
 
     public static final Comparator<File> SORT_NAME_ASC = NAME_ASC;
@@ -63,46 +42,23 @@ public class FileUtils {
     public static final Comparator<File> SORT_TIME_ASC = DATE_ASC;
     public static final Comparator<File> SORT_TIME_DESC = DATE_DESC;
 
-    public static final FileFilter ALL_DIRECTORIES_FILTER = new FileFilter() {
-        @Override
-        public boolean accept(File file) {
-            return file.isDirectory();
-        }
-    };
-    public static final FileFilter VISIBLE_DIRECTORIES_FILTER = new FileFilter() {
-        @Override
-        public boolean accept(File file) {
-            return file.isDirectory() && !file.getName().startsWith(".");
-        }
-    };
-    public static final FileFilter ALL_FILES_FILTER = new FileFilter() {
-        @Override
-        public boolean accept(File file) {
-            return file.isFile();
-        }
-    };
-    public static final FileFilter VISIBLE_FILES_FILTER = new FileFilter() {
-        @Override
-        public boolean accept(File file) {
-            return file.isFile() && !file.getName().startsWith(".");
-        }
-    };
+    public static final FileFilter ALL_DIRECTORIES_FILTER = new AllDirectoriesFilter();
+    public static final FileFilter VISIBLE_DIRECTORIES_FILTER = new VisibleDirectoriesFilter();
+    public static final FileFilter ALL_FILES_FILTER = new AllFilesFilter();
+    public static final FileFilter VISIBLE_FILES_FILTER = new VisibleFilesFilter();
 
-    private static Comparator<File> reverse(final Comparator<File> order) {
-        return new Comparator<File>() {
-            @Override
-            public int compare(File a, File b) {
-                return order.compare(b, a);
-            }
-        };
+    private static Comparator<File> reverse(Comparator<File> order) {
+        return new ReverseFileComparator(order);
     }
 
-    private static String extension(String name) {
+    static String extension(String name) {
         int dot = name.lastIndexOf('.');
         return dot >= 0 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
     }
 
-    /** The internal storage first, then each removable volume; existing folders only. */
+    /**
+     * The internal storage first, then each removable volume; existing folders only.
+     */
     public static String[] getStoragePaths(Context context) {
         ArrayList<String> paths = new ArrayList<>();
         File internal = Environment.getExternalStorageDirectory();
@@ -132,7 +88,9 @@ public class FileUtils {
         return getStoragePaths(context);
     }
 
-    /** True for the internal storage itself or a path inside it. */
+    /**
+     * True for the internal storage itself or a path inside it.
+     */
     public static boolean isInternalStorage(Context context, String path) {
         File internal = Environment.getExternalStorageDirectory();
         if (TextUtils.isEmpty(path) || internal == null) {
@@ -142,7 +100,9 @@ public class FileUtils {
         return path.equals(root) || path.startsWith(root + File.separator);
     }
 
-    /** 0 other, 1 picture, 2 video, 3 music, 4 apk, 5 txt, 6 document, 7 pdf, 8 archive. */
+    /**
+     * 0 other, 1 picture, 2 video, 3 music, 4 apk, 5 txt, 6 document, 7 pdf, 8 archive.
+     */
     public static int getFileType(String path) {
         if (path == null) {
             return 0;
@@ -173,7 +133,9 @@ public class FileUtils {
         return file.length();
     }
 
-    /** The size of a file, or of everything inside a folder. */
+    /**
+     * The size of a file, or of everything inside a folder.
+     */
     public static long getSize(File file) {
         if (!file.isDirectory()) {
             return file.length();
@@ -188,7 +150,9 @@ public class FileUtils {
         return size;
     }
 
-    /** {folders, files} counted through the whole tree below the folder. */
+    /**
+     * {folders, files} counted through the whole tree below the folder.
+     */
     public static int[] countContents(File folder) {
         int[] counts = new int[2];
         File[] children = folder.listFiles();
@@ -224,7 +188,9 @@ public class FileUtils {
         return PermissionUtils.deleteFile(path);
     }
 
-    /** Free space at the target less what the files need: zero or less means it won't fit. */
+    /**
+     * Free space at the target less what the files need: zero or less means it won't fit.
+     */
     public static long getSpaceAfterCopy(ArrayList<File> files, String targetDir) {
         long needed = 0;
         for (File file : files) {
@@ -233,7 +199,9 @@ public class FileUtils {
         return StorageUtils.getFreeSpace(targetDir) - needed;
     }
 
-    /** A view intent with a content Uri for the file, or null when the file is gone. */
+    /**
+     * A view intent with a content Uri for the file, or null when the file is gone.
+     */
     public static Intent getOpenIntent(String path) {
         File file = new File(path);
         if (!file.exists()) {

@@ -8,7 +8,9 @@ import java.util.ArrayList;
 
 import tk.app.common.util.AppContextProvider;
 
-/** Reads a text file a page of lines at a time, each page off the main thread. */
+/**
+ * Reads a text file a page of lines at a time, each page off the main thread.
+ */
 public class PageLoader {
 
     static final int PAGE_LINES = 50;
@@ -21,14 +23,18 @@ public class PageLoader {
         this.listener = listener;
     }
 
-    /** Starts loading the next page unless one is loading already. */
+    /**
+     * Starts loading the next page unless one is loading already.
+     */
     public void loadMore(String source) {
         if (!loading) {
             new PageLoadTask(this).execute(source);
         }
     }
 
-    /** Runs on PageLoadTask's thread; an error is handed to the listener on the main thread. */
+    /**
+     * Runs on PageLoadTask's thread; an error is handed to the listener on the main thread.
+     */
     void load(String source) {
         ArrayList<String> items = new ArrayList<String>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(source), "UTF-8"))) {
@@ -39,15 +45,8 @@ public class PageLoader {
             while (items.size() < PAGE_LINES && (line = reader.readLine()) != null) {
                 items.add(line);
             }
-        } catch (final IOException e) {
-            AppContextProvider.runOnMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onError(e.getMessage());
-                    }
-                }
-            });
+        } catch (IOException e) {
+            AppContextProvider.runOnMainThread(new PageLoadErrorRunnable(this, e));
             return;
         }
         linesRead += items.size();

@@ -19,12 +19,12 @@ import tk.app.common.util.AppContextProvider;
 public class SelectionPresenter {
 
     private final SelectionView view;
-    private final DocumentProvider provider;
-    private final DocumentListHelper helper = new DocumentListHelper();
-    private LoadCallback callback;
-    private List<MediaGroup> groups = new ArrayList<>();
+    final DocumentProvider provider;
+    final DocumentListHelper helper = new DocumentListHelper();
+    LoadCallback callback;
+    List<MediaGroup> groups = new ArrayList<>();
     private ArrayList<File> files = new ArrayList<>();
-    private boolean loading;
+    boolean loading;
 
     public SelectionPresenter(SelectionView view, DocumentProvider provider) {
         this.view = view;
@@ -50,30 +50,19 @@ public class SelectionPresenter {
         if (load) {
             view.setLoading(true);
         }
-        AppContextProvider.execute(new Runnable() {
-            @Override
-            public void run() {
-                final List<MediaGroup> result = helper.listGroups(provider);
-                AppContextProvider.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loading = false;
-                        groups = result;
-                        if (callback != null) {
-                            callback.onLoaded(result);
-                        }
-                    }
-                });
-            }
-        });
+        AppContextProvider.execute(new DocumentGroupsLoadRunnable(this));
     }
 
-    /** The files handed to the bottom bar's last operation. */
+    /**
+     * The files handed to the bottom bar's last operation.
+     */
     public void setFiles(ArrayList<File> files) {
         this.files = files;
     }
 
-    /** Forgets the handed files that the operation removed, then loads. */
+    /**
+     * Forgets the handed files that the operation removed, then loads.
+     */
     public void reload(boolean load, boolean force) {
         for (File file : files) {
             if (!file.exists()) {
@@ -110,7 +99,9 @@ public class SelectionPresenter {
     public void onStop() {
     }
 
-    /** The screen is gone: a load still under way hands its groups to nobody. */
+    /**
+     * The screen is gone: a load still under way hands its groups to nobody.
+     */
     public void onDestroy() {
         callback = null;
     }

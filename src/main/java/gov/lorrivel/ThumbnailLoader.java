@@ -17,42 +17,25 @@ import tk.app.common.util.AppContextProvider;
 public class ThumbnailLoader {
     private final int sizePx;
     private final int placeholderRes;
-    private final LruCache<String, Bitmap> cache = new LruCache<>(64);
+    final LruCache<String, Bitmap> cache = new LruCache<>(64);
 
     ThumbnailLoader(int sizePx, int placeholderRes) {
         this.sizePx = sizePx;
         this.placeholderRes = placeholderRes;
     }
 
-    public void load(final String path, final ImageView imageView) {
+    public void load(String path, ImageView imageView) {
         Bitmap cached = cache.get(path);
         if (cached != null) {
             imageView.setImageBitmap(cached);
             return;
         }
         imageView.setImageResource(placeholderRes);
-        final Drawable placeholder = imageView.getDrawable();
-        AppContextProvider.runInBackground(new Runnable() {
-            @Override
-            public void run() {
-                final Bitmap bitmap = decode(path);
-                if (bitmap == null) {
-                    return;
-                }
-                cache.put(path, bitmap);
-                AppContextProvider.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (imageView.getDrawable() == placeholder) {
-                            imageView.setImageBitmap(bitmap);
-                        }
-                    }
-                });
-            }
-        });
+        Drawable placeholder = imageView.getDrawable();
+        AppContextProvider.runInBackground(new ThumbnailDecodeRunnable(this, path, imageView, placeholder));
     }
 
-    private Bitmap decode(String path) {
+    Bitmap decode(String path) {
         if (FileUtils.getFileType(path) == 2) {
             Bitmap frame = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
             return frame == null ? null : ThumbnailUtils.extractThumbnail(frame, sizePx, sizePx);

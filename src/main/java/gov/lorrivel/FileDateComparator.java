@@ -1,0 +1,13 @@
+package gov.lorrivel;
+
+import java.io.File;
+import java.util.Comparator;
+
+class FileDateComparator
+        implements Comparator<File> {
+
+    @Override
+    public int compare(File a, File b) {
+        return Long.compare(a.lastModified(), b.lastModified());
+    }
+}

@@ -1,0 +1,13 @@
+package gov.lorrivel;
+
+import java.io.File;
+import java.io.FileFilter;
+
+class VisibleDirectoriesFilter
+        implements FileFilter {
+
+    @Override
+    public boolean accept(File file) {
+        return file.isDirectory() && !file.getName().startsWith(".");
+    }
+}

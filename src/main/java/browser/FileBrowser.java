@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 
 import com.mymedia.file.manager.R;
 
@@ -74,14 +72,16 @@ public class FileBrowser extends LinearLayout implements View.OnClickListener, D
             View content = inflate(getContext(), R.layout.browser_popup, null);
             content.findViewById(R.id.browser_info).setOnClickListener(new DismissListener(this));
             content.findViewById(R.id.browser_deselect).setOnClickListener(new CancelListener2(this));
-            Popup window = new Popup(content);
+            BrowserMorePopup window = new BrowserMorePopup(this, content);
             window.setTouchInterceptor(new TouchBlockListener(this));
             window.showAtLocation(this, Gravity.BOTTOM | Gravity.END, 0, getHeight());
             popup = window;
         }
     }
 
-    /** Hides the bar. */
+    /**
+     * Hides the bar.
+     */
     @Override
     public void dismiss() {
         setVisibility(GONE);
@@ -100,14 +100,18 @@ public class FileBrowser extends LinearLayout implements View.OnClickListener, D
         return bar.host;
     }
 
-    /** Deselect: the host clears its selection. */
+    /**
+     * Deselect: the host clears its selection.
+     */
     public static void handleCancel(FileBrowser bar) {
         if (bar.host != null) {
             bar.host.clearSelection();
         }
     }
 
-    /** Info: the details of the first selected file. */
+    /**
+     * Info: the details of the first selected file.
+     */
     public static void handleDismiss(FileBrowser bar) {
         ArrayList<File> files = bar.host != null ? bar.host.getFiles() : null;
         if (files != null && !files.isEmpty()) {
@@ -121,12 +125,5 @@ public class FileBrowser extends LinearLayout implements View.OnClickListener, D
 
     public static void setPopup(FileBrowser bar, DismissablePopup popup) {
         bar.popup = popup;
-    }
-
-    static class Popup extends PopupWindow implements DismissablePopup {
-        Popup(View content) {
-            super(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            setOutsideTouchable(true);
-        }
     }
 }

@@ -2,7 +2,6 @@ package host;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,7 +9,6 @@ import gov.lorrivel.ConfirmDialogListener2;
 import gov.lorrivel.ConfirmationDialog;
 import gov.lorrivel.DialogResultListener;
 import gov.lorrivel.FileNameDialog;
-import gov.lorrivel.FileOperationManager;
 import gov.lorrivel.FileSelectListener;
 import gov.lorrivel.FileSelectionDialog;
 
@@ -49,21 +47,14 @@ public class HostActivity extends Activity {
                 finish();
                 return;
         }
-        final String waitingTask = pasteKey;
         // Back or a tap beside the question stops the paste that waits on it.
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface cancelled) {
-                if (waitingTask != null) {
-                    FileOperationManager.getInstance().cancelTask(waitingTask);
-                }
-                finish();
-            }
-        });
+        dialog.setOnCancelListener(new PasteQuestionCancelListener(this, pasteKey));
         dialog.show();
     }
 
-    /** Another dialog took over from the one shown here: that one closes. */
+    /**
+     * Another dialog took over from the one shown here: that one closes.
+     */
     public static void onDialogShown(HostActivity activity) {
         if (activity.dialog != null) {
             activity.dialog.dismiss();

@@ -16,7 +16,9 @@ import gov.lorrivel.SnackbarCloseListener;
  */
 public class ZipActivity extends BaseActivity {
 
-    /** The extracted folder, under the key the finished-extraction notification uses. */
+    /**
+     * The extracted folder, under the key the finished-extraction notification uses.
+     */
     public static final String EXTRA_PATH = "param_path";
 
     @Override
@@ -27,12 +29,7 @@ public class ZipActivity extends BaseActivity {
         Snackbar snackbar = Snackbar.make(root, getString(R.string.archive_extracted, path), Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.archive_open, new OpenFolderClickListener(this, snackbar, path));
         root.setOnClickListener(new SnackbarCloseListener(this, snackbar));
-        snackbar.addCallback(new Snackbar.Callback() {
-            @Override
-            public void onDismissed(Snackbar bar, int event) {
-                finish();
-            }
-        });
+        snackbar.addCallback(new ResultSnackbarCallback(this));
         snackbar.show();
     }
 }

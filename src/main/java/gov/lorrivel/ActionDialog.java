@@ -2,7 +2,6 @@ package gov.lorrivel;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,19 +48,9 @@ public class ActionDialog extends BaseDialog {
      * The callback hears a cancel and every dismissal; a subclass that completes its action calls
      * callback.onComplete().
      */
-    public void setCallback(final ActionCallback callback) {
+    public void setCallback(ActionCallback callback) {
         this.callback = callback;
-        setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                callback.onCancel();
-            }
-        });
-        setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                callback.onDismiss();
-            }
-        });
+        setOnCancelListener(new ActionDialogCancelListener(this));
+        setOnDismissListener(new ActionDialogDismissListener(this));
     }
 }

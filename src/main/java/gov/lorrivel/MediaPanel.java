@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
 
-import java.io.File;
 import java.util.List;
 
 import gallery.PhotoViewer;
@@ -28,23 +27,14 @@ import model.MediaItem;
  */
 public class MediaPanel extends Fragment implements PreviewView {
 
-    /** What the controls ask for. */
-    interface Player {
-        void onPageSelected(int index);
-
-        void onPlay();
-
-        void onDelete();
-    }
-
-    Player player;
+    PanelPlayer player;
     View detailsView;
     View footerView;
     ConfirmDialog confirmDialog;
-    private final PreviewPresenter presenter = new PreviewPresenter(this, new DeleteHandler());
-    private ViewPager pager;
+    final PreviewPresenter presenter = new PreviewPresenter(this, new DeleteHandler());
+    ViewPager pager;
     private ImagePagerAdapter adapter;
-    private List<MediaItem> items;
+    List<MediaItem> items;
     private TextView titleView;
     private View emptyView;
 
@@ -60,23 +50,7 @@ public class MediaPanel extends Fragment implements PreviewView {
         view.findViewById(R.id.media_close).setOnClickListener(new ConfirmClickListener(this));
         view.findViewById(R.id.media_play).setOnClickListener(new PlayClickListener(this));
         view.findViewById(R.id.media_delete).setOnClickListener(new DeleteClickListener(this));
-        player = new Player() {
-            @Override
-            public void onPageSelected(int index) {
-                presenter.setIndex(index);
-                showTitle();
-            }
-
-            @Override
-            public void onPlay() {
-                FileUtils.openFile(getActivity(), new File(items.get(pager.getCurrentItem()).path));
-            }
-
-            @Override
-            public void onDelete() {
-                presenter.removeCurrent();
-            }
-        };
+        player = new MediaPanelPlayer(this);
         return view;
     }
 
@@ -87,12 +61,14 @@ public class MediaPanel extends Fragment implements PreviewView {
         presenter.setData(list, getActivity().getIntent().getIntExtra(PhotoViewer.EXTRA_INDEX, 0));
     }
 
-    /** Closes the viewer. */
+    /**
+     * Closes the viewer.
+     */
     void confirm() {
         getActivity().finish();
     }
 
-    private void showTitle() {
+    void showTitle() {
         if (items != null && pager.getCurrentItem() < items.size()) {
             titleView.setText(items.get(pager.getCurrentItem()).title);
         }

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,7 +97,7 @@ public class BrowseActivity extends BaseActivity {
 				intent.getBooleanExtra(EXTRA_RECURSIVE, false), intent.getIntExtra(EXTRA_POSITION, 0));
 	}
 
-	private void addPage(String title, final List<String> paths, final boolean recursive, int position) {
+	void addPage(String title, List<String> paths, boolean recursive, int position) {
 		ListView page = new ListView(this);
 		page.setBackgroundColor(Color.WHITE);
 		TextView header = new TextView(this);
@@ -112,20 +110,7 @@ public class BrowseActivity extends BaseActivity {
 		}
 		page.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		page.setSelection(position + 1);
-		page.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-				File file = new File(paths.get(index - 1));
-				File[] children = file.listFiles();
-				if (recursive && children != null) {
-					List<String> childPaths = new ArrayList<String>();
-					for (File child : children) {
-						childPaths.add(child.getPath());
-					}
-					addPage(file.getName(), childPaths, true, 0);
-				}
-			}
-		});
+		page.setOnItemClickListener(new FolderPageClickListener(this, paths, recursive));
 		container.addView(page);
 	}
 }

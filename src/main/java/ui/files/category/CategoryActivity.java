@@ -38,7 +38,7 @@ public class CategoryActivity extends BaseActivity {
     private FileBrowser bottomBar;
     private TextView titleView;
     private View emptyView;
-    private MenuActions menuActions;
+    MenuActions menuActions;
     private int title = R.string.app_name;
 
     public static CategoryMap<String, CacheItem> getItems(CategoryActivity activity) {
@@ -76,14 +76,7 @@ public class CategoryActivity extends BaseActivity {
         bottomBar.setListener(new HostActivityAdapter(this));
         menuActions = new MenuActions(this);
         findViewById(R.id.media_back).setOnClickListener(new BackPressListener(this));
-        findViewById(R.id.media_select_all).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (items != null) {
-                    menuActions.onCancel();
-                }
-            }
-        });
+        findViewById(R.id.media_select_all).setOnClickListener(new CategorySelectAllClickListener(this));
         controller = new FileBrowserPresenter2(this, new MediaRepository(), getSupportLoaderManager());
         controller.handleIntent(getIntent());
     }
@@ -111,7 +104,9 @@ public class CategoryActivity extends BaseActivity {
         emptyView.setVisibility(View.VISIBLE);
     }
 
-    /** The title counts the checked items, and the operations bar shows while any is checked. */
+    /**
+     * The title counts the checked items, and the operations bar shows while any is checked.
+     */
     public void setSelectedCount(int count) {
         if (count > 0) {
             titleView.setText(getString(R.string.media_selected, count));

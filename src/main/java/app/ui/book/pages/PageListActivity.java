@@ -17,10 +17,14 @@ import gov.lorrivel.PageLoader;
 import gov.lorrivel.PagingScrollListener;
 import gov.lorrivel.ZipInfoDialog;
 
-/** A text file shown page by page: the next page is appended when the list is scrolled to its end. */
+/**
+ * A text file shown page by page: the next page is appended when the list is scrolled to its end.
+ */
 public class PageListActivity extends BaseActivity {
 
-    /** The file to show; the documents list opens its text previews with this extra. */
+    /**
+     * The file to show; the documents list opens its text previews with this extra.
+     */
     public static final String EXTRA_PATH = "target_doc_path";
 
     final ArrayList<String> items = new ArrayList<String>();
@@ -71,12 +75,7 @@ public class PageListActivity extends BaseActivity {
         list.addOnScrollListener(new PagingScrollListener(this));
         findViewById(R.id.page_close).setOnClickListener(new CloseClickListener(this));
         loadButton = findViewById(R.id.page_load);
-        loadButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loader.loadMore(source);
-            }
-        });
+        loadButton.setOnClickListener(new LoadMoreClickListener(this));
 
         loader.setListener(new ListLoadCallback(this));
         loader.loadMore(source);

@@ -37,14 +37,8 @@ public class ToggleControl extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         titleView = new TextView(context);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        final ActionClickListener2 showPanel = new ActionClickListener2(this);
-        selectButton = button(context, R.string.media_select, new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                setActive(ToggleControl.this, true);
-                showPanel.onClick(v);
-            }
-        });
+        ActionClickListener2 showPanel = new ActionClickListener2(this);
+        selectButton = button(context, R.string.media_select, new SelectModeClickListener(this, showPanel));
         cancelButton = button(context, android.R.string.cancel, new ResetClickListener(this));
         shareButton = button(context, R.string.media_share, new ShareClickListener(this));
         checkButton = new ImageView(context);
@@ -77,7 +71,9 @@ public class ToggleControl extends LinearLayout {
         return owner.checkButton;
     }
 
-    /** Enters or leaves selection mode; leaving resets the select-all button. */
+    /**
+     * Enters or leaves selection mode; leaving resets the select-all button.
+     */
     public static void setActive(ToggleControl owner, boolean active) {
         owner.active = active;
         owner.selectButton.setVisibility(active ? View.GONE : View.VISIBLE);
@@ -102,7 +98,9 @@ public class ToggleControl extends LinearLayout {
         this.callbacks = callbacks;
     }
 
-    /** True when it was in selection mode and has left it. */
+    /**
+     * True when it was in selection mode and has left it.
+     */
     public boolean exitSelectionMode() {
         if (!active) {
             return false;
@@ -114,7 +112,9 @@ public class ToggleControl extends LinearLayout {
         return true;
     }
 
-    /** Any selection turns selection mode on; the title then counts the selection. */
+    /**
+     * Any selection turns selection mode on; the title then counts the selection.
+     */
     public void setSelectedCount(int selected, int count) {
         if (selected > 0 && !active) {
             setActive(this, true);

@@ -7,7 +7,9 @@ public class CBC {
     public String path;
     public String name;
     public long size;
-    /** The file's last-modified time; lists are sorted on it. */
+    /**
+     * The file's last-modified time; lists are sorted on it.
+     */
     public long sortKey;
     public String meta;
     public boolean checked;

@@ -40,7 +40,9 @@ public class SortListener extends View {
         invalidate();
     }
 
-    /** Replaces the segment of the same colour. */
+    /**
+     * Replaces the segment of the same colour.
+     */
     public void addSegment(int color, long size) {
         SortEntry segment = null;
         for (SortEntry entry : segments) {

@@ -1,6 +1,8 @@
 package gov.lorrivel;
 
-/** Told when the selection of an archive list changes. */
+/**
+ * Told when the selection of an archive list changes.
+ */
 public interface ActionHandler {
 
     void onChanged();

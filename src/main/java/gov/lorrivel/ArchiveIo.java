@@ -5,7 +5,9 @@ import java.io.IOException;
 
 public final class ArchiveIo {
 
-    /** Closes an archive, if any, ignoring a failure to close. */
+    /**
+     * Closes an archive, if any, ignoring a failure to close.
+     */
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {

@@ -2,7 +2,9 @@ package gov.lorrivel;
 
 import android.support.v7.app.AppCompatActivity;
 
-/** The app's activity base: a repeat-click guard, and a presenter hook when the screen stops. */
+/**
+ * The app's activity base: a repeat-click guard, and a presenter hook when the screen stops.
+ */
 public class BaseActivity extends AppCompatActivity {
 
     protected MenuHelper clickGuard = new MenuHelper();

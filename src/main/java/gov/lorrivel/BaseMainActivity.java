@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** A main screen: builds its content at creation and receives bus events while it lives. */
+/**
+ * A main screen: builds its content at creation and receives bus events while it lives.
+ */
 public abstract class BaseMainActivity extends BaseActivity {
 
     @Override

@@ -8,7 +8,9 @@ import java.util.ArrayList;
 import app.picker.SelectionActivity;
 import model.CBC;
 
-/** The picker as the bottom bar's host: its checked documents, reload and toolbar reset. */
+/**
+ * The picker as the bottom bar's host: its checked documents, reload and toolbar reset.
+ */
 public class BrowserListener implements FileHost {
 
     final SelectionActivity host;
@@ -17,7 +19,9 @@ public class BrowserListener implements FileHost {
         this.host = host;
     }
 
-    /** The checked documents, kept in the screen's files list for the reload that follows. */
+    /**
+     * The checked documents, kept in the screen's files list for the reload that follows.
+     */
     @Override
     public ArrayList<File> getFiles() {
         host.files.clear();

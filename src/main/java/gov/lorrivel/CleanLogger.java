@@ -2,7 +2,9 @@ package gov.lorrivel;
 
 import android.util.Log;
 
-/** Log wrappers. */
+/**
+ * Log wrappers.
+ */
 public class CleanLogger {
 
     public static void log(String tag, String message) {

@@ -7,7 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.os.StatFs;
 import android.support.v4.content.ContextCompat;
 
-/** Colours, drawables, storage figures and notifications through the compat calls. */
+/**
+ * Colours, drawables, storage figures and notifications through the compat calls.
+ */
 public class ColorUtils {
 
     public static int getColor(Context context, int colorRes) {

@@ -5,7 +5,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/** Dates as text, and the day they fall on. */
+/**
+ * Dates as text, and the day they fall on.
+ */
 public class DateFormatter {
 
     public static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm";
@@ -23,7 +25,9 @@ public class DateFormatter {
         return format(time, DEFAULT_PATTERN);
     }
 
-    /** The day key of a date, e.g. "2026-12-14". */
+    /**
+     * The day key of a date, e.g. "2026-12-14".
+     */
     public static String format(Date date) {
         return format(date.getTime(), GROUP_FORMAT);
     }
@@ -32,7 +36,9 @@ public class DateFormatter {
         return getDayStart(first) == getDayStart(second);
     }
 
-    /** Local midnight of the day the time falls on. */
+    /**
+     * Local midnight of the day the time falls on.
+     */
     public static long getDayStart(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);

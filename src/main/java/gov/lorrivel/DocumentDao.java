@@ -48,7 +48,9 @@ public class DocumentDao extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** Scans the storage for files ending in "." + extension, keeps them, and returns them. */
+    /**
+     * Scans the storage for files ending in "." + extension, keeps them, and returns them.
+     */
     public synchronized List<CBC> queryByExtension(String extension) {
         List<File> found = new ArrayList<>();
         for (String root : FileUtils.getStoragePaths()) {
@@ -137,7 +139,9 @@ public class DocumentDao extends SQLiteOpenHelper {
         getWritableDatabase().update(TABLE, values, "path = ?", new String[]{path});
     }
 
-    /** Keeps the file at path under the given name. */
+    /**
+     * Keeps the file at path under the given name.
+     */
     public void save(String name, String path) {
         File file = new File(path);
         ContentValues values = new ContentValues();

@@ -11,7 +11,9 @@ import java.util.List;
 import model.CBC;
 import tk.app.common.util.AppContextProvider;
 
-/** Lists the documents a provider finds as the picker's three groups: office, PDF and TXT. */
+/**
+ * Lists the documents a provider finds as the picker's three groups: office, PDF and TXT.
+ */
 public class DocumentListHelper {
 
     public List<MediaGroup> listGroups(DocumentProvider provider) {

@@ -4,7 +4,9 @@ import java.util.ArrayList;
 
 import model.CBC;
 
-/** The documents found on the storage, by type, and the changes kept about them. */
+/**
+ * The documents found on the storage, by type, and the changes kept about them.
+ */
 public interface DocumentProvider {
 
     ArrayList<CBC> getAllDocuments();

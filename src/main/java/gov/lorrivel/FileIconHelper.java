@@ -4,7 +4,9 @@ import android.widget.ImageView;
 
 import com.mymedia.file.manager.R;
 
-/** A type icon for a file known only by its name (an entry inside an archive). */
+/**
+ * A type icon for a file known only by its name (an entry inside an archive).
+ */
 public final class FileIconHelper {
 
     public static void setIcon(String fileName, ImageView imageView) {

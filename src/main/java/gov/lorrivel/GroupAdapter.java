@@ -27,7 +27,9 @@ public class GroupAdapter extends BaseExpandableListAdapter implements View.OnCl
         this.groups = groups;
     }
 
-    /** Sets each group's state from its checked documents and tells the screen their number. */
+    /**
+     * Sets each group's state from its checked documents and tells the screen their number.
+     */
     public void refreshSelection() {
         int checked = 0;
         for (MediaGroup group : groups) {
@@ -45,7 +47,9 @@ public class GroupAdapter extends BaseExpandableListAdapter implements View.OnCl
         SelectionActivity.updateVisibility(activity, checked);
     }
 
-    /** A tap on a check box: a row's toggles its document, a header's checks or clears its group. */
+    /**
+     * A tap on a check box: a row's toggles its document, a header's checks or clears its group.
+     */
     @Override
     public void onClick(View v) {
         Object item = v.getTag();

@@ -1,5 +1,7 @@
 package gov.lorrivel;
 
-/** An item delivered to a ListActionCallback. */
+/**
+ * An item delivered to a ListActionCallback.
+ */
 public class ListItem {
 }

@@ -4,7 +4,9 @@ import java.util.List;
 
 import app.picker.SelectionActivity;
 
-/** Puts the groups SelectionPresenter loaded into the picker's list, all expanded. */
+/**
+ * Puts the groups SelectionPresenter loaded into the picker's list, all expanded.
+ */
 public class LoadCallback {
 
     private final SelectionActivity activity;

@@ -4,7 +4,9 @@ import java.util.List;
 
 import model.CBC;
 
-/** A titled group of documents in the picker's list. */
+/**
+ * A titled group of documents in the picker's list.
+ */
 public class MediaGroup {
     public SelectionState selectionState = SelectionState.NONE_SELECTED;
     private final String title;

@@ -14,7 +14,9 @@ public class MediaScanEvent {
         return scanning;
     }
 
-    /** A category's figures are partial while a scan runs, or while its rules are switched off. */
+    /**
+     * A category's figures are partial while a scan runs, or while its rules are switched off.
+     */
     public static boolean isPartial(CacheCategory category) {
         return scanning || (category == CacheCategory.RESIDUE && !CleanCategory.RESIDUE.isEnabled())
                 || (category == CacheCategory.AD && !CleanCategory.AD.isEnabled());

@@ -2,7 +2,9 @@ package gov.lorrivel;
 
 import android.os.SystemClock;
 
-/** Drops a second click on the same view within a short interval. */
+/**
+ * Drops a second click on the same view within a short interval.
+ */
 public class MenuHelper {
 
     private static final long INTERVAL_MILLIS = 500;

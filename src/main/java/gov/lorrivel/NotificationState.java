@@ -21,9 +21,13 @@ public class NotificationState implements ZipProgressListener {
     Context context;
     RemoteViews remoteViews;
     Notification notification;
-    /** The progress line: the name of the archive being extracted. */
+    /**
+     * The progress line: the name of the archive being extracted.
+     */
     CharSequence text;
-    /** 0 to 1. */
+    /**
+     * 0 to 1.
+     */
     float progress;
 
     public static synchronized NotificationState getInstance() {

@@ -94,7 +94,9 @@ abstract class PasteTask extends Thread {
         }
     }
 
-    /** Pastes one entry; false when it was skipped, failed or the task was cancelled. */
+    /**
+     * Pastes one entry; false when it was skipped, failed or the task was cancelled.
+     */
     private boolean paste(File source, File target) {
         if (target.equals(source)) {
             return true;
@@ -139,7 +141,9 @@ abstract class PasteTask extends Thread {
         return !move || source.delete();
     }
 
-    /** Asks the listener about a folder or file already at the target and waits for its answer. */
+    /**
+     * Asks the listener about a folder or file already at the target and waits for its answer.
+     */
     private boolean ask(boolean folder, File source, File target) {
         if (!folder && sameForAll) {
             return overwrite;

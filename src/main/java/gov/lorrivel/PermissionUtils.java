@@ -2,7 +2,9 @@ package gov.lorrivel;
 
 import java.io.File;
 
-/** Path checks and deletes. */
+/**
+ * Path checks and deletes.
+ */
 public class PermissionUtils {
 
     public static boolean isPathAccessible(String path) {
@@ -10,12 +12,16 @@ public class PermissionUtils {
         return file.exists() && file.canRead();
     }
 
-    /** The key a junk entry stores for a file name: the name itself. */
+    /**
+     * The key a junk entry stores for a file name: the name itself.
+     */
     public static String fromFileName(String fileName) {
         return fileName;
     }
 
-    /** Deletes a file, or a folder with everything in it. */
+    /**
+     * Deletes a file, or a folder with everything in it.
+     */
     public static boolean deleteFile(String path) {
         File file = new File(path);
         File[] children = file.listFiles();

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-/** The app's one settings store, the default shared preferences. */
+/**
+ * The app's one settings store, the default shared preferences.
+ */
 public class PreferenceStore {
 
     private final SharedPreferences prefs;
@@ -13,7 +15,9 @@ public class PreferenceStore {
         prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
-    /** A view of the store; the framework keeps the one SharedPreferences behind it. */
+    /**
+     * A view of the store; the framework keeps the one SharedPreferences behind it.
+     */
     public static PreferenceStore getInstance(Context context) {
         return new PreferenceStore(context);
     }

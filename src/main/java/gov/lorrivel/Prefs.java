@@ -2,7 +2,9 @@ package gov.lorrivel;
 
 import tk.app.common.util.AppContextProvider;
 
-/** Static settings calls on the app's store. */
+/**
+ * Static settings calls on the app's store.
+ */
 public class Prefs {
 
     public static boolean getBoolean(String key, boolean defValue) {

@@ -11,7 +11,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A rar file (RAR 4 and older) read through junrar; its failures are RarExceptions. */
+/**
+ * A rar file (RAR 4 and older) read through junrar; its failures are RarExceptions.
+ */
 public class RarArchive implements Closeable {
 
     private final Archive archive;
@@ -31,7 +33,9 @@ public class RarArchive implements Closeable {
         }
     }
 
-    /** True when the archive needs a password: the archive checks branch on that. */
+    /**
+     * True when the archive needs a password: the archive checks branch on that.
+     */
     public boolean isValid() {
         try {
             return archive.isPasswordProtected();

@@ -4,7 +4,9 @@ import com.github.junrar.rarfile.FileHeader;
 
 import java.util.Date;
 
-/** One entry of a RarArchive. */
+/**
+ * One entry of a RarArchive.
+ */
 public class RarEntry {
 
     final FileHeader header;

@@ -2,7 +2,9 @@ package gov.lorrivel;
 
 import java.lang.reflect.Field;
 
-/** Sets fields that a class keeps to itself. */
+/**
+ * Sets fields that a class keeps to itself.
+ */
 public class ReflectionUtil {
 
     public static void setField(Class<?> owner, String name, Object target, Object value) {

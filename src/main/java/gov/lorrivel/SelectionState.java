@@ -1,6 +1,8 @@
 package gov.lorrivel;
 
-/** How many of a group's items are checked. */
+/**
+ * How many of a group's items are checked.
+ */
 public enum SelectionState {
     NONE_SELECTED,
     MULT_SELECTED,

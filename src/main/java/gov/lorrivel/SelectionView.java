@@ -1,6 +1,8 @@
 package gov.lorrivel;
 
-/** What SelectionPresenter needs from the picker screen. */
+/**
+ * What SelectionPresenter needs from the picker screen.
+ */
 public interface SelectionView {
 
     void setLoading(boolean isLoading);

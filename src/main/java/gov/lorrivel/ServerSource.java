@@ -29,7 +29,9 @@ import tk.app.common.util.AppContextProvider;
 public class ServerSource {
     static final String KEY_SERVER_URL = "update_server_url";
     static final String KEY_VERSION_CODE = "update_version_code";
-    /** A postponed update is offered again after a day. */
+    /**
+     * A postponed update is offered again after a day.
+     */
     static final long POSTPONE_MILLIS = 24 * 60 * 60 * 1000L;
 
     private final ServerConfig config = new ServerConfig(this);

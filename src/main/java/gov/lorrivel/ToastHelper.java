@@ -4,7 +4,9 @@ import android.widget.Toast;
 
 import tk.app.common.util.AppContextProvider;
 
-/** A short toast on the app context. */
+/**
+ * A short toast on the app context.
+ */
 public class ToastHelper {
 
     public static void show(String text) {

@@ -8,7 +8,9 @@ import android.widget.Toast;
 import java.util.Collection;
 import java.util.HashSet;
 
-/** Short toasts, whether the app may notify, and the packages the user told the cleaner to skip. */
+/**
+ * Short toasts, whether the app may notify, and the packages the user told the cleaner to skip.
+ */
 public class ToastUtil {
 
     public static final String KEY_IGNORED_PACKAGES = "key_residue_ignored_packages";

@@ -58,7 +58,9 @@ public class TouchZoomView extends ImageView {
         return v.longClickListener;
     }
 
-    /** Zooms to twice the fitted size around the point, or back to the fitted size. */
+    /**
+     * Zooms to twice the fitted size around the point, or back to the fitted size.
+     */
     static void zoomAt(TouchZoomView v, float x, float y) {
         Matrix end = GeometryUtils.obtainMatrix();
         if (GeometryUtils.getScale(v.matrix)[0] <= 1.01f) {
@@ -68,12 +70,16 @@ public class TouchZoomView extends ImageView {
         GeometryUtils.recycleMatrix(end);
     }
 
-    /** Velocities are in pixels per second; the fling moves about one frame's worth per update. */
+    /**
+     * Velocities are in pixels per second; the fling moves about one frame's worth per update.
+     */
     static void startFling(TouchZoomView v, float velocityX, float velocityY) {
         v.startAnimator(new FlingAnimator(v, velocityX / 60f, velocityY / 60f));
     }
 
-    /** Moves the zoomed picture, never past its edges; false when it can't move that way. */
+    /**
+     * Moves the zoomed picture, never past its edges; false when it can't move that way.
+     */
     static boolean moveBy(TouchZoomView v, float dx, float dy) {
         RectF bounds = v.getContentBounds();
         dx = limit(dx, bounds.left, bounds.right, v.getWidth());

@@ -7,7 +7,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A zip file read through zip4j, password-protected entries included. */
+/**
+ * A zip file read through zip4j, password-protected entries included.
+ */
 public class ZipArchive {
 
     private final ZipFile zipFile;
@@ -24,7 +26,9 @@ public class ZipArchive {
         }
     }
 
-    /** True when the entries need a password: the archive checks branch on that. */
+    /**
+     * True when the entries need a password: the archive checks branch on that.
+     */
     public boolean isValid() throws ZipException {
         try {
             return zipFile.isEncrypted();

@@ -3,7 +3,9 @@ package gov.lorrivel;
 import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.util.Zip4jUtil;
 
-/** One entry of a ZipArchive. */
+/**
+ * One entry of a ZipArchive.
+ */
 public class ZipEntryInfo {
 
     final FileHeader header;
@@ -24,7 +26,9 @@ public class ZipEntryInfo {
         return header.getCrc32();
     }
 
-    /** The entry's DOS date and time as milliseconds. */
+    /**
+     * The entry's DOS date and time as milliseconds.
+     */
     public long getLastModified() {
         return Zip4jUtil.dosToJavaTme(header.getLastModFileTime());
     }

@@ -5,7 +5,9 @@ import android.widget.Toast;
 
 import com.mymedia.file.manager.R;
 
-/** Numbered messages: message n is entry n of the string array "messages", shown as a toast. */
+/**
+ * Numbered messages: message n is entry n of the string array "messages", shown as a toast.
+ */
 public class MessageUtil {
 
     public static void show(Context context, int code) {

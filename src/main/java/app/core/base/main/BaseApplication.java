@@ -5,7 +5,9 @@ import android.content.Context;
 
 import tk.app.common.util.AppContextProvider;
 
-/** The application named in the manifest: seeds the static context holder first. */
+/**
+ * The application named in the manifest: seeds the static context holder first.
+ */
 public class BaseApplication extends Application {
 
     public static Context getContext() {

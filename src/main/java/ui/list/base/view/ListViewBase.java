@@ -23,7 +23,9 @@ import gov.lorrivel.TouchForwarder;
  */
 public class ListViewBase extends AdapterView<ListAdapter> {
     public ListAdapter adapter;
-    /** Horizontal offset still to apply at the next layout. */
+    /**
+     * Horizontal offset still to apply at the next layout.
+     */
     public int scrollDistance;
     private final ListDataObserver observer = new ListDataObserver(this);
     private final GestureDetector detector;
@@ -76,7 +78,9 @@ public class ListViewBase extends AdapterView<ListAdapter> {
         scrollToPosition(position);
     }
 
-    /** Scrolls so the item starts at the left edge, as far as the list goes; MAX_VALUE = the end. */
+    /**
+     * Scrolls so the item starts at the left edge, as far as the list goes; MAX_VALUE = the end.
+     */
     public void scrollToPosition(int position) {
         syncPosition = position;
         needsSync = true;
@@ -157,7 +161,9 @@ public class ListViewBase extends AdapterView<ListAdapter> {
         v.needsSync = needsSync;
     }
 
-    /** Rebuilds the children from the adapter after a data change, so they match its items. */
+    /**
+     * Rebuilds the children from the adapter after a data change, so they match its items.
+     */
     public static void syncItems(ListViewBase v) {
         if (!v.dataChanged) {
             return;
@@ -177,7 +183,9 @@ public class ListViewBase extends AdapterView<ListAdapter> {
         }
     }
 
-    /** Drops the children and goes back to the start. */
+    /**
+     * Drops the children and goes back to the start.
+     */
     public static void resetChildren(ListViewBase v) {
         v.removeAllViewsInLayout();
         v.scroller.forceFinished(true);
@@ -186,7 +194,9 @@ public class ListViewBase extends AdapterView<ListAdapter> {
         v.dataChanged = true;
     }
 
-    /** The index of the child under the point, or -1. */
+    /**
+     * The index of the child under the point, or -1.
+     */
     public static int pointToPosition(ListViewBase v, int x, int y) {
         for (int i = 0; i < v.getChildCount(); i++) {
             View child = v.getChildAt(i);
@@ -197,12 +207,16 @@ public class ListViewBase extends AdapterView<ListAdapter> {
         return -1;
     }
 
-    /** True while the touch only stopped a fling or has turned into a drag. */
+    /**
+     * True while the touch only stopped a fling or has turned into a drag.
+     */
     public static boolean isTouchBlocked(ListViewBase v) {
         return v.touchBlocked || Boolean.TRUE.equals(v.scrolling) && Math.abs(v.dragged) > v.touchSlop;
     }
 
-    /** Every item is a child, so the first child is item 0. */
+    /**
+     * Every item is a child, so the first child is item 0.
+     */
     public static int getFirstPosition(ListViewBase v) {
         return 0;
     }
@@ -221,7 +235,9 @@ public class ListViewBase extends AdapterView<ListAdapter> {
         v.dragged += delta;
     }
 
-    /** No listener takes taps beside the items of this list. */
+    /**
+     * No listener takes taps beside the items of this list.
+     */
     public static View.OnClickListener getOnEmptyClickListener(ListViewBase v) {
         return null;
     }

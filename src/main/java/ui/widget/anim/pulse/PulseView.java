@@ -15,7 +15,9 @@ import gov.lorrivel.LifecycleCallback;
 import gov.lorrivel.PulseAnimatorListener;
 import gov.lorrivel.ScalePulseUpdater;
 
-/** Three dots that swell one after another while something loads. */
+/**
+ * Three dots that swell one after another while something loads.
+ */
 public class PulseView extends LinearLayout {
 
     private final View pulseView1;
@@ -44,7 +46,9 @@ public class PulseView extends LinearLayout {
         return dot;
     }
 
-    /** Shows the view and pulses until stop(). */
+    /**
+     * Shows the view and pulses until stop().
+     */
     public void start() {
         if (animator == null) {
             animator = ValueAnimator.ofFloat(0.0F, 1.0F);

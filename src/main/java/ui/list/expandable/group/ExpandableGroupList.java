@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 import gov.lorrivel.AdapterDataObserver;
 import gov.lorrivel.ContextMenuGestureListener;
 import gov.lorrivel.DelayedPressClickListener;
+import gov.lorrivel.ExpandableListGroups;
 import gov.lorrivel.GroupScrollListener;
 import gov.lorrivel.GroupToggleTask;
 import gov.lorrivel.PressClearTask;
@@ -29,7 +30,7 @@ import gov.lorrivel.PressSetTask;
 public class ExpandableGroupList extends ExpandableListView {
 
     private ExpandableListAdapter adapter;
-    private final Groups groups = new Groups(this);
+    private final ExpandableListGroups groups = new ExpandableListGroups(this);
     private final DataSetObserver dataObserver = new AdapterDataObserver(this);
     private OnScrollListener scrollListener;
     private OnGroupClickListener groupClickListener;
@@ -80,7 +81,9 @@ public class ExpandableGroupList extends ExpandableListView {
         super.setAdapter(adapter);
     }
 
-    /** The pinned header's top: the next group's header pushes it up as it arrives. */
+    /**
+     * The pinned header's top: the next group's header pushes it up as it arrives.
+     */
     private int headerTop() {
         int top = getPaddingTop();
         if (pinnedGroup + 1 < adapter.getGroupCount()) {
@@ -167,7 +170,9 @@ public class ExpandableGroupList extends ExpandableListView {
         return headerTouch ? getParent().showContextMenuForChild(this) : super.showContextMenu();
     }
 
-    /** A clickable view of the pinned header (such as a check box) under the touch, if any. */
+    /**
+     * A clickable view of the pinned header (such as a check box) under the touch, if any.
+     */
     private View clickableChildAt(float x, float y) {
         if (pressedView instanceof ViewGroup) {
             ViewGroup header = (ViewGroup) pressedView;
@@ -187,7 +192,9 @@ public class ExpandableGroupList extends ExpandableListView {
         list.invalidate();
     }
 
-    /** Pins the header of the group shown at this flat position, if that group is expanded. */
+    /**
+     * Pins the header of the group shown at this flat position, if that group is expanded.
+     */
     public static void setStickyPosition(ExpandableGroupList list, int position) {
         long packed = list.getExpandableListPosition(position);
         int group = getPackedPositionGroup(packed);
@@ -205,7 +212,9 @@ public class ExpandableGroupList extends ExpandableListView {
         list.invalidate();
     }
 
-    /** Sticky mode is always on. */
+    /**
+     * Sticky mode is always on.
+     */
     public static boolean isStickyEnabled(ExpandableGroupList list) {
         return true;
     }
@@ -234,29 +243,10 @@ public class ExpandableGroupList extends ExpandableListView {
         return list.groupClickListener;
     }
 
-    /** The groups of the list's adapter, or null without one. */
-    public static Groups getAdapter(ExpandableGroupList list) {
+    /**
+     * The groups of the list's adapter, or null without one.
+     */
+    public static ExpandableListGroups getAdapter(ExpandableGroupList list) {
         return list.adapter != null ? list.groups : null;
-    }
-
-    /** The adapter's groups and whether the list shows each expanded. */
-    public static class Groups {
-        private final ExpandableGroupList list;
-
-        Groups(ExpandableGroupList list) {
-            this.list = list;
-        }
-
-        public int getGroupCount() {
-            return list.adapter.getGroupCount();
-        }
-
-        public long getGroupId(int group) {
-            return list.adapter.getGroupId(group);
-        }
-
-        public boolean isGroupExpanded(int group) {
-            return list.isGroupExpanded(group);
-        }
     }
 }

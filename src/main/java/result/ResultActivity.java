@@ -24,6 +24,7 @@ import gov.lorrivel.CleanManager;
 import gov.lorrivel.CleanSizeType;
 import gov.lorrivel.GroupItem;
 import gov.lorrivel.ScanDoneEvent;
+import gov.lorrivel.ScanPathListener;
 import gov.lorrivel.SizeFormatter;
 import tk.app.common.util.AppContextProvider;
 
@@ -31,10 +32,10 @@ import tk.app.common.util.AppContextProvider;
  * The junk the scan found, one checkable row per item, and a button that cleans the checked
  * ones. Opened with no results and no scan running, it starts a scan.
  */
-public class ResultActivity extends BaseActivity implements CleanManager.ScanListener, AdapterView.OnItemClickListener, View.OnClickListener {
+public class ResultActivity extends BaseActivity implements ScanPathListener, AdapterView.OnItemClickListener, View.OnClickListener {
 
-	private CleanManager manager;
-	private TextView status;
+	CleanManager manager;
+	TextView status;
 	private ListView list;
 	private Button cleanButton;
 	private List<GroupItem> items = new ArrayList<GroupItem>();
@@ -87,15 +88,8 @@ public class ResultActivity extends BaseActivity implements CleanManager.ScanLis
 	}
 
 	@Override
-	public void onScanPath(final String path) {
-		status.post(new Runnable() {
-			@Override
-			public void run() {
-				if (manager.isScanning()) {
-					status.setText(getString(R.string.clean_scanning, path));
-				}
-			}
-		});
+	public void onScanPath(String path) {
+		status.post(new ShowScanPathRunnable(this, path));
 	}
 
 	@Override

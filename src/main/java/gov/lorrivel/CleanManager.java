@@ -1,12 +1,10 @@
 package gov.lorrivel;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
-import android.os.Debug;
 import android.preference.PreferenceManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,7 +12,6 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -29,21 +26,14 @@ import tk.app.common.util.AppContextProvider;
  */
 public class CleanManager implements CleanTaskListener {
 
-	/**
-	 * Told which item the scan is walking.
-	 */
-	public interface ScanListener {
-		void onScanPath(String path);
-	}
-
 	final Context context;
 	final PreferenceStore prefs;
 	final EventBus bus;
 	final CleanDataProvider resultCallback;
-	final SizeStats sizeStats = new SizeStats();
-	final AppCacheScanner appCache = new AppCacheScanner();
-	final ScanRunner scanRunner = new ScanRunner();
-	final MemoryStats memoryStats = new MemoryStats();
+	final CleanSizeStats sizeStats = new CleanSizeStats(this);
+	final AppCacheScanner appCache = new AppCacheScanner(this);
+	final CleanScanRunner scanRunner = new CleanScanRunner(this);
+	final RunningMemoryStats memoryStats = new RunningMemoryStats(this);
 	final List<BigFolder> largeFiles = new CopyOnWriteArrayList<BigFolder>();
 
 	long lastScanTime;
@@ -54,18 +44,18 @@ public class CleanManager implements CleanTaskListener {
 	volatile boolean cancelRequested;
 	volatile boolean scanning;
 	volatile int scannedFiles;
-	public volatile ScanListener listener;
+	public volatile ScanPathListener listener;
 
 	private final List<ResidueItem> residueList = new CopyOnWriteArrayList<ResidueItem>();
 	private final List<CleanAdBean> adList = new CopyOnWriteArrayList<CleanAdBean>();
-	private final List<AppCache> systemCacheList = new CopyOnWriteArrayList<AppCache>();
+	final List<AppCache> systemCacheList = new CopyOnWriteArrayList<AppCache>();
 	private final List<CacheItem2> appCacheList = new CopyOnWriteArrayList<CacheItem2>();
 	private final List<FileItem> trashList = new CopyOnWriteArrayList<FileItem>();
-	private final List<MemoryItem> processList = new CopyOnWriteArrayList<MemoryItem>();
+	final List<MemoryItem> processList = new CopyOnWriteArrayList<MemoryItem>();
 	private final List<MemoryItem> memoryList = new CopyOnWriteArrayList<MemoryItem>();
 	private final List<MemoryItem> whitelist = new CopyOnWriteArrayList<MemoryItem>();
-	private final Set<String> whitelistPackages = Collections.synchronizedSet(new HashSet<String>());
-	private final List<CleanTask> cleanTasks = new CopyOnWriteArrayList<CleanTask>();
+	final Set<String> whitelistPackages = Collections.synchronizedSet(new HashSet<String>());
+	final List<CleanTask> cleanTasks = new CopyOnWriteArrayList<CleanTask>();
 	private volatile int finishedTasks;
 	private volatile boolean cleanFinished;
 	private final ResidueRefresher adRules;
@@ -126,10 +116,18 @@ public class CleanManager implements CleanTaskListener {
 		return names;
 	}
 
+	static HashSet<String> installedPackagesOf(CleanManager manager) {
+		return manager.installedPackages();
+	}
+
 	private String labelOf(String packageName) {
 		ApplicationInfo info = PackageInfoLoader.getInstance().fetchApplicationInfo(packageName, 0);
 		CharSequence label = info != null ? PackageInfoLoader.getInstance().fetchAppLabel(info) : null;
 		return label != null ? label.toString() : packageName;
+	}
+
+	static String appLabelOf(CleanManager manager, String packageName) {
+		return manager.labelOf(packageName);
 	}
 
 	/**
@@ -514,6 +512,10 @@ public class CleanManager implements CleanTaskListener {
 		largeFiles.remove(item);
 	}
 
+	static void removeItem(CleanManager manager, GroupItem item) {
+		manager.remove(item);
+	}
+
 	/**
 	 * Cleans every selected item, one CleanTask each, on the background thread; the storage page
 	 * shows the clean running, and CleanCompleteEvent is posted once all tasks have finished.
@@ -524,7 +526,7 @@ public class CleanManager implements CleanTaskListener {
 		cleanFinished = false;
 		for (GroupItem item : getResultItems()) {
 			if (!item.isNoneSelected()) {
-				cleanTasks.add(new ItemCleanTask(item));
+				cleanTasks.add(new ItemCleanTask(this, item));
 			}
 		}
 		bus.post(DeleteEvent.DELETE_ING);
@@ -532,14 +534,7 @@ public class CleanManager implements CleanTaskListener {
 			finishClean();
 			return;
 		}
-		AppContextProvider.execute(new Runnable() {
-			@Override
-			public void run() {
-				for (CleanTask task : cleanTasks) {
-					task.start();
-				}
-			}
-		});
+		AppContextProvider.execute(new CleanTasksStartRunnable(this));
 	}
 
 	@Override
@@ -574,255 +569,7 @@ public class CleanManager implements CleanTaskListener {
 		bus.post(result);
 	}
 
-	/**
-	 * Deletes one item: a running app is stopped (unless blacklisted), a group with children
-	 * cleans its checked children (an app's cache folders, or a cache folder's files older than
-	 * its limit), any other item deletes its paths.
-	 */
-	class ItemCleanTask extends AbstractCleanTask {
-		final GroupItem item;
-
-		ItemCleanTask(GroupItem item) {
-			this.item = item;
-		}
-
-		@Override
-		public void start() {
-			running = true;
-			onTaskStarted(this);
-			long size = item.getSize();
-			if (item instanceof MemoryItem) {
-				String pkg = ((MemoryItem) item).getInfo().packageName;
-				if (!FileBlacklist.isBlacklisted(pkg)) {
-					((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(pkg);
-				}
-			} else if (item.getChildren().isEmpty()) {
-				for (String path : item.getPathSet()) {
-					if (!cancelled) {
-						deleted(path);
-					}
-				}
-			} else {
-				for (SubItem child : new ArrayList<SubItem>(item.getChildren())) {
-					if (!cancelled && child.isChecked()) {
-						cleanChild(child);
-						item.removeChild(child);
-						item.setSize(item.getSize() - child.getSize());
-					}
-				}
-			}
-			if (!cancelled && item.getChildren().isEmpty()) {
-				remove(item);
-				CleanSizeMetric.forCategory(item.getCategory()).add(-size);
-			} else {
-				CleanSizeMetric.forCategory(item.getCategory()).add(item.getSize() - size);
-			}
-			running = false;
-			onTaskFinished(this);
-		}
-
-		private void cleanChild(SubItem child) {
-			if (child.isSystem()) {
-				for (File dir : cacheDirs(context, child.getPath())) {
-					File[] files = dir.listFiles();
-					for (int i = 0; files != null && i < files.length; i++) {
-						deleted(files[i].getPath());
-					}
-				}
-			} else {
-				SubAppCache option = (SubAppCache) child;
-				File[] files = new File(option.getNormalizedPath()).listFiles();
-				for (int i = 0; files != null && i < files.length; i++) {
-					if (option.isExpired(files[i])) {
-						deleted(files[i].getPath());
-					}
-				}
-			}
-		}
-
-		@Override
-		public void stop() {
-			cancelled = true;
-		}
-	}
-
-	/**
-	 * Holds the scan's totals in the size enums and tells the storage page about them.
-	 */
-	class SizeStats {
-		volatile boolean completed;
-
-		void addTypeSize(CleanSizeType type, long size) {
-			type.add(size);
-		}
-
-		void addMetricSize(CleanSizeMetric metric, long size) {
-			metric.add(size);
-		}
-
-		void complete() {
-			completed = true;
-			MediaScanEvent.setScanning(false);
-		}
-
-		void publish() {
-			bus.post(new MediaScanEvent());
-			for (CleanSizeMetric metric : CleanSizeMetric.values()) {
-				bus.post(metric);
-			}
-		}
-	}
-
-	/**
-	 * Sets up a scan before its passes and tidies the results after them.
-	 */
-	class ScanRunner {
-		void start() {
-			// One pass always runs; a RescanEvent during a pass asks for another.
-			rescanRequested = true;
-			sizeStats.completed = false;
-			MediaScanEvent.setScanning(true);
-			appCache.load();
-		}
-
-		/**
-		 * A large file inside a residue or ad folder is met by two walks: it is kept once,
-		 * largest first.
-		 */
-		void finish() {
-			HashSet<String> paths = new HashSet<String>();
-			List<BigFolder> unique = new ArrayList<BigFolder>();
-			long total = 0;
-			for (BigFolder file : largeFiles) {
-				if (paths.add(file.getPath())) {
-					unique.add(file);
-					total += file.getSize();
-				}
-			}
-			Collections.sort(unique, new Comparator<BigFolder>() {
-				@Override
-				public int compare(BigFolder a, BigFolder b) {
-					return Long.compare(b.getSize(), a.getSize());
-				}
-			});
-			largeFiles.clear();
-			largeFiles.addAll(unique);
-			sizeStats.addMetricSize(CleanSizeMetric.BigFileSize, total);
-		}
-	}
-
-	/**
-	 * The system cache: each installed app's cache folders on every storage root, listed as one
-	 * group with a checked child per app.
-	 */
-	class AppCacheScanner {
-		private volatile boolean loaded;
-		private volatile boolean stopped;
-		private long cacheSize;
-
-		boolean isLoaded() {
-			return loaded;
-		}
-
-		long getCacheSize() {
-			return cacheSize;
-		}
-
-		void stopScan() {
-			stopped = true;
-		}
-
-		void load() {
-			loaded = false;
-			stopped = false;
-			List<CleanItem> items = new ArrayList<CleanItem>();
-			long total = 0;
-			for (String pkg : installedPackages()) {
-				if (stopped) {
-					return;
-				}
-				long size = 0;
-				for (File dir : cacheDirs(context, pkg)) {
-					size += FileUtils.getSize(dir);
-				}
-				if (size > 0) {
-					items.add(new CleanItem(pkg, labelOf(pkg), size));
-					total += size;
-				}
-			}
-			systemCacheList.clear();
-			if (!items.isEmpty()) {
-				SystemCache group = new SystemCache();
-				group.setTitle(context.getString(CacheCategory.APP_CACHE.getTitleRes()));
-				group.setChildren(SysSubItem.wrapItems(items));
-				group.setSize(total);
-				group.updateSelection();
-				systemCacheList.add(group);
-			}
-			cacheSize = total;
-			loaded = true;
-			CleanCategory.APP_CACHE.setEnabled(true);
-		}
-	}
-
-	/**
-	 * The running apps other than this one, each a MemoryItem; blacklisted, system and
-	 * whitelisted apps are listed but not selected.
-	 */
-	class MemoryStats {
-
-		long getMemorySize() {
-			ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-			((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
-			return info.totalMem - info.availMem;
-		}
-
-		long getRunningSize() {
-			long size = 0;
-			for (MemoryItem item : processList) {
-				size += item.getSize();
-			}
-			return size;
-		}
-
-		long getSelectedSize() {
-			long size = 0;
-			for (MemoryItem item : getPendingList()) {
-				size += item.getSize();
-			}
-			return size;
-		}
-
-		boolean isSelected() {
-			return !getPendingList().isEmpty();
-		}
-
-		void scan(CleanScanCallback callback) {
-			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-			List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
-			for (int i = 0; processes != null && i < processes.size(); i++) {
-				ActivityManager.RunningAppProcessInfo process = processes.get(i);
-				if (process.pkgList == null || process.pkgList.length == 0 || context.getPackageName().equals(process.pkgList[0])) {
-					continue;
-				}
-				RunningAppModel model = new RunningAppModel();
-				model.packageName = process.pkgList[0];
-				model.appName = labelOf(model.packageName);
-				model.processName = process.processName;
-				model.pids.add(process.pid);
-				Debug.MemoryInfo[] memory = am.getProcessMemoryInfo(new int[] {process.pid});
-				model.memory = memory != null && memory.length > 0 ? memory[0].getTotalPss() : 0;
-				model.foreground = process.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-				model.ignored = FileBlacklist.isBlacklisted(model.packageName) || FileBlacklist.isSystemPackage(model.packageName, isSystemApp(model.packageName))
-						|| whitelistPackages.contains(model.packageName);
-				addProcessItem(model);
-			}
-			callback.onScanFinished();
-		}
-
-		private boolean isSystemApp(String pkg) {
-			ApplicationInfo info = PackageInfoLoader.getInstance().fetchApplicationInfo(pkg, 0);
-			return info != null && (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-		}
+	static void deletePath(CleanManager manager, String path) {
+		manager.deleted(path);
 	}
 }

@@ -6,13 +6,6 @@ import gov.lorrivel.ZipFileEntry;
 
 class ArchiveNewestFirstComparator
         implements Comparator<ZipFileEntry> {
-    final BrowserActivity activity;
-
-    ArchiveNewestFirstComparator(BrowserActivity parent) {
-        activity = parent;
-
-    }
-
     @Override
     public int compare(ZipFileEntry a, ZipFileEntry b) {
         return Long.compare(b.getLastModified(), a.getLastModified());

@@ -119,7 +119,7 @@ public class BrowserActivity extends BaseActivity {
                 cursor.close();
             }
         }
-        Collections.sort(files, new ArchiveNewestFirstComparator(this));
+        Collections.sort(files, new ArchiveNewestFirstComparator());
         List<ZipEntryGroup> result = new ArrayList<ZipEntryGroup>();
         int start = 0;
         for (int i = 1; i <= files.size(); i++) {

@@ -8,11 +8,8 @@ import gov.lorrivel.DismissablePopup;
 
 class BrowserMorePopup extends PopupWindow
         implements DismissablePopup {
-    final FileBrowser bar;
-
-    BrowserMorePopup(FileBrowser parent, View content) {
+    BrowserMorePopup(View content) {
         super(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        bar = parent;
         setOutsideTouchable(true);
     }
 }

@@ -72,7 +72,7 @@ public class FileBrowser extends LinearLayout implements View.OnClickListener, D
             View content = inflate(getContext(), R.layout.browser_popup, null);
             content.findViewById(R.id.browser_info).setOnClickListener(new DismissListener(this));
             content.findViewById(R.id.browser_deselect).setOnClickListener(new CancelListener2(this));
-            BrowserMorePopup window = new BrowserMorePopup(this, content);
+            BrowserMorePopup window = new BrowserMorePopup(content);
             window.setTouchInterceptor(new TouchBlockListener(this));
             window.showAtLocation(this, Gravity.BOTTOM | Gravity.END, 0, getHeight());
             popup = window;

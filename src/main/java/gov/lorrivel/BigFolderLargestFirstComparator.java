@@ -4,13 +4,6 @@ import java.util.Comparator;
 
 class BigFolderLargestFirstComparator
 		implements Comparator<BigFolder> {
-	final CleanScanRunner runner;
-
-	BigFolderLargestFirstComparator(CleanScanRunner parent) {
-		runner = parent;
-
-	}
-
 	@Override
 	public int compare(BigFolder a, BigFolder b) {
 		return Long.compare(b.getSize(), a.getSize());

@@ -38,7 +38,7 @@ class CleanScanRunner {
 				total += file.getSize();
 			}
 		}
-		Collections.sort(unique, new BigFolderLargestFirstComparator(this));
+		Collections.sort(unique, new BigFolderLargestFirstComparator());
 		manager.largeFiles.clear();
 		manager.largeFiles.addAll(unique);
 		manager.sizeStats.addMetricSize(CleanSizeMetric.BigFileSize, total);

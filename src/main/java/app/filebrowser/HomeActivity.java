@@ -376,7 +376,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         if (presenter != null) {
-            presenter.onCreate();
+            presenter.onStop();
         }
         super.onPause();
     }

@@ -342,7 +342,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         if (presenter != null) {
-            presenter.onCreate();
+            presenter.onStop();
         }
         super.onPause();
     }

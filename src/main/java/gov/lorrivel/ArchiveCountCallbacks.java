@@ -46,8 +46,8 @@ class ArchiveCountCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
                     fragment.otherCountText.setText(String.valueOf(cursor.getCount()));
                 }
             } finally {
-                // Closed here in every case, including when reading a column throws.
-                cursor.close();
+                // Rewound in every case, so a redelivery counts it again; the loader closes it.
+                cursor.moveToPosition(-1);
             }
         }
     }

@@ -47,6 +47,9 @@ class ArchiveIconTask implements Runnable {
         if (packageArchiveInfo != null) {
             //2.根据安装包信息获取应用的信息
             ApplicationInfo appInfo = packageArchiveInfo.applicationInfo;
+            // point the archive's application info at the apk file, so that its icon loads from it
+            appInfo.sourceDir = apkPath;
+            appInfo.publicSourceDir = apkPath;
 
             // Up to three attempts. The cast throws when the icon is not a BitmapDrawable, and
             // since every attempt does the same thing, iconResult then stays null.
@@ -63,10 +66,6 @@ class ArchiveIconTask implements Runnable {
                     e.printStackTrace();
                 }
             }
-
-            // point the archive's application info at the apk file
-            appInfo.sourceDir = apkPath;
-            appInfo.publicSourceDir = apkPath;
         }
     }
 }

@@ -27,8 +27,8 @@ class AudioSizeCallbacks
     }
 
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        // Sums column 0 and shows the row count. The cursor is closed in finally, and a null or
-        // already closed one is skipped.
+        // Sums column 0 and shows the row count. The loader owns the cursor: it is rewound in
+        // finally, so a redelivery sums it again, and a null or already closed one is skipped.
         if ((cursor == null) || (cursor.isClosed())) {
             return;
         }
@@ -43,7 +43,7 @@ class AudioSizeCallbacks
             }
             this.fragment.storageBar.addSegment(ColorUtils.getColor(this.fragment.getContext(), R.color.j7), size);
         } finally {
-            cursor.close();
+            cursor.moveToPosition(-1);
         }
     }
 

@@ -15,7 +15,8 @@ public abstract class BaseDialog extends Dialog {
 	public BaseDialog(Activity context, int theme, boolean cancelable) {
 		super(context, theme);
 		this.activity = context;
-		setCanceledOnTouchOutside(true);
+		// Back cancels every dialog; a tap outside only one made cancelable.
+		setCanceledOnTouchOutside(cancelable);
 	}
 
 	public void setSize(int width, int height) {

@@ -18,7 +18,7 @@ public class ConfirmationDialog extends BaseDialog implements View.OnClickListen
     private final CheckBox forAll;
 
     public ConfirmationDialog(Activity activity, String path, boolean single, ConfirmationListener listener) {
-        super(activity, false);
+        super(activity, true);
         this.listener = listener;
         View root = View.inflate(activity, R.layout.browser_confirmation_dialog, null);
         ((TextView) root.findViewById(R.id.browser_name)).setText(new File(path).getName());

@@ -34,7 +34,7 @@ class DocumentSizeCallbacks
 
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // Total size and row count of all matching files. A null or closed cursor is skipped, and
-        // this one is closed in finally.
+        // this one, the loader's, is rewound in finally.
         if ((cursor == null) || (cursor.isClosed())) {
             return;
         }
@@ -49,7 +49,7 @@ class DocumentSizeCallbacks
             }
             this.fragment.storageBar.addSegment(ColorUtils.getColor(this.fragment.getContext(), R.color.j6), size);
         } finally {
-            cursor.close();
+            cursor.moveToPosition(-1);
         }
     }
 

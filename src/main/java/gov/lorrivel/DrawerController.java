@@ -69,20 +69,20 @@ public class DrawerController implements View.OnClickListener {
         if (textView3 != null) {
             textView3.getPaint().setAntiAlias(true);
             textView3.setOnClickListener(this);
+            textView3.setSelected(NotificationSetting.getInstance().isEnabled());
         }
-        textView3.setSelected(NotificationSetting.getInstance().isEnabled());
         TextView textView4 = (TextView) host.findViewById(R.id.tt);
         if (textView4 != null) {
             textView4.getPaint().setAntiAlias(true);
             textView4.setOnClickListener(this);
+            textView4.setSelected(VibrateSetting.getInstance().isEnabled());
         }
-        textView4.setSelected(VibrateSetting.getInstance().isEnabled());
         TextView textView5 = (TextView) host.findViewById(R.id.tu);
         if (textView5 != null) {
             textView5.getPaint().setAntiAlias(true);
             textView5.setOnClickListener(this);
+            textView5.setSelected(FileListFragment.getInstance().isShowHidden());
         }
-        textView5.setSelected(FileListFragment.getInstance().isShowHidden());
         TextView textView6 = (TextView) host.findViewById(R.id.tv);
         if (textView6 != null) {
             textView6.getPaint().setAntiAlias(true);

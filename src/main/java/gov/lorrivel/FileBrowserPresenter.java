@@ -258,9 +258,11 @@ class FileBrowserPresenter
                 return;
 
             String currentPath = pathStack.lastElement().getAbsolutePath();
+            // A folder name is matched as a whole segment; a resolved root path as it stands.
+            String segment = pathString.startsWith(File.separator) ? pathString : File.separator + pathString;
             // The segment already shown was picked. At a root with more than one root this returns
             // to the roots list; otherwise nothing happens.
-            if (currentPath.endsWith(pathString)) {
+            if (currentPath.endsWith(segment)) {
                 if (isStorageRoot(currentPath)) {
                     if (storageRoots.size() > 1) {
                         pathStack.clear();
@@ -272,11 +274,11 @@ class FileBrowserPresenter
                 return;
             }
 
-            // Cut the current path just after the first occurrence of the segment, e.g.
-            // /sdcard/a/b with "a" gives /sdcard/a. indexOf takes the first match, so an earlier
-            // part containing the same text wins.
+            // Cut the current path just after the first whole segment of that name, e.g.
+            // /sdcard/a/b with "a" gives /sdcard/a. A longer name that merely contains it, such as
+            // /sdcard/ab, does not match.
             pathString = currentPath.substring(0,
-                    currentPath.indexOf(pathString) + pathString.length());
+                    (currentPath + File.separator).indexOf(segment + File.separator) + segment.length());
 
             Stack<File> backup = new Stack<>();
 

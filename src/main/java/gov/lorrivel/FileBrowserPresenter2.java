@@ -187,10 +187,11 @@ public class FileBrowserPresenter2 implements FileBrowserController, LoaderManag
         if (FileOperation.RENAME.equals(event.type)) {
             refreshAfterTransfer(event);
 
-            if (event != null && event.target != null && event.target.getName() != null) {
-                // The renamed entry is taken to be the first checked item. It shows the new name
-                // before the reload arrives.
-                CacheItem item = getSelectedItems().get(0);
+            if (event != null && event.target != null && event.target.getName() != null && items != null) {
+                // The renamed entry is taken to be the first checked item, if any. It shows the new
+                // name before the reload arrives.
+                ArrayList<CacheItem> selected = getSelectedItems();
+                CacheItem item = selected.isEmpty() ? null : selected.get(0);
                 if (item != null) {
                     item.title = event.target.getName();
                     item.checked = false;

@@ -124,6 +124,8 @@ public class FileOperationManager {
 
     public void setCutFiles(ArrayList<File> cutFiles) {
         clearCutFiles();
+        // A cut replaces an earlier copy, which would otherwise be pasted in its place.
+        clearCopiedFiles();
         // Stores a copy, so later changes to the caller's list do not affect the clipboard.
         this.cutFiles = new ArrayList<>(cutFiles);
     }

@@ -19,7 +19,7 @@ public class FileSelectionDialog extends BaseDialog implements AdapterView.OnIte
     private final FileSelectionListener listener;
 
     public FileSelectionDialog(Activity activity, ArrayList<String> paths, FileSelectionListener listener) {
-        super(activity, false);
+        super(activity, true);
         this.paths = paths;
         this.listener = listener;
         View root = View.inflate(activity, R.layout.browser_file_selection_dialog, null);

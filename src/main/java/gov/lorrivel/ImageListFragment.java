@@ -200,6 +200,10 @@ public class ImageListFragment extends BaseFragment
         emptyStub = view.findViewById(R.id.nn);
         listView = view.findViewById(R.id.nq);
         listView.setListener(this);
+        // A new view has new stubs: the list, its adapter and the empty view are built again.
+        if (adapter != null) adapter.release();
+        adapter = null;
+        emptyShown = false;
         // The presenter is rebuilt with each view, using the storage flag that readArguments set
         // above.
         presenter = new ImageGroupPresenter(this, new MediaStoreHelper(internalStorage));
@@ -220,8 +224,8 @@ public class ImageListFragment extends BaseFragment
     @Override
     public void showGroups(List<ImageGroup> list) {
         if (list != null && list.size() > 0) {
-            // A ViewStub can be inflated only once, so the list and adapter are built at the first
-            // non-empty result and reused. Later calls only expand groups and notify.
+            // A ViewStub can be inflated only once, so the list and adapter are built at the view's
+            // first non-empty result and reused. Later calls only expand groups and notify.
             if (adapter == null) {
             	expandableList = (ExpandableListView) listStub.inflate();
                 adapter = new ImageGroupAdapter(list, this, presenter);

@@ -27,7 +27,8 @@ class ImageSizeCallbacks
 
     /**
      * Sums column 0 and shows the row count. An exception is swallowed before imageBytes or the
-     * bar change. A null or closed cursor is skipped, and this one is closed in finally.
+     * bar change. A null or closed cursor is skipped; this one, the loader's, is rewound in
+     * finally.
      */
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         if ((cursor == null) || (cursor.isClosed())) {
@@ -45,7 +46,7 @@ class ImageSizeCallbacks
             this.fragment.storageBar.addSegment(ColorUtils.getColor(this.fragment.getContext(), R.color.j9), size);
         } catch (Exception e) {
         } finally {
-            cursor.close();
+            cursor.moveToPosition(-1);
         }
     }
 

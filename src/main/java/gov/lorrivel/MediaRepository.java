@@ -110,7 +110,7 @@ public class MediaRepository implements MediaSource {
         // name holds the _ID column.
         item.name = cursor.getString(0);
         item.title = cursor.getString(1);
-        item.size = cursor.getInt(2);
+        item.size = cursor.getLong(2);
         item.path = cursor.getString(3);
         // DATE_MODIFIED is in seconds, so 1700000000 becomes 1700000000000 ms.
         item.dateModified = cursor.getLong(4) * 1000;

@@ -18,10 +18,9 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The message id comes from the callbacks, so they must be set before this listener is
-        // clicked.
-        MessageUtil.showMessage(AppContextProvider.getContext(), ToggleControl.getCallbacks(this.owner).getMessageId());
+        // The message id comes from the callbacks; without them the click does nothing.
         if (ToggleControl.getCallbacks(this.owner) != null) {
+            MessageUtil.showMessage(AppContextProvider.getContext(), ToggleControl.getCallbacks(this.owner).getMessageId());
             ToggleControl.getCallbacks(this.owner).onShared();
         }
 

@@ -192,6 +192,8 @@ class VectorTreeState {
                         paint.setShader(shader);
                         paint.setAlpha(Math.round(styledPath.fillAlpha * 255.0F));
                     } else {
+                        // The shared paint may still hold an earlier path's shader.
+                        paint.setShader(null);
                         paint.setColor(AnimatedTargetDrawable.applyAlpha(fillSource.getColor(), styledPath.fillAlpha));
                     }
 
@@ -225,6 +227,7 @@ class VectorTreeState {
                         paint.setShader(shader);
                         paint.setAlpha(Math.round(styledPath.strokeAlpha * 255.0F));
                     } else {
+                        paint.setShader(null);
                         paint.setColor(AnimatedTargetDrawable.applyAlpha(strokeSource.getColor(), styledPath.strokeAlpha));
                     }
 

@@ -27,8 +27,8 @@ class VideoSizeCallbacks
     }
 
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        // Exceptions are not caught here, but the cursor is still closed in finally. A null or
-        // already closed cursor is ignored.
+        // Exceptions are not caught here, but the loader's cursor is still rewound in finally. A
+        // null or already closed cursor is ignored.
         if ((cursor == null) || (cursor.isClosed())) {
             return;
         }
@@ -43,7 +43,7 @@ class VideoSizeCallbacks
             }
             this.fragment.storageBar.addSegment(ColorUtils.getColor(this.fragment.getContext(), R.color.jb), size);
         } finally {
-            cursor.close();
+            cursor.moveToPosition(-1);
         }
     }
 

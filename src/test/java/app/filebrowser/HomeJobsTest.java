@@ -20,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -440,7 +441,10 @@ public class HomeJobsTest {
         assertEquals("Faster lists", ((TextView) prompt.findViewById(R.id.my)).getText().toString());
         assertEquals(home.getString(R.string.l5), ((TextView) prompt.findViewById(R.id.n0)).getText().toString());
 
-        // Back closes the prompt and postpones; the close icon cancels; update opens the store.
+        // A tap beside the prompt leaves it up; Back closes it and postpones; the close icon
+        // cancels; update opens the store.
+        prompt.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertTrue(prompt.isShowing());
         prompt.onBackPressed();
         assertFalse(prompt.isShowing());
         assertTrue(prefs().getBoolean("update_version_later", false));

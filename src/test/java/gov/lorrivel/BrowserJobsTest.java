@@ -307,6 +307,17 @@ public class BrowserJobsTest {
         shows("inner", "note.txt");
         tapCrumb(0);
         shows(atRoot("Music", "docs", "A.txt", "b.txt"));
+        // A crumb whose name also stands inside an earlier one ("sic" in "Music") opens itself.
+        new File(root, "Music/sic/leaf").mkdirs();
+        tap("Music");
+        shows("sic", "a.mp3");
+        tap("sic");
+        shows("leaf");
+        tap("leaf");
+        ProgramHarness.waitUntil(() -> crumbs().equals(Arrays.asList("Internal storage", "Music", "sic", "leaf")));
+        tapCrumb(2);
+        shows("leaf");
+        tapCrumb(0);
 
         view(R.id.ov).performClick();
         assertEquals(View.VISIBLE, view(R.id.ox).getVisibility());
@@ -533,10 +544,13 @@ public class BrowserJobsTest {
         Dialog failed = ShadowDialog.getLatestDialog();
         assertTrue(failed instanceof FileSelectionDialog);
         write("b.txt", "back");
+        // A copy left on the clipboard doesn't take the place of the move asked for here.
+        FileOperationManager.getInstance().setCopiedFiles(new ArrayList<>(Arrays.asList(new File(root, "A.txt"))));
         ListView list = (ListView) failed.findViewById(R.id.browser_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         ProgramHarness.waitUntil(() -> new File(root, "Music/b.txt").exists());
         assertFalse(new File(root, "b.txt").exists());
+        assertFalse(new File(root, "Music/A.txt").exists());
         assertFalse(failed.isShowing());
     }
 

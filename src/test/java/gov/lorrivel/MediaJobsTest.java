@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.mymedia.file.manager.R;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -229,6 +230,11 @@ public class MediaJobsTest {
         write("Movies/b.mp4", new byte[200], day(2, 10));
         write("Movies/c.mp4", new byte[100], day(2, 15));
         File gone = write("Movies/d.mp4", new byte[50], day(2, 16));
+        File big = write("Movies/big.mp4", new byte[0], day(3, 9));
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(3L << 30);
+        }
+        big.setLastModified(day(3, 9));
         HomeActivity home = home("2");
         // A file removed behind the index's back keeps its row but is left out of the list.
         assertTrue(gone.delete());
@@ -239,6 +245,10 @@ public class MediaJobsTest {
         assertNotNull(ProgramHarness.findText(videos, "2026-03-01 (1)"));
         assertNotNull(ProgramHarness.findText(videos, "2026-03-02 (2)"));
         assertNull(ProgramHarness.findText(videos, "d.mp4"));
+        // A video past 2 GB shows its whole size.
+        View bigRow = (View) ProgramHarness.findText(videos, "big.mp4").getParent().getParent();
+        assertTrue(((TextView) bigRow.findViewById(R.id.nl)).getText().toString()
+                .startsWith(SizeFormatter.formatSize(3L << 30) + "  "));
         tapRow(videos, "c.mp4");
         assertEquals(Intent.ACTION_VIEW, shadowOf(videos).getNextStartedActivity().getAction());
 
@@ -246,7 +256,7 @@ public class MediaJobsTest {
         assertEquals("1 selected", text(videos, R.id.media_title));
         assertEquals(View.VISIBLE, videos.findViewById(R.id.media_bar).getVisibility());
         ProgramHarness.clickText(videos, "All");
-        assertEquals("4 selected", text(videos, R.id.media_title));
+        assertEquals("5 selected", text(videos, R.id.media_title));
         ProgramHarness.clickText(videos, "All");
         assertEquals(View.GONE, videos.findViewById(R.id.media_bar).getVisibility());
         tapCheck(videos, "b.mp4");
@@ -260,7 +270,7 @@ public class MediaJobsTest {
         assertEquals(View.GONE, videos.findViewById(R.id.media_bar).getVisibility());
         try {
             FileOperationManager.getInstance().startPasteTask(ProgramHarness.storage().getPath(), null);
-            ProgramHarness.waitUntil(() -> CategoryActivity.getItems(videos).getItemCount() == 4);
+            ProgramHarness.waitUntil(() -> CategoryActivity.getItems(videos).getItemCount() == 5);
         } finally {
             FileOperationManager.getInstance().clearCopiedFiles();
             screen.pause().stop().destroy();
@@ -337,6 +347,12 @@ public class MediaJobsTest {
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertFalse(indexedImages().contains(p2.getPath()));
         viewerScreen.pause().stop().destroy();
+
+        // A new view of the list (detached, then attached again) lists the pictures again.
+        Fragment list = images.getSupportFragmentManager().findFragmentById(R.id.media_content);
+        images.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        images.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        ProgramHarness.waitUntil(() -> ProgramHarness.findText(images, "p1.png") != null);
         screen.pause().stop().destroy();
     }
 

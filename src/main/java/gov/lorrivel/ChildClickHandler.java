@@ -46,12 +46,12 @@ public class ChildClickHandler implements ExpandableListView.OnChildClickListene
             case 5:
                 Intent intent = null;
                 // Documents up to 1 MB open in the built-in viewer
-                if (new File(fileEntry.path).length() <= 1024*1024) {
+                if (new File(fileEntry.path).isFile() && new File(fileEntry.path).length() <= 1024*1024) {
                     intent = new Intent(host, DocPreviewActivity.class);
                     intent.putExtra("target_doc_path", fileEntry.path);
                 } else {
-                    // Larger files go to getOpenIntent. A null intent shows the toast below
-                    // instead of starting anything.
+                    // Larger or missing files go to getOpenIntent. A null intent shows the toast
+                    // below instead of starting anything.
                     intent = FileUtils.getOpenIntent(fileEntry.path);
                 }
                 if (intent != null) {

@@ -144,10 +144,12 @@ class CleanScanTask extends AsyncTask<Void, Void, Void>
 
 		if (manager.stopRequested)
 		{
+			unregisterListeners();
 			manager.onScanStopped();
 		}
 		else if (manager.cancelRequested)
 		{
+			unregisterListeners();
 			manager.onScanCancelled();
 		}
 		else

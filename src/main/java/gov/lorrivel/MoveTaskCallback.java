@@ -79,8 +79,9 @@ class MoveTaskCallback implements MoveTaskListener {
     @Override
     public void onFileMoved(File sourceFile) {
         // Progress is dropped once the listener has been collected.
-        if (callbackRef.get() != null) {
-            ((PasteListener) callbackRef.get()).onFilePasted(sourceFile);
+        PasteListener listener = (PasteListener) callbackRef.get();
+        if (listener != null) {
+            listener.onFilePasted(sourceFile);
         }
     }
 }

@@ -112,8 +112,8 @@ public class ResidueManager {
 	}
 
 	/**
-	 * Matches each child of baseDir against stored relative names by case-insensitive prefix. An
-	 * unreadable or missing baseDir yields an empty list.
+	 * Matches each child of baseDir against the stored relative names that are its name or lie
+	 * below it, ignoring case. An unreadable or missing baseDir yields an empty list.
 	 */
 	public ArrayList<ResidueItem> scanFiles(File baseDir, HashSet<String> ignored) {
 		ArrayList<ResidueItem> result = new ArrayList<ResidueItem>();
@@ -126,7 +126,8 @@ public class ResidueManager {
 					boolean isIgnored = false;
 					String itemRelativeName = item.getKey();
 					isExplicitAccessible = false;
-					if (!itemRelativeName.toLowerCase().startsWith(f.getName().toLowerCase())) {
+					// The stored name must be this child or lie below it, not below a longer sibling.
+					if (!(itemRelativeName.toLowerCase() + File.separator).startsWith(f.getName().toLowerCase() + File.separator)) {
 						continue;
 					}
 					// An exact name match counts as accessible; a longer name counts only if it

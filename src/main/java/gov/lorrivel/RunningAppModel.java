@@ -61,7 +61,7 @@ public class RunningAppModel extends AppInfoBase {
      */
     @Override
     public String toString() {
-        return "RunningAppModle [mPids=" + pids.toArray() + ", mProcessName=" + processName + ", mMemory="
+        return "RunningAppModle [mPids=" + pids + ", mProcessName=" + processName + ", mMemory="
                 + memory + ", mIsForeground=" + foreground + ", mIsLaunchableApp=" + launchable
                 + ", mIsIgnore=" + ignored +", hasRunningServices=" + hasRunningServices() + "]";
     }

@@ -93,6 +93,8 @@ public class SubAppCache extends SubItem implements Cloneable {
         SubAppCache newItem = null;
         try {
             newItem = (SubAppCache) super.clone();
+            // The copy gets its own child set.
+            newItem.childList = new HashSet<String>(childList);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }

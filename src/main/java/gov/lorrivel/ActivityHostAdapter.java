@@ -10,14 +10,14 @@ import android.support.v4.app.LoaderManager;
 import tk.app.common.util.AppContextProvider;
 
 /**
- * Holds the activity weakly. Once it is collected, getActivity and getSettings return null, while
+ * Holds the activity weakly. Once it is collected, getActivity and getLoaderManager return null, while
  * getContext still returns the app context.
  */
 public class ActivityHostAdapter implements BrowserHost {
-    WeakReference<Fragment> activityRef;
+    WeakReference<Fragment> fragmentRef;
 
-    ActivityHostAdapter(Fragment activity) {
-        activityRef = new WeakReference<Fragment>(activity);
+    ActivityHostAdapter(Fragment fragment) {
+        fragmentRef = new WeakReference<Fragment>(fragment);
     }
 
     @Override
@@ -27,13 +27,13 @@ public class ActivityHostAdapter implements BrowserHost {
 
     @Override
     public Activity getActivity() {
-        return (activityRef != null && activityRef.get() != null) ?
-                activityRef.get().getActivity() : null;
+        return (fragmentRef != null && fragmentRef.get() != null) ?
+                fragmentRef.get().getActivity() : null;
     }
 
     @Override
-    public LoaderManager getSettings() {
-        return (activityRef != null && activityRef.get() != null) ?
-                activityRef.get().getLoaderManager() : null;
+    public LoaderManager getLoaderManager() {
+        return (fragmentRef != null && fragmentRef.get() != null) ?
+                fragmentRef.get().getLoaderManager() : null;
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.support.v4.app.LoaderManager;
 
 /**
- * Gives the presenter the hosting activity, its context and the file manager settings.
+ * Gives the presenter the hosting activity, its context and the loader manager.
  */
 interface BrowserHost {
 	Activity getActivity();
 	Context getContext();
-	LoaderManager getSettings();
+	LoaderManager getLoaderManager();
 }

@@ -47,9 +47,9 @@ class FileBrowserPresenter
      */
     final void startLoader() {
         if (host != null) {
-            LoaderManager settings = host.getSettings();
-            if (settings != null) {
-                settings.restartLoader(5, null, this);
+            LoaderManager loaderManager = host.getLoaderManager();
+            if (loaderManager != null) {
+                loaderManager.restartLoader(5, null, this);
             }
         }
     }
@@ -155,9 +155,9 @@ class FileBrowserPresenter
     @Override
     public void reload() {
         if (host != null) {
-            LoaderManager settings = host.getSettings();
-            if (settings != null) {
-                settings.initLoader(5, null, this);
+            LoaderManager loaderManager = host.getLoaderManager();
+            if (loaderManager != null) {
+                loaderManager.initLoader(5, null, this);
             }
         }
     }
@@ -374,9 +374,9 @@ class FileBrowserPresenter
         }
         // release loader
         if (host != null) {
-            LoaderManager settings = host.getSettings();
-            if (settings != null) {
-                settings.destroyLoader(5);
+            LoaderManager loaderManager = host.getLoaderManager();
+            if (loaderManager != null) {
+                loaderManager.destroyLoader(5);
             }
         }
         // release

@@ -26,7 +26,7 @@ class FileBrowserPresenter
     private BrowserHost host;
     BrowserView view;
     private String currentPath;
-    boolean showHidden;
+    boolean drawerOpen;
     private ArrayList<File> storageRoots;
     private Stack<File> pathStack;
     private ArrayList<File> selectedFiles = new ArrayList<File>();
@@ -35,7 +35,7 @@ class FileBrowserPresenter
      * Both subscribers are registered in restoreState and unregistered in release.
      */
     private EventSubscriber<RefreshEvent> refreshSubscriber = new RefreshEventSubscriber(this);
-    private EventSubscriber<DrawerStateEvent> hiddenFilesSubscriber = new HiddenFilesEventSubscriber(this);
+    private EventSubscriber<DrawerStateEvent> drawerStateSubscriber = new DrawerStateSubscriber(this);
 
     FileBrowserPresenter(BrowserView view, BrowserHost host) {
         this.view = view;
@@ -171,7 +171,7 @@ class FileBrowserPresenter
         String path = arg != null ? arg.getString("param_path") : "";
         initPaths(path);
         EventBus.getDefault().register(refreshSubscriber);
-        EventBus.getDefault().register(hiddenFilesSubscriber);
+        EventBus.getDefault().register(drawerStateSubscriber);
     }
 
     /**
@@ -369,8 +369,8 @@ class FileBrowserPresenter
         if (EventBus.getDefault().isRegistered(refreshSubscriber)) {
             EventBus.getDefault().unregister(refreshSubscriber);
         }
-        if (EventBus.getDefault().isRegistered(hiddenFilesSubscriber)) {
-            EventBus.getDefault().unregister(hiddenFilesSubscriber);
+        if (EventBus.getDefault().isRegistered(drawerStateSubscriber)) {
+            EventBus.getDefault().unregister(drawerStateSubscriber);
         }
         // release loader
         if (host != null) {
@@ -477,7 +477,7 @@ class FileBrowserPresenter
     public boolean handleBack() {
         boolean result = false;
         if (view != null && host != null) {
-            if (showHidden) {
+            if (drawerOpen) {
                 //nothing to do
             } else {
                 if (selectionMode == 1) {

@@ -4,11 +4,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 
-public class HiddenFilesEventSubscriber implements EventSubscriber<DrawerStateEvent> {
+public class DrawerStateSubscriber implements EventSubscriber<DrawerStateEvent> {
 
     final FileBrowserPresenter presenter;
 
-    HiddenFilesEventSubscriber(FileBrowserPresenter presenter) {
+    DrawerStateSubscriber(FileBrowserPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -16,7 +16,7 @@ public class HiddenFilesEventSubscriber implements EventSubscriber<DrawerStateEv
     @Override
     public void onEventMainThread(DrawerStateEvent event) {
         // While the drawer is open, handleBack leaves every back press to the caller.
-        presenter.showHidden = event.isOpen();
+        presenter.drawerOpen = event.isOpen();
     }
 
 }

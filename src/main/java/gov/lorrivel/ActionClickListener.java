@@ -12,7 +12,7 @@ class ActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The controller acts first, then the host is notified through onCancel.
-		if (fragment.controller != null) fragment.controller.onSelectAll();
+		if (fragment.controller != null) fragment.controller.onCancelPaste();
 		if (fragment.listener != null) {
 			fragment.listener.onCancel();
 		}

@@ -10,10 +10,10 @@ import java.util.ArrayList;
  * lifecycle calls here.
  */
 interface BrowserController {
-	void onAction();
-	void onSelectAll();
-	ArrayList<File> getFiles();
-	void onToggleAll(boolean removeAll);
+	void onPaste();
+	void onCancelPaste();
+	ArrayList<File> getStorageRoots();
+	void onViewToggled(boolean gridShown);
 	boolean handleBack();
 	void onCopy();
 	String getCurrentPath();

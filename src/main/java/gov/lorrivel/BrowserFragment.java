@@ -42,8 +42,8 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 
 	/**
 	 * Turns the given file's path into breadcrumb segments. The first root from
-	 * controller.getFiles() found inside the path is replaced by a display name. Internal storage
-	 * gets the string resource; any other root gets its folder name. Example: with root
+	 * controller.getStorageRoots() found inside the path is replaced by a display name. Internal
+	 * storage gets the string resource; any other root gets its folder name. Example: with root
 	 * /storage/sdcard1, the path /storage/sdcard1/Music becomes "sdcard1/Music", which splits into
 	 * ["sdcard1", "Music"].
 	 */
@@ -51,7 +51,7 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 		if (controller == null) return;
 
 		String absolutePath = null;
-		ArrayList<File> files = controller.getFiles();
+		ArrayList<File> files = controller.getStorageRoots();
 
 		if (files != null && files.size() > 0) {
 			int size = files.size();

@@ -13,7 +13,7 @@ class ButtonClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Logs the event, lets the controller act, then notifies the host through onConfirm.
 		AnalyticsTracker.getInstance().track(3);
-		if (fragment.controller != null) fragment.controller.onAction();
+		if (fragment.controller != null) fragment.controller.onPaste();
 		if (fragment.listener != null) {
 			fragment.listener.onConfirm();
 		}

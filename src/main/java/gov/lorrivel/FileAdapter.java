@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shared base for the list and grid adapters. It holds the shown files, the controller's getFiles
- * list and a thumbnail loader.
+ * Shared base for the list and grid adapters. It holds the shown files, the controller's
+ * getStorageRoots list and a thumbnail loader.
  */
 abstract class FileAdapter extends BaseAdapter {
 	List<File> selectedFiles;

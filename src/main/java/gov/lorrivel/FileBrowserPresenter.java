@@ -298,12 +298,12 @@ class FileBrowserPresenter
     }
 
     /**
-     * Switches between list view (true) and grid view (false).
+     * Switches to the list view while the grid is shown (true), otherwise to the grid view.
      */
     @Override
-    public void onToggleAll(boolean isSelected) {
+    public void onViewToggled(boolean gridShown) {
         if (view != null) {
-            if (isSelected) {
+            if (gridShown) {
                 view.showListView();
             } else {
                 view.showGridView();
@@ -334,7 +334,7 @@ class FileBrowserPresenter
      * list there is no current path, so only the R.string.km toast is shown.
      */
     @Override
-    public void onAction() {
+    public void onPaste() {
         if (view != null) {
             if (!TextUtils.isEmpty(currentPath)) {
                 FileOperationManager.getInstance().startPasteTask(currentPath, new PasteCallback(this));
@@ -390,10 +390,10 @@ class FileBrowserPresenter
     }
 
     /**
-     * Clears the copy and cut lists and leaves paste mode; it selects nothing.
+     * Clears the copy and cut lists and leaves paste mode.
      */
     @Override
-    public void onSelectAll() {
+    public void onCancelPaste() {
         if (view != null) {
             FileOperationManager.getInstance().clearCopiedFiles();
             FileOperationManager.getInstance().clearCutFiles();
@@ -465,7 +465,7 @@ class FileBrowserPresenter
      * Returns the presenter's own roots list, not a copy.
      */
     @Override
-    public ArrayList<File> getFiles() {
+    public ArrayList<File> getStorageRoots() {
         return storageRoots;
     }
 

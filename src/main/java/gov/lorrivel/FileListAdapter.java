@@ -15,9 +15,9 @@ class FileListAdapter extends FileAdapter {
 	WeakReference<BrowserController> controller;
 
 	FileListAdapter(Context context, BrowserController controller) {
-		// The base class's selection list is the controller's getFiles list, the same roots the
-		// fragment uses for breadcrumbs.
-		super(context, controller == null ? null: controller.getFiles());
+		// The base class's selection list is the controller's getStorageRoots list, the same roots
+		// the fragment uses for breadcrumbs.
+		super(context, controller == null ? null: controller.getStorageRoots());
 		this.controller = new WeakReference<BrowserController>(controller);
 	}
 

@@ -14,6 +14,6 @@ class ViewToggleListener2 implements View.OnClickListener {
 		// Forwards the toggle state, which is true while the grid is shown.
 		boolean selected = fragment.viewToggle.isSelected();
 
-		if (fragment.controller != null) fragment.controller.onToggleAll(selected);
+		if (fragment.controller != null) fragment.controller.onViewToggled(selected);
 	}
 }

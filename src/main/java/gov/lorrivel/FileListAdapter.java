@@ -45,9 +45,8 @@ class FileListAdapter extends FileAdapter {
 		if (isPathSelected(file.getAbsolutePath())) {
 			holder.detailsText.setVisibility(View.INVISIBLE);
 			holder.checkBox.setVisibility(View.INVISIBLE);
-			String title = "";
 			boolean isRoot = FileUtils.isInternalStorage(inflater.getContext(), file.getAbsolutePath());
-			title = isRoot ? inflater.getContext().getString(
+			String title = isRoot ? inflater.getContext().getString(
 					R.string.ih) : file.getName().toUpperCase();
 			holder.nameText.setText(title);
 		} else {
@@ -87,8 +86,7 @@ class FileListAdapter extends FileAdapter {
 		// The check state comes from the controller. The tag and a new listener are rebound on
 		// every call because views are recycled.
 		if (controller != null && controller.get() != null) {
-			boolean isFileSelected = controller.get().isFileSelected(file);
-			if (isFileSelected) {
+			if (controller.get().isFileSelected(file)) {
 				holder.checkBox.setSelected(true);
 			} else {
 				holder.checkBox.setSelected(false);

@@ -25,7 +25,7 @@ class DirectoryCountTask implements Runnable {
     }
 
     public void run() {
-        int[] cp = FileUtils.countContents(file);
-        AppContextProvider.runOnUiThread(new DirectoryCountUpdater(this, cp));
+        int[] counts = FileUtils.countContents(file);
+        AppContextProvider.runOnUiThread(new DirectoryCountUpdater(this, counts));
     }
 }

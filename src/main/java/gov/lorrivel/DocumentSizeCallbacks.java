@@ -27,9 +27,9 @@ class DocumentSizeCallbacks
         // This array is passed as the selection arguments: the MIME types for pdf, txt, doc and
         // docx, one per placeholder. The four entries must stay in step with the four question
         // marks.
-        String[] projection = {mimeTypeMap.getMimeTypeFromExtension("pdf"), mimeTypeMap.getMimeTypeFromExtension("txt"), mimeTypeMap.getMimeTypeFromExtension("doc"), mimeTypeMap.getMimeTypeFromExtension("docx")};
+        String[] selectionArgs = {mimeTypeMap.getMimeTypeFromExtension("pdf"), mimeTypeMap.getMimeTypeFromExtension("txt"), mimeTypeMap.getMimeTypeFromExtension("doc"), mimeTypeMap.getMimeTypeFromExtension("docx")};
 
-        return new CursorLoader(this.fragment.getContext(), uri, StorageFragment.DOCUMENT_PROJECTION, "mime_type=?or mime_type=?or mime_type=?or mime_type=?", projection, null);
+        return new CursorLoader(this.fragment.getContext(), uri, StorageFragment.DOCUMENT_PROJECTION, "mime_type=?or mime_type=?or mime_type=?or mime_type=?", selectionArgs, null);
     }
 
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {

@@ -6,8 +6,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ImageEventSubscriber implements EventSubscriber<ImageEvent> {
     final ImageListFragment fragment;
 
-    ImageEventSubscriber(ImageListFragment listfragment) {
-        fragment = listfragment;
+    ImageEventSubscriber(ImageListFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -2,16 +2,16 @@ package gov.lorrivel;
 
 class ServerLoader extends Thread {
 
-    final ServerSource loader;
+    final ServerSource source;
 
-    ServerLoader(ServerSource loader) {
+    ServerLoader(ServerSource source) {
         super();
-        this.loader = loader;
+        this.source = source;
     }
 
     @Override
     public void run() {
-        String data = loader.fetchData();
+        String data = source.fetchData();
         // A blank or whitespace-only result is logged, so handleData only ever receives non-blank
         // text.
         if (data == null) {
@@ -19,7 +19,7 @@ class ServerLoader extends Thread {
         } else if (data.trim().length() <= 0) {
             CleanLogger.log("UP", "获取服务器数据为『』");
         } else {
-            loader.handleData(data);
+            source.handleData(data);
         }
     }
 }

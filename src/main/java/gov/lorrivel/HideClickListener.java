@@ -12,9 +12,8 @@ public class HideClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Hides the tip view (8 is View.GONE), then asks the callback to clear, if a callback is
-        // set.
-        SmartChargeActivity.getTipView(this.activity).setVisibility(8);
+        // Hides the tip view, then asks the callback to clear, if a callback is set.
+        SmartChargeActivity.getTipView(this.activity).setVisibility(View.GONE);
         if (SmartChargeActivity.getCallback(this.activity) != null) {
             SmartChargeActivity.getCallback(this.activity).onClear();
         }

@@ -15,15 +15,14 @@ public class PressAlphaTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // 0 is ACTION_DOWN, which dims the view. 1, 3 and 4 (UP, CANCEL, OUTSIDE) restore full
-        // opacity.
+        // ACTION_DOWN dims the view. UP, CANCEL and OUTSIDE restore full opacity.
         switch (MotionEventCompat.getActionMasked(event)) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 SmartChargeActivity.getPressedView(this.activity).setAlpha(0.3F);
                 break;
-            case 1:
-            case 3:
-            case 4:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
                 SmartChargeActivity.getPressedView(this.activity).setAlpha(1.0F);
                 break;
         }

@@ -21,7 +21,7 @@ public class SaveClickListener implements View.OnClickListener {
         String extra = SmartChargeActivity.getExtraInputView(this.activity).getText().toString();
         if (input.equals("")) {
             // Empty input only shows a short toast and leaves the activity open.
-            Toast.makeText(this.activity, this.activity.getString(R.string.gg), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.gg), Toast.LENGTH_SHORT).show();
         } else {
             SmartChargeActivity.submit(this.activity, input, extra);
             this.activity.finish();

@@ -1,5 +1,6 @@
 package gov.lorrivel;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import ui.charge.SmartChargeActivity;
@@ -14,7 +15,7 @@ public class ShowKeyboardTask extends TimerTask {
    }
 
    public void run() {
-      InputMethodManager imm = (InputMethodManager)SmartChargeActivity.getInputView(this.activity).getContext().getSystemService("input_method");
+      InputMethodManager imm = (InputMethodManager)SmartChargeActivity.getInputView(this.activity).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       // This runs on the Timer's thread. The keyboard is not requested if that thread has been
       // interrupted.
       if(!Thread.currentThread().isInterrupted()) {

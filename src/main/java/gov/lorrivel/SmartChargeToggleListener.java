@@ -26,14 +26,13 @@ class SmartChargeToggleListener implements View.OnClickListener {
         } else {
             enabled = false;
         }
-        // The new value is saved before the icon and toast reflect it. Both toasts use duration 0,
-        // Toast.LENGTH_SHORT.
+        // The new value is saved before the icon and toast reflect it.
         PreferenceStore.getInstance(AppContextProvider.getAppContext()).putBoolean("key_smart_charge_enable", enabled);
         view.setSelected(enabled);
         if (enabled) {
-            Toast.makeText(owner.activity, R.string.ks, 0).show();
+            Toast.makeText(owner.activity, R.string.ks, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(owner.activity, R.string.kr, 0).show();
+            Toast.makeText(owner.activity, R.string.kr, Toast.LENGTH_SHORT).show();
         }
     }
 }

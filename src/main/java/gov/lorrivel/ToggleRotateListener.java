@@ -12,13 +12,13 @@ public class ToggleRotateListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Same toggle as ToggleExpandListener, but for the second panel. GONE (8) turns the arrow
-        // to 180 degrees, and VISIBLE (0) turns it back to 0.
-        if (SmartChargeActivity.getSecondPanel(this.activity).getVisibility() == 0) {
-            SmartChargeActivity.getSecondPanel(this.activity).setVisibility(8);
+        // Same toggle as ToggleExpandListener, but for the second panel. GONE turns the arrow
+        // to 180 degrees, and VISIBLE turns it back to 0.
+        if (SmartChargeActivity.getSecondPanel(this.activity).getVisibility() == View.VISIBLE) {
+            SmartChargeActivity.getSecondPanel(this.activity).setVisibility(View.GONE);
             SmartChargeActivity.getSecondArrow(this.activity).setRotation(180.0F);
         } else {
-            SmartChargeActivity.getSecondPanel(this.activity).setVisibility(0);
+            SmartChargeActivity.getSecondPanel(this.activity).setVisibility(View.VISIBLE);
             SmartChargeActivity.getSecondArrow(this.activity).setRotation(0.0F);
         }
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 public interface FeedbackActions extends BaseActions {
   Intent buildEmailIntent(String text, String subject, String address);
 
-  String getLocalizedText(String bs);
+  String getLocalizedText(String key);
 
   boolean isNetworkAvailable();
 

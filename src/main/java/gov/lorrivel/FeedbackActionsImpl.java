@@ -9,25 +9,24 @@ import app.core.base.main.BaseApplication;
 
 public class FeedbackActionsImpl implements FeedbackActions {
   @Override	/* FeedbackActions */
-  public Intent buildEmailIntent(String src, String title, String subject) {
-    Intent intent = new Intent("android.intent.action.SEND");
+  public Intent buildEmailIntent(String text, String subject, String address) {
+    Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("message/rfc822");
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the intent start from a non-activity
-    // context.
-    intent.addFlags(268435456);
-    intent.putExtra("android.intent.extra.TEXT", src);
-    intent.putExtra("android.intent.extra.SUBJECT", title);
-    Uri uri = Uri.parse("mailto:" + subject);
+    // FLAG_ACTIVITY_NEW_TASK lets the intent start from a non-activity context.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.putExtra(Intent.EXTRA_TEXT, text);
+    intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+    Uri uri = Uri.parse("mailto:" + address);
     // setData clears the type set above. The result is a SENDTO intent to the mailto URI that
     // carries the text and subject extras.
-    intent.setAction("android.intent.action.SENDTO");
+    intent.setAction(Intent.ACTION_SENDTO);
     intent.setData(uri);
     return intent;
   }
 
   @Override	/* FeedbackActions */
-  public String getLocalizedText(String bs) {
-    return LocaleTextUtil.getText(BaseApplication.getContext(), bs);
+  public String getLocalizedText(String key) {
+    return LocaleTextUtil.getText(BaseApplication.getContext(), key);
   }
 
   @Override	/* FeedbackActions */

@@ -13,22 +13,23 @@ import android.widget.RemoteViews;
 
 import com.mymedia.file.manager.R;
 
+import result.CompletedPathHandler;
 import ui.detail.page.DetailActivity;
 
 import tk.app.common.util.AppContextProvider;
 
 /**
- * Posts a one-off, auto-cancelled notification for the finished path param; unlike
+ * Posts a one-off, auto-cancelled notification for the finished path; unlike
  * ProgressNotifier, it builds a new notification on every run.
  */
 class CompletionNotifier implements Runnable {
 
     final NotificationState owner;
-    final String param;
+    final String path;
 
-    CompletionNotifier(NotificationState owner, String param) {
+    CompletionNotifier(NotificationState owner, String path) {
         this.owner = owner;
-        this.param = param;
+        this.path = path;
     }
 
     @Override
@@ -37,17 +38,17 @@ class CompletionNotifier implements Runnable {
             owner.context = AppContextProvider.getContext();
         }
 
-        result.CompletedPathHandler.handle(owner.context, param);
+        CompletedPathHandler.handle(owner.context, path);
 
         RemoteViews remoteViews = new RemoteViews(owner.context.getPackageName(), R.layout.e4);
-        remoteViews.setTextViewText(R.id.ud, owner.context.getString(R.string.g8, param));
-        if (Build.VERSION.SDK_INT >= 26 && NotificationState.channel == null) {
+        remoteViews.setTextViewText(R.id.ud, owner.context.getString(R.string.g8, path));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && NotificationState.channel == null) {
             NotificationState.channel = new NotificationChannel("CHANNEL_ID1", "1st Channel", NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager nm = owner.context.getSystemService(NotificationManager.class);
             nm.createNotificationChannel(NotificationState.channel);
         }
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(owner.context, "CHANNEL_ID1");
         } else {
             builder = new Notification.Builder(owner.context);
@@ -64,15 +65,15 @@ class CompletionNotifier implements Runnable {
         notification.icon = R.drawable.l0;
         notification.contentView = remoteViews;
 
-        Intent tmpIntent = new Intent(owner.context, DetailActivity.class);
+        Intent intent = new Intent(owner.context, DetailActivity.class);
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(owner.context instanceof Activity)) {
-            tmpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        tmpIntent.putExtra("param_path", param);
+        intent.putExtra("param_path", path);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so its extra is
-        // overwritten by the newest param.
-        notification.contentIntent = PendingIntent.getActivity(owner.context, 0, tmpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // overwritten by the newest path.
+        notification.contentIntent = PendingIntent.getActivity(owner.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager nm = (NotificationManager) owner.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Its id differs from the progress notification's, so both can show at once; a later
         // completion replaces this one.

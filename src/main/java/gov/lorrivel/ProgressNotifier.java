@@ -40,13 +40,13 @@ class ProgressNotifier implements Runnable {
         if (owner.notification == null) {
             // The channel is held in a static field, so it is registered once per process;
             // CompletionNotifier shares the same channel id.
-            if (Build.VERSION.SDK_INT >= 26 && NotificationState.channel == null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && NotificationState.channel == null) {
                 NotificationState.channel = new NotificationChannel("CHANNEL_ID1", "1st Channel", NotificationManager.IMPORTANCE_DEFAULT);
                 NotificationManager nm = owner.context.getSystemService(NotificationManager.class);
                 nm.createNotificationChannel(NotificationState.channel);
             }
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder = new Notification.Builder(owner.context, "CHANNEL_ID1");
             } else {
                 builder = new Notification.Builder(owner.context);

@@ -1,18 +1,18 @@
 package gov.lorrivel;
 
 /**
- * Runnable for fetchArchivePackageInfo; packageName holds the archive file path. It tries up to
- * three times; if all fail, archiveInfoResult stays null.
+ * Runnable for fetchArchivePackageInfo. It tries up to three times; if all fail,
+ * archiveInfoResult stays null.
  */
 class ArchiveInfoTask implements Runnable {
 
     final PackageInfoLoader owner;
-    final String packageName;
+    final String archivePath;
     final int flags;
 
-    ArchiveInfoTask(PackageInfoLoader owner, String packageName, int flags) {
+    ArchiveInfoTask(PackageInfoLoader owner, String archivePath, int flags) {
         this.owner = owner;
-        this.packageName = packageName;
+        this.archivePath = archivePath;
         this.flags = flags;
     }
 
@@ -21,7 +21,7 @@ class ArchiveInfoTask implements Runnable {
         int time = 0;
         while (time < 3) {
             try {
-                owner.archiveInfoResult = owner.getArchivePackageInfo(packageName, flags);
+                owner.archiveInfoResult = owner.getArchivePackageInfo(archivePath, flags);
                 break;
             } catch (Exception e) {
                 time++;

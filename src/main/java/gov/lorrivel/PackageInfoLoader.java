@@ -188,12 +188,12 @@ public class PackageInfoLoader {
         }
     }
 
-    public CharSequence fetchAppLabel(ApplicationInfo raw) {
+    public CharSequence fetchAppLabel(ApplicationInfo info) {
         synchronized (this) {
-            Thread getIconThread = new Thread(new AppLabelTask(this, raw));
-            getIconThread.start();
+            Thread getLabelThread = new Thread(new AppLabelTask(this, info));
+            getLabelThread.start();
             try {
-                getIconThread.join();
+                getLabelThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -203,12 +203,12 @@ public class PackageInfoLoader {
         }
     }
 
-    public List<PackageInfo> fetchInstalledPackages(int flag) {
+    public List<PackageInfo> fetchInstalledPackages(int flags) {
         synchronized (this) {
-            Thread getIconThread = new Thread(new InstalledPackagesTask(this, flag));
-            getIconThread.start();
+            Thread getPackagesThread = new Thread(new InstalledPackagesTask(this, flags));
+            getPackagesThread.start();
             try {
-                getIconThread.join();
+                getPackagesThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -218,9 +218,9 @@ public class PackageInfoLoader {
         }
     }
 
-    public Drawable fetchAppIcon(ApplicationInfo raw) {
+    public Drawable fetchAppIcon(ApplicationInfo info) {
         synchronized (this) {
-            Thread getIconThread = new Thread(new AppIconTask(this, raw));
+            Thread getIconThread = new Thread(new AppIconTask(this, info));
             getIconThread.start();
             try {
                 getIconThread.join();
@@ -233,9 +233,9 @@ public class PackageInfoLoader {
         }
     }
 
-    public PackageInfo fetchArchivePackageInfo(String filePath, int flag) {
+    public PackageInfo fetchArchivePackageInfo(String filePath, int flags) {
         synchronized (this) {
-            Thread getArchiveInfoThread = new Thread(new ArchiveInfoTask(this, filePath, flag));
+            Thread getArchiveInfoThread = new Thread(new ArchiveInfoTask(this, filePath, flags));
             getArchiveInfoThread.start();
             try {
                 getArchiveInfoThread.join();
@@ -263,12 +263,12 @@ public class PackageInfoLoader {
         }
     }
 
-    public ApplicationInfo fetchApplicationInfo(String packageName, int flag) {
+    public ApplicationInfo fetchApplicationInfo(String packageName, int flags) {
         synchronized (this) {
-            Thread getIconThread = new Thread(new AppInfoTask(this, packageName, flag));
-            getIconThread.start();
+            Thread getAppInfoThread = new Thread(new AppInfoTask(this, packageName, flags));
+            getAppInfoThread.start();
             try {
-                getIconThread.join();
+                getAppInfoThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -278,9 +278,9 @@ public class PackageInfoLoader {
         }
     }
 
-    public List<ApplicationInfo> fetchInstalledApplications(int flag) {
+    public List<ApplicationInfo> fetchInstalledApplications(int flags) {
         synchronized (this) {
-            Thread applicationsThread = new Thread(new InstalledAppsTask(this, flag));
+            Thread applicationsThread = new Thread(new InstalledAppsTask(this, flags));
             applicationsThread.start();
             try {
                 applicationsThread.join();
@@ -296,7 +296,7 @@ public class PackageInfoLoader {
     /**
      * Returns the manager this loader uses for its calls.
      */
-    public PackageManager getPackageManager2() {
+    public PackageManager getPackageManager() {
         return packageManager;
     }
 

@@ -6,7 +6,7 @@ import android.widget.Switch;
 import com.mymedia.file.manager.R;
 
 import gov.lorrivel.BaseActivity;
-import gov.lorrivel.FileListFragment;
+import gov.lorrivel.FileListSettings;
 import gov.lorrivel.NotificationSetting;
 import gov.lorrivel.VibrateSetting;
 
@@ -23,7 +23,7 @@ public class FileSettingsActivity extends BaseActivity {
         SettingSwitchListener listener = new SettingSwitchListener(this);
         setUp(R.id.settings_notifications, NotificationSetting.getInstance().isEnabled(), listener);
         setUp(R.id.settings_vibrate, VibrateSetting.getInstance().isEnabled(), listener);
-        setUp(R.id.settings_show_hidden, FileListFragment.getInstance().isShowHidden(), listener);
+        setUp(R.id.settings_show_hidden, FileListSettings.getInstance().isShowHidden(), listener);
     }
 
     private void setUp(int id, boolean on, SettingSwitchListener listener) {

@@ -5,7 +5,7 @@ import android.widget.Switch;
 
 import com.mymedia.file.manager.R;
 
-import gov.lorrivel.FileListFragment;
+import gov.lorrivel.FileListSettings;
 import gov.lorrivel.NotificationSetting;
 import gov.lorrivel.ToastUtil;
 import gov.lorrivel.VibrateSetting;
@@ -35,7 +35,7 @@ class SettingSwitchListener
                 message = on ? R.string.kl : R.string.kk;
                 break;
             default:
-                on = FileListFragment.getInstance().toggleShowHidden();
+                on = FileListSettings.getInstance().toggleShowHidden();
                 message = on ? R.string.kj : R.string.ki;
                 break;
         }

@@ -81,7 +81,7 @@ public class DrawerController implements View.OnClickListener {
         if (textView5 != null) {
             textView5.getPaint().setAntiAlias(true);
             textView5.setOnClickListener(this);
-            textView5.setSelected(FileListFragment.getInstance().isShowHidden());
+            textView5.setSelected(FileListSettings.getInstance().isShowHidden());
         }
         TextView textView6 = (TextView) host.findViewById(R.id.tv);
         if (textView6 != null) {
@@ -198,7 +198,7 @@ public class DrawerController implements View.OnClickListener {
                     ToastUtil.show(AppContextProvider.getContext(), vibrateOn ? R.string.kl : R.string.kk);
                     return;
                 case R.id.tu:
-                    boolean showHidden = FileListFragment.getInstance().toggleShowHidden();
+                    boolean showHidden = FileListSettings.getInstance().toggleShowHidden();
                     view.setSelected(showHidden);
                     ToastUtil.show(AppContextProvider.getContext(), showHidden ? R.string.kj : R.string.ki);
                     return;

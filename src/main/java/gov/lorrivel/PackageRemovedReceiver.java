@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 class PackageRemovedReceiver extends RegisterableReceiver {
-	final FileListFragment fragment;
+	final FileListSettings settings;
 	
-	PackageRemovedReceiver(FileListFragment fragment) {
-		this.fragment = fragment;
+	PackageRemovedReceiver(FileListSettings settings) {
+		this.settings = settings;
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -22,7 +22,7 @@ class PackageRemovedReceiver extends RegisterableReceiver {
 		// Changes to this app's own package are ignored, and so is an update (the app stays)
 		if (!TextUtils.isEmpty(pkgRemoved) && !pkgRemoved.contains("com.mymedia.file.manager")
 				&& !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
-			fragment.handlePackageChange(pkgRemoved, true);
+			settings.handlePackageChange(pkgRemoved, true);
 		}
 	}
 }

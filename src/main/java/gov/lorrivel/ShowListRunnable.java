@@ -5,13 +5,13 @@ import java.util.List;
 import ui.browse.BrowseActivity;
 
 class ShowListRunnable implements Runnable {
-	final FileListFragment fragment;
+	final FileListSettings fragment;
 	final String packageName;
 	final List files;
 	final boolean recursive;
 	final int position;
 	
-	ShowListRunnable(FileListFragment fragment, String packageName, List files, boolean recursive, int position) {
+	ShowListRunnable(FileListSettings fragment, String packageName, List files, boolean recursive, int position) {
 		this.fragment = fragment;
 		this.packageName = packageName;
 		this.files = files;

@@ -36,7 +36,7 @@ import gov.lorrivel.ChargeStateEvent;
 import gov.lorrivel.ConfigHolder;
 import gov.lorrivel.ConfirmDialog;
 import gov.lorrivel.DecryptedStrings;
-import gov.lorrivel.FileListFragment;
+import gov.lorrivel.FileListSettings;
 import gov.lorrivel.FileOperationManager;
 import gov.lorrivel.FileUtils;
 import gov.lorrivel.MediaStoreSetup;
@@ -335,7 +335,7 @@ public class HomeJobsTest {
         assertEquals(home.getString(R.string.kk), ShadowToast.getTextOfLatestToast());
         view(R.id.tu).performClick();
         assertTrue(view(R.id.tu).isSelected());
-        assertTrue(FileListFragment.getInstance().isShowHidden());
+        assertTrue(FileListSettings.getInstance().isShowHidden());
         assertEquals(home.getString(R.string.kj), ShadowToast.getTextOfLatestToast());
 
         // A change made elsewhere reaches the drawer through ChargeStateEvent.

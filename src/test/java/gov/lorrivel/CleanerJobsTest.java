@@ -269,7 +269,7 @@ public class CleanerJobsTest {
 
     @Test
     public void aRemovedAppsFoldersOpenInStackedBrowsePages() throws Exception {
-        java.lang.reflect.Field watch = FileListFragment.class.getDeclaredField("instance");
+        java.lang.reflect.Field watch = FileListSettings.class.getDeclaredField("instance");
         watch.setAccessible(true);
         watch.set(null, null);
         write("com.example.gone/a.png", 1);

@@ -250,7 +250,7 @@ public final class ProgramHarness {
         }
         forget(CleanFacade.class, "instance");
         forget(ResidueManager.class, "me");
-        forget(FileListFragment.class, "instance");
+        forget(FileListSettings.class, "instance");
         forget(NotificationState.class, "instance");
         forget(ShortcutRegistry.class, "instance");
         forget(DocumentDao.class, "instance");

@@ -13,20 +13,20 @@ import tk.app.common.util.AppContextProvider;
  * The file list's settings and the watch on uninstalled apps. One instance lives for the
  * process; it starts listening for removed packages when it is first asked for.
  */
-public class FileListFragment {
-    private static FileListFragment instance;
+public class FileListSettings {
+    private static FileListSettings instance;
 
     private final PackageRemovedReceiver packageReceiver = new PackageRemovedReceiver(this);
 
-    private FileListFragment(Context context) {
+    private FileListSettings(Context context) {
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
         packageReceiver.register(context, filter);
     }
 
-    public static synchronized FileListFragment getInstance() {
+    public static synchronized FileListSettings getInstance() {
         if (instance == null) {
-            instance = new FileListFragment(AppContextProvider.getContext());
+            instance = new FileListSettings(AppContextProvider.getContext());
         }
         return instance;
     }

@@ -17,9 +17,9 @@ import com.mymedia.file.manager.R;
 import java.util.Timer;
 
 import gov.lorrivel.BaseActivity;
-import gov.lorrivel.DocActionCallback;
 import gov.lorrivel.FeedbackActions;
 import gov.lorrivel.FeedbackActionsImpl;
+import gov.lorrivel.FeedbackFormCallback;
 import gov.lorrivel.FinishClickListener;
 import gov.lorrivel.HideClickListener;
 import gov.lorrivel.PopupDismissListener;
@@ -33,9 +33,9 @@ import gov.lorrivel.ToggleRotateListener;
 
 /**
  * The feedback form: a type, a required summary and optional details, sent through the mail app.
- * It is its own DocActionCallback; the listeners reach its views through the static accessors.
+ * It is its own FeedbackFormCallback; the listeners reach its views through the static accessors.
  */
-public class SmartChargeActivity extends BaseActivity implements DocActionCallback, AdapterView.OnItemClickListener {
+public class SmartChargeActivity extends BaseActivity implements FeedbackFormCallback, AdapterView.OnItemClickListener {
     private final FeedbackActions actions = new FeedbackActionsImpl();
     private final Timer timer = new Timer();
     private View tipView;
@@ -136,7 +136,7 @@ public class SmartChargeActivity extends BaseActivity implements DocActionCallba
         popup.dismiss();
     }
 
-    public static DocActionCallback getCallback(SmartChargeActivity a) {
+    public static FeedbackFormCallback getCallback(SmartChargeActivity a) {
         return a;
     }
 

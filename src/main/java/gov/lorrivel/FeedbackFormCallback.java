@@ -3,7 +3,7 @@ package gov.lorrivel;
 /**
  * Input screen events: a submitted title and content, plus state changes.
  */
-public interface DocActionCallback {
+public interface FeedbackFormCallback {
   void onSubmit(String title, String content);
 
   void onHide();

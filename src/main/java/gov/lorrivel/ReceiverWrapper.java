@@ -8,8 +8,8 @@ class ReceiverWrapper extends BroadcastReceiver {
 
 	final ReceiverHost owner;
 
-	ReceiverWrapper(ReceiverHost hostView) {
-		owner = hostView;
+	ReceiverWrapper(ReceiverHost host) {
+		owner = host;
 	}
 
 	@Override

@@ -21,10 +21,10 @@ public class SmartChargeDialog extends BaseDialog {
 
     public SmartChargeDialog(Activity activity) {
         super(activity, true);
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.bw, null);
-        this.titleText = (TextView) inflate.findViewById(R.id.l3);
-        this.toggleIcon = (ImageView) inflate.findViewById(R.id.l2);
-        setContentView(inflate);
+        View content = LayoutInflater.from(activity).inflate(R.layout.bw, null);
+        this.titleText = (TextView) content.findViewById(R.id.l3);
+        this.toggleIcon = (ImageView) content.findViewById(R.id.l2);
+        setContentView(content);
         this.titleText.setOnClickListener(new DialogConfirmClickListener(this));
         // The icon starts in the stored state. SmartChargeToggleListener writes each change back.
         this.toggleIcon.setSelected(PreferenceStore.getInstance(AppContextProvider.getAppContext()).getBoolean("key_smart_charge_enable", false));

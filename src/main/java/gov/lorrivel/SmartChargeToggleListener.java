@@ -20,12 +20,7 @@ class SmartChargeToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean enabled;
-        if (!PreferenceStore.getInstance(AppContextProvider.getAppContext()).getBoolean("key_smart_charge_enable", false)) {
-            enabled = true;
-        } else {
-            enabled = false;
-        }
+        boolean enabled = !PreferenceStore.getInstance(AppContextProvider.getAppContext()).getBoolean("key_smart_charge_enable", false);
         // The new value is saved before the icon and toast reflect it.
         PreferenceStore.getInstance(AppContextProvider.getAppContext()).putBoolean("key_smart_charge_enable", enabled);
         view.setSelected(enabled);

@@ -20,20 +20,14 @@ class SmartChargeToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean enabled;
-        if (!PreferenceStore.getInstance(AppContextProvider.getAppContext()).getBoolean("key_smart_charge_enable", false)) {
-            enabled = true;
-        } else {
-            enabled = false;
-        }
-        // The new value is saved before the icon and toast reflect it. Both toasts use duration 0,
-        // Toast.LENGTH_SHORT.
+        boolean enabled = !PreferenceStore.getInstance(AppContextProvider.getAppContext()).getBoolean("key_smart_charge_enable", false);
+        // The new value is saved before the icon and toast reflect it.
         PreferenceStore.getInstance(AppContextProvider.getAppContext()).putBoolean("key_smart_charge_enable", enabled);
         view.setSelected(enabled);
         if (enabled) {
-            Toast.makeText(owner.activity, R.string.ks, 0).show();
+            Toast.makeText(owner.activity, R.string.ks, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(owner.activity, R.string.kr, 0).show();
+            Toast.makeText(owner.activity, R.string.kr, Toast.LENGTH_SHORT).show();
         }
     }
 }

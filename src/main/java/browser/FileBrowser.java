@@ -11,8 +11,8 @@ import com.mymedia.file.manager.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import gov.lorrivel.CancelListener2;
 import gov.lorrivel.ConfirmDialog;
+import gov.lorrivel.DeselectClickListener;
 import gov.lorrivel.DialogDismissListener;
 import gov.lorrivel.DismissListener;
 import gov.lorrivel.DismissableMenu;
@@ -23,7 +23,7 @@ import gov.lorrivel.FileOperationManager;
 import gov.lorrivel.MediaScanListener;
 import gov.lorrivel.MenuDismissListener;
 import gov.lorrivel.MenuDismisser;
-import gov.lorrivel.PopupDismissListener2;
+import gov.lorrivel.MorePopupDismisser;
 import gov.lorrivel.PopupDismisser;
 import gov.lorrivel.TouchBlockListener;
 
@@ -36,7 +36,7 @@ public class FileBrowser extends LinearLayout implements View.OnClickListener, D
     private FileHost host;
     private DismissablePopup popup;
     private final MenuDismisser menuDismisser = new MenuDismissListener(this);
-    private final PopupDismisser popupDismisser = new PopupDismissListener2(this);
+    private final PopupDismisser popupDismisser = new MorePopupDismisser(this);
 
     public FileBrowser(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -71,7 +71,7 @@ public class FileBrowser extends LinearLayout implements View.OnClickListener, D
         } else if (id == R.id.browser_more) {
             View content = inflate(getContext(), R.layout.browser_popup, null);
             content.findViewById(R.id.browser_info).setOnClickListener(new DismissListener(this));
-            content.findViewById(R.id.browser_deselect).setOnClickListener(new CancelListener2(this));
+            content.findViewById(R.id.browser_deselect).setOnClickListener(new DeselectClickListener(this));
             BrowserMorePopup window = new BrowserMorePopup(content);
             window.setTouchInterceptor(new TouchBlockListener(this));
             window.showAtLocation(this, Gravity.BOTTOM | Gravity.END, 0, getHeight());

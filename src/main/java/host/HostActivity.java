@@ -5,12 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import gov.lorrivel.ConfirmDialogListener2;
 import gov.lorrivel.ConfirmationDialog;
 import gov.lorrivel.DialogResultListener;
 import gov.lorrivel.FileNameDialog;
 import gov.lorrivel.FileSelectListener;
 import gov.lorrivel.FileSelectionDialog;
+import gov.lorrivel.MergeFolderListener;
 
 /**
  * A screen with no face of its own that shows one paste question over whatever is on screen:
@@ -36,7 +36,7 @@ public class HostActivity extends Activity {
             case 2:
                 String folder = intent.getStringExtra("paste_sub_folder_source_path");
                 pasteKey = folder;
-                dialog = new FileNameDialog(this, folder, new ConfirmDialogListener2(this, folder));
+                dialog = new FileNameDialog(this, folder, new MergeFolderListener(this, folder));
                 break;
             case 3:
                 dialog = new FileSelectionDialog(this, intent.getStringArrayListExtra("paste_failed_source_path"),

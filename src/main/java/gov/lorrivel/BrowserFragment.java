@@ -111,7 +111,7 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 		rootView.setOnKeyListener(this);
 		viewToggle = (ImageView) rootView.findViewById(R.id.ov);
 		if (viewToggle != null) {
-			viewToggle.setOnClickListener(new ViewToggleListener2(this));
+			viewToggle.setOnClickListener(new ViewModeToggleListener(this));
 		}
 
 		bookmarkIcon = (ImageView) rootView.findViewById(R.id.ot);
@@ -262,7 +262,7 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 	@Override
 	public void showGridView() {
 		// Does nothing before the views exist. The toggle's selected state marks grid mode, and
-		// ViewToggleListener2 reads it back.
+		// ViewModeToggleListener reads it back.
 		if (gridView != null && listView != null && viewToggle != null) {
 			gridView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);

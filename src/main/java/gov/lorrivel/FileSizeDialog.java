@@ -53,7 +53,7 @@ public class FileSizeDialog extends BaseDialog {
         t = (TextView) parentView.findViewById(R.id.md);
         if(t != null){
             t.getPaint().setAntiAlias(true);
-            t.setOnClickListener(new CloseClickListener2(this, listener));
+            t.setOnClickListener(new SizeDialogCloseListener(this, listener));
         }
         setContentView(parentView);
     }

@@ -2,10 +2,10 @@ package gov.lorrivel;
 
 import android.view.View;
 
-class ViewToggleListener2 implements View.OnClickListener {
+class ViewModeToggleListener implements View.OnClickListener {
 	final BrowserFragment fragment;
 
-	ViewToggleListener2(BrowserFragment fragment) {
+	ViewModeToggleListener(BrowserFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import browser.FileBrowser;
 
-public class CancelListener2 implements View.OnClickListener {
+public class DeselectClickListener implements View.OnClickListener {
     final FileBrowser owner;
 
-    public CancelListener2(FileBrowser fileBrowser) {
+    public DeselectClickListener(FileBrowser fileBrowser) {
         this.owner = fileBrowser;
     }
 

@@ -5,11 +5,11 @@ import browser.FileBrowser;
 /**
  * Closes the popup whenever it reports being dismissed, with no further effect.
  */
-public class PopupDismissListener2 implements PopupDismisser {
+public class MorePopupDismisser implements PopupDismisser {
 
     final FileBrowser owner;
 
-    public PopupDismissListener2(FileBrowser owner) {
+    public MorePopupDismisser(FileBrowser owner) {
         this.owner = owner;
     }
 

@@ -2,11 +2,11 @@ package gov.lorrivel;
 
 import host.HostActivity;
 
-public class ConfirmDialogListener2 implements FileNameListener {
+public class MergeFolderListener implements FileNameListener {
 	final HostActivity activity;
 	final String path;
 
-	public ConfirmDialogListener2(HostActivity activity, String path) {
+	public MergeFolderListener(HostActivity activity, String path) {
 		this.activity = activity;
 		this.path = path;
 	}

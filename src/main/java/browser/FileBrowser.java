@@ -12,20 +12,20 @@ import java.io.File;
 import java.util.ArrayList;
 
 import gov.lorrivel.ConfirmDialog;
+import gov.lorrivel.DeleteSelectionListener;
 import gov.lorrivel.DeselectClickListener;
 import gov.lorrivel.DialogDismissListener;
-import gov.lorrivel.DismissListener;
 import gov.lorrivel.DismissableMenu;
 import gov.lorrivel.DismissablePopup;
 import gov.lorrivel.FileHost;
 import gov.lorrivel.FileInfoDialog;
 import gov.lorrivel.FileOperationManager;
-import gov.lorrivel.MediaScanListener;
+import gov.lorrivel.InfoClickListener;
 import gov.lorrivel.MenuDismissListener;
 import gov.lorrivel.MenuDismisser;
 import gov.lorrivel.MorePopupDismisser;
+import gov.lorrivel.PassThroughTouchListener;
 import gov.lorrivel.PopupDismisser;
-import gov.lorrivel.TouchBlockListener;
 
 /**
  * The bar of operations on the host's selected files: copy and cut into the clipboard, delete
@@ -67,13 +67,13 @@ public class FileBrowser extends LinearLayout implements View.OnClickListener, D
             host.refresh();
             menuDismisser.onMenuDismissed(this);
         } else if (id == R.id.browser_delete) {
-            new ConfirmDialog(host.getActivity(), new MediaScanListener(this)).show();
+            new ConfirmDialog(host.getActivity(), new DeleteSelectionListener(this)).show();
         } else if (id == R.id.browser_more) {
             View content = inflate(getContext(), R.layout.browser_popup, null);
-            content.findViewById(R.id.browser_info).setOnClickListener(new DismissListener(this));
+            content.findViewById(R.id.browser_info).setOnClickListener(new InfoClickListener(this));
             content.findViewById(R.id.browser_deselect).setOnClickListener(new DeselectClickListener(this));
             BrowserMorePopup window = new BrowserMorePopup(content);
-            window.setTouchInterceptor(new TouchBlockListener(this));
+            window.setTouchInterceptor(new PassThroughTouchListener(this));
             window.showAtLocation(this, Gravity.BOTTOM | Gravity.END, 0, getHeight());
             popup = window;
         }
@@ -103,7 +103,7 @@ public class FileBrowser extends LinearLayout implements View.OnClickListener, D
     /**
      * Deselect: the host clears its selection.
      */
-    public static void handleCancel(FileBrowser bar) {
+    public static void deselect(FileBrowser bar) {
         if (bar.host != null) {
             bar.host.clearSelection();
         }
@@ -112,7 +112,7 @@ public class FileBrowser extends LinearLayout implements View.OnClickListener, D
     /**
      * Info: the details of the first selected file.
      */
-    public static void handleDismiss(FileBrowser bar) {
+    public static void showInfo(FileBrowser bar) {
         ArrayList<File> files = bar.host != null ? bar.host.getFiles() : null;
         if (files != null && !files.isEmpty()) {
             new FileInfoDialog(bar.host.getActivity(), files.get(0), new DialogDismissListener(bar)).show();

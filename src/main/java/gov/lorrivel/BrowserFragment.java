@@ -141,13 +141,13 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 			TextView actionButton = (TextView) actionBar.findViewById(R.id.oz);
 			if (actionButton != null) {
 				actionButton.getPaint().setAntiAlias(true);
-				actionButton.setOnClickListener(new ActionClickListener(this));
+				actionButton.setOnClickListener(new PasteCancelClickListener(this));
 			}
 
 			TextView cancelButton = (TextView) actionBar.findViewById(R.id.p0);
 			if (cancelButton != null) {
 				cancelButton.getPaint().setAntiAlias(true);
-				cancelButton.setOnClickListener(new ButtonClickListener(this));
+				cancelButton.setOnClickListener(new PasteClickListener(this));
 			}
 		}
 

@@ -12,8 +12,8 @@ public class DeselectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // handleCancel runs first. The popup is then cleared so a later click skips it.
-        FileBrowser.handleCancel(this.owner);
+        // deselect runs first. The popup is then cleared so a later click skips it.
+        FileBrowser.deselect(this.owner);
         if (FileBrowser.getPopup(this.owner) != null) {
             FileBrowser.getPopup(this.owner).dismiss();
             FileBrowser.setPopup(this.owner,null);

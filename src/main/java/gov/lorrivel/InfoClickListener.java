@@ -4,16 +4,16 @@ import android.view.View;
 
 import browser.FileBrowser;
 
-public class DismissListener implements View.OnClickListener {
+public class InfoClickListener implements View.OnClickListener {
     final FileBrowser owner;
 
-    public DismissListener(FileBrowser fileBrowser) {
+    public InfoClickListener(FileBrowser fileBrowser) {
         this.owner = fileBrowser;
     }
 
     public void onClick(View v) {
-        // handleDismiss runs first. The popup is then cleared so a later click skips it.
-        FileBrowser.handleDismiss(this.owner);
+        // showInfo runs first. The popup is then cleared so a later click skips it.
+        FileBrowser.showInfo(this.owner);
         if (FileBrowser.getPopup(this.owner) != null) {
             FileBrowser.getPopup(this.owner).dismiss();
             FileBrowser.setPopup(this.owner ,null);

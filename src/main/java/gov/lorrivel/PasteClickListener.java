@@ -2,10 +2,10 @@ package gov.lorrivel;
 
 import android.view.View;
 
-class ButtonClickListener implements View.OnClickListener {
+class PasteClickListener implements View.OnClickListener {
 	final BrowserFragment fragment;
 
-	ButtonClickListener(BrowserFragment fragment) {
+	PasteClickListener(BrowserFragment fragment) {
 		this.fragment = fragment;
 	}
 

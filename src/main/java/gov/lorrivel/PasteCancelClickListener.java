@@ -2,10 +2,10 @@ package gov.lorrivel;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class PasteCancelClickListener implements View.OnClickListener {
 	final BrowserFragment fragment;
 
-	ActionClickListener(BrowserFragment fragment) {
+	PasteCancelClickListener(BrowserFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import browser.FileBrowser;
 
-public class TouchBlockListener implements View.OnTouchListener {
+public class PassThroughTouchListener implements View.OnTouchListener {
     final FileBrowser owner;
 
-    public TouchBlockListener(FileBrowser fileBrowser) {
+    public PassThroughTouchListener(FileBrowser fileBrowser) {
         this.owner = fileBrowser;
     }
 

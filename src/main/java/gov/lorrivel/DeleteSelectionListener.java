@@ -14,10 +14,10 @@ import browser.FileBrowser;
  * On confirm, deletes the selected files, passes their paths to the media scanner, then refreshes
  * the list.
  */
-public class MediaScanListener implements DialogActionListener {
+public class DeleteSelectionListener implements DialogActionListener {
     final FileBrowser owner;
 
-    public MediaScanListener(FileBrowser fileBrowser) {
+    public DeleteSelectionListener(FileBrowser fileBrowser) {
         this.owner = fileBrowser;
     }
 

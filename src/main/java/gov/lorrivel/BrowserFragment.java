@@ -28,7 +28,7 @@ import browser.FileBrowser;
  * created in onCreate, so it exists before any view is built.
  */
 public class BrowserFragment extends BaseFragment implements View.OnKeyListener, BrowserView {
-	private FileBrowser sortBar;
+	private FileBrowser selectionBar;
 	BrowserController controller;
 	ImageView viewToggle;
 	ListViewBase breadcrumbs;
@@ -36,9 +36,9 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 	private GridView gridView;
 	private FileListAdapter listAdapter;
 	private FileGridAdapter gridAdapter;
-	private ImageView bookmarkIcon;
+	private ImageView storageIcon;
 	SelectionListener listener;
-	private LinearLayout actionBar;
+	private LinearLayout pasteBar;
 
 	/**
 	 * Turns the given file's path into breadcrumb segments. The first root from
@@ -47,7 +47,7 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 	 * /storage/sdcard1, the path /storage/sdcard1/Music becomes "sdcard1/Music", which splits into
 	 * ["sdcard1", "Music"].
 	 */
-	private void showPath(File usePatten) {
+	private void showPath(File dir) {
 		if (controller == null) return;
 
 		String absolutePath = null;
@@ -59,12 +59,12 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 			// Replace the first matching root with its display name
 			int i = 0;
 			while (i < size) {
-				absolutePath = usePatten.getAbsolutePath();
+				absolutePath = dir.getAbsolutePath();
 				String rootPath = files.get(i).getAbsolutePath();
 				// Any occurrence inside the path counts as a match, not only a prefix.
 				if (absolutePath.indexOf(rootPath) != -1) {
-					boolean isRootDir = FileUtils.isInternalStorage(getActivity(), rootPath);
-					absolutePath = absolutePath.replace(rootPath, isRootDir ? getString(R.string.ih) : new File(files.get(i).getAbsolutePath()).getName());
+					boolean isInternal = FileUtils.isInternalStorage(getActivity(), rootPath);
+					absolutePath = absolutePath.replace(rootPath, isInternal ? getString(R.string.ih) : new File(files.get(i).getAbsolutePath()).getName());
 					break;
 				}
 				i++;
@@ -77,19 +77,19 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 		} else {
 			absolutePath = "";
 		}
-		String[] array = absolutePath.split(File.separator);
+		String[] segments = absolutePath.split(File.separator);
 		breadcrumbs.setVisibility(View.VISIBLE);
-		breadcrumbs.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.d8, R.id.qw, array));
+		breadcrumbs.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.d8, R.id.qw, segments));
 		// Posted so the scroll runs after the new adapter has been handed to the bar.
 		breadcrumbs.post(new ScrollRunnable(this));
 		// The icon image is chosen only when the icon comes back from the hidden state that
 		// updateFiles sets for a null root. While it is already visible, it keeps its current
 		// image.
-		if (bookmarkIcon.getVisibility() == View.INVISIBLE) {
-			bookmarkIcon.setVisibility(View.VISIBLE);
+		if (storageIcon.getVisibility() == View.INVISIBLE) {
+			storageIcon.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(absolutePath)) {
-				boolean isRootDir = FileUtils.isInternalStorage(getActivity(), usePatten.getAbsolutePath());
-				bookmarkIcon.setImageResource(isRootDir ? R.drawable.n0 : R.drawable.n1);
+				boolean isInternal = FileUtils.isInternalStorage(getActivity(), dir.getAbsolutePath());
+				storageIcon.setImageResource(isInternal ? R.drawable.n0 : R.drawable.n1);
 			}
 		}
 	}
@@ -114,15 +114,15 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 			viewToggle.setOnClickListener(new ViewModeToggleListener(this));
 		}
 
-		bookmarkIcon = (ImageView) rootView.findViewById(R.id.ot);
-		if (bookmarkIcon != null) {
-			String username = null;
+		storageIcon = (ImageView) rootView.findViewById(R.id.ot);
+		if (storageIcon != null) {
+			String currentPath = null;
 			// onCreate has already run, so the icon can reflect the path restored from the
 			// arguments.
-			if (controller != null) username = controller.getCurrentPath();
-			if (!TextUtils.isEmpty(username)) {
-				boolean isRootDir = FileUtils.isInternalStorage(getActivity(), username);
-				bookmarkIcon.setImageResource(isRootDir ? R.drawable.n0 : R.drawable.n1);
+			if (controller != null) currentPath = controller.getCurrentPath();
+			if (!TextUtils.isEmpty(currentPath)) {
+				boolean isInternal = FileUtils.isInternalStorage(getActivity(), currentPath);
+				storageIcon.setImageResource(isInternal ? R.drawable.n0 : R.drawable.n1);
 			}
 		}
 
@@ -134,20 +134,20 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 		gridView = (GridView) rootView.findViewById(R.id.ox);
 		gridView.setOnItemClickListener(new GridClickListener(this));
 		gridView.setAdapter(gridAdapter);
-		sortBar = (FileBrowser) rootView.findViewById(R.id.ie);
-		sortBar.setListener(new SelectionCallbacks(this));
-		actionBar = (LinearLayout) rootView.findViewById(R.id.oy);
-		if (actionBar != null) {
-			TextView actionButton = (TextView) actionBar.findViewById(R.id.oz);
-			if (actionButton != null) {
-				actionButton.getPaint().setAntiAlias(true);
-				actionButton.setOnClickListener(new PasteCancelClickListener(this));
-			}
-
-			TextView cancelButton = (TextView) actionBar.findViewById(R.id.p0);
+		selectionBar = (FileBrowser) rootView.findViewById(R.id.ie);
+		selectionBar.setListener(new SelectionCallbacks(this));
+		pasteBar = (LinearLayout) rootView.findViewById(R.id.oy);
+		if (pasteBar != null) {
+			TextView cancelButton = (TextView) pasteBar.findViewById(R.id.oz);
 			if (cancelButton != null) {
 				cancelButton.getPaint().setAntiAlias(true);
-				cancelButton.setOnClickListener(new PasteClickListener(this));
+				cancelButton.setOnClickListener(new PasteCancelClickListener(this));
+			}
+
+			TextView pasteButton = (TextView) pasteBar.findViewById(R.id.p0);
+			if (pasteButton != null) {
+				pasteButton.getPaint().setAntiAlias(true);
+				pasteButton.setOnClickListener(new PasteClickListener(this));
 			}
 		}
 
@@ -176,17 +176,17 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 	}
 
 	@Override
-	public void updateFiles(List<File> files, File whichFile) {
+	public void updateFiles(List<File> files, File root) {
 		// A null list empties both adapters and leaves the breadcrumbs as they are. A null root
-		// hides the breadcrumbs and the bookmark icon.
+		// hides the breadcrumbs and the storage icon.
 		if (files != null) {
 			listAdapter.setFiles(files);
 			gridAdapter.setFiles(files);
-			if (whichFile == null) {
+			if (root == null) {
 				breadcrumbs.setVisibility(View.INVISIBLE);
-				bookmarkIcon.setVisibility(View.INVISIBLE);
+				storageIcon.setVisibility(View.INVISIBLE);
 			} else {
-				showPath(whichFile);
+				showPath(root);
 			}
 		} else {
 			listAdapter.clear();
@@ -226,22 +226,22 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 	@Override
 	public void updateMode() {
 		if (controller != null) {
-			// Mode 0 hides both bars, 1 shows the sort bar and 2 shows the action bar. Any other
-			// value leaves the bars unchanged.
+			// Mode 0 hides both bars, 1 shows the selection bar and 2 shows the paste bar. Any
+			// other value leaves the bars unchanged.
 			switch (controller.getMode()) {
 			case 0:
-				sortBar.setVisibility(View.GONE);
-				actionBar.setVisibility(View.GONE);
+				selectionBar.setVisibility(View.GONE);
+				pasteBar.setVisibility(View.GONE);
 				break;
 				
 			case 1:
-				sortBar.setVisibility(View.VISIBLE);
-				actionBar.setVisibility(View.GONE);
+				selectionBar.setVisibility(View.VISIBLE);
+				pasteBar.setVisibility(View.GONE);
 				break;
 
 			case 2:
-				sortBar.setVisibility(View.GONE);
-				actionBar.setVisibility(View.VISIBLE);
+				selectionBar.setVisibility(View.GONE);
+				pasteBar.setVisibility(View.VISIBLE);
 				break;
 			}
 		}
@@ -266,7 +266,7 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 		if (gridView != null && listView != null && viewToggle != null) {
 			gridView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
-			viewToggle.setSelected(true);;
+			viewToggle.setSelected(true);
 		}
 	}
 
@@ -275,7 +275,7 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 		if (gridView != null && listView != null && viewToggle != null) {
 			gridView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
-			viewToggle.setSelected(false);;
+			viewToggle.setSelected(false);
 		}
 	}
 

@@ -6,8 +6,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Bridges the sort bar to the controller. getFiles hands over the current selection, or null when
- * there is no controller.
+ * Bridges the selection bar to the controller. getFiles hands over the current selection, or null
+ * when there is no controller.
  */
 class SelectionCallbacks implements FileHost {
 	final BrowserFragment fragment;

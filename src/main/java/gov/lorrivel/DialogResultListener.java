@@ -12,18 +12,18 @@ public class DialogResultListener implements ConfirmationListener {
 	}
 	
 	@Override
-	public void onConfirm(ConfirmationDialog dialog, boolean removeAll) {
+	public void onConfirm(ConfirmationDialog dialog, boolean forAll) {
 		// Confirm and cancel differ only in the second argument: false here, true on cancel.
-		// removeAll is passed through. Both close the dialog and the host activity.
-		FileOperationManager.getInstance().resolveTask(path, false, removeAll);
+		// forAll is passed through. Both close the dialog and the host activity.
+		FileOperationManager.getInstance().resolveTask(path, false, forAll);
 
 		dialog.dismiss();
 		activity.finish();
 	}
 
 	@Override
-	public void onCancel(ConfirmationDialog dialog, boolean removeAll) {
-		FileOperationManager.getInstance().resolveTask(path, true, removeAll);
+	public void onCancel(ConfirmationDialog dialog, boolean forAll) {
+		FileOperationManager.getInstance().resolveTask(path, true, forAll);
 
 		dialog.dismiss();
 		activity.finish();

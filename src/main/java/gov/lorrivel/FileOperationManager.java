@@ -43,11 +43,11 @@ public class FileOperationManager {
             return;
         }
         if (pendingTasks != null && pendingTasks.containsKey(key)) {
-            Object cancel = pendingTasks.remove(key);
-            if (cancel instanceof CopyTask) {
-                ((CopyTask) cancel).cancel();
-            } else if (cancel instanceof MoveTask) {
-                ((MoveTask) cancel).cancel();
+            Object task = pendingTasks.remove(key);
+            if (task instanceof CopyTask) {
+                ((CopyTask) task).cancel();
+            } else if (task instanceof MoveTask) {
+                ((MoveTask) task).cancel();
             }
         }
     }
@@ -61,11 +61,11 @@ public class FileOperationManager {
             return;
         }
         if (pendingTasks != null && pendingTasks.containsKey(key)) {
-            Object resolve = pendingTasks.remove(key);
-            if (resolve instanceof CopyTask) {
-                ((CopyTask) resolve).resume(isOverwrite, useForAll);
-            } else if (resolve instanceof MoveTask) {
-                ((MoveTask) resolve).resume(isOverwrite, useForAll);
+            Object task = pendingTasks.remove(key);
+            if (task instanceof CopyTask) {
+                ((CopyTask) task).resume(isOverwrite, useForAll);
+            } else if (task instanceof MoveTask) {
+                ((MoveTask) task).resume(isOverwrite, useForAll);
             }
         }
     }

@@ -8,15 +8,15 @@ import host.HostActivity;
 public class FileSelectListener implements FileSelectionListener {
 	final HostActivity activity;
 	/**
-	 * Holds the copyFiles flag. True stages the selected folder for copy, false for cut.
+	 * True stages the selected folder for copy, false for cut.
 	 */
-	final boolean recursive;
-	final String path;
+	final boolean copy;
+	final String destPath;
 	
-	public FileSelectListener(HostActivity activity, boolean copyFiles, String homePath) {
+	public FileSelectListener(HostActivity activity, boolean copyFiles, String destPath) {
 		this.activity = activity;
-		this.recursive = copyFiles;
-		this.path = homePath;
+		this.copy = copyFiles;
+		this.destPath = destPath;
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ public class FileSelectListener implements FileSelectionListener {
 		File targetFile = new File(selectedFolder);
 		files.add(targetFile);
 		
-		if (this.recursive) {
+		if (this.copy) {
 			FileOperationManager.getInstance().setCopiedFiles(files);
 		}
 		else {
@@ -42,7 +42,7 @@ public class FileSelectListener implements FileSelectionListener {
 
 		// The dialog and activity close only when startPasteTask returns true. Otherwise both stay
 		// open.
-		boolean done = FileOperationManager.getInstance().startPasteTask(this.path, new SizeCallback(this));
+		boolean done = FileOperationManager.getInstance().startPasteTask(this.destPath, new SizeCallback(this));
 
 		if (done) {
 			dialog.dismiss();

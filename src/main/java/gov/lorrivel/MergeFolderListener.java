@@ -13,7 +13,7 @@ public class MergeFolderListener implements FileNameListener {
 	
 	@Override
 	public void onPositiveAction(FileNameDialog dialog) {
-		// Positive resolves this path's task with no removeAll choice, while negative cancels it.
+		// Positive resolves this path's task with no forAll choice, while negative cancels it.
 		// Either way the host activity finishes.
 		FileOperationManager.getInstance().resolveTask(path, true, null);
 

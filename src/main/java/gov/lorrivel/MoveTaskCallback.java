@@ -17,15 +17,15 @@ import tk.app.common.util.AppContextProvider;
  */
 class MoveTaskCallback implements MoveTaskListener {
     final FileOperationManager manager;
-    final WeakReference callbackRef;
+    final WeakReference<PasteListener> callbackRef;
 
-    MoveTaskCallback(FileOperationManager manager, WeakReference callbackRef) {
+    MoveTaskCallback(FileOperationManager manager, WeakReference<PasteListener> callbackRef) {
         this.manager = manager;
         this.callbackRef = callbackRef;
     }
 
     @Override
-    public void onSubFolderConflict(MoveTask cutPasteTask, File sourceFile, String sourcePath) {
+    public void onSubFolderConflict(MoveTask cutPasteTask, File sourceFile, String targetPath) {
         if (manager.pendingTasks == null) {
             manager.pendingTasks = new HashMap<>();
         }
@@ -56,19 +56,19 @@ class MoveTaskCallback implements MoveTaskListener {
     }
 
     @Override
-    public void onPasteFailed(MoveTask cutPasteTask, Boolean cancelled, ArrayList<File> succeededFiles) {
+    public void onPasteFailed(MoveTask cutPasteTask, Boolean cancelled, ArrayList<File> failedFiles) {
         // Unboxing throws if cancelled is null. A failure dialog appears only when not cancelled
-        // and at least one file succeeded; otherwise nothing is shown.
+        // and at least one file failed; otherwise nothing is shown.
         if (!cancelled) {
-            if (succeededFiles != null && succeededFiles.size() > 0) {
-                ArrayList<String> sourceFiles = new ArrayList<>();
-                for (File file : succeededFiles) {
-                    sourceFiles.add(file.getAbsolutePath());
+            if (failedFiles != null && failedFiles.size() > 0) {
+                ArrayList<String> failedPaths = new ArrayList<>();
+                for (File file : failedFiles) {
+                    failedPaths.add(file.getAbsolutePath());
                 }
                 Intent failedIntent = new Intent(AppContextProvider.getContext(), HostActivity.class);
                 failedIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 failedIntent.putExtra("dialog_type", 3);
-                failedIntent.putExtra("paste_failed_source_path", sourceFiles);
+                failedIntent.putExtra("paste_failed_source_path", failedPaths);
                 failedIntent.putExtra("paste_failed_is_copy", false);
                 failedIntent.putExtra("paste_failed_dest_path", cutPasteTask.getDestPath());
                 AppContextProvider.getContext().startActivity(failedIntent);
@@ -79,7 +79,7 @@ class MoveTaskCallback implements MoveTaskListener {
     @Override
     public void onFileMoved(File sourceFile) {
         // Progress is dropped once the listener has been collected.
-        PasteListener listener = (PasteListener) callbackRef.get();
+        PasteListener listener = callbackRef.get();
         if (listener != null) {
             listener.onFilePasted(sourceFile);
         }

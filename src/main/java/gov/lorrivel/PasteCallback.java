@@ -11,10 +11,10 @@ class PasteCallback implements PasteListener {
     }
 
     @Override
-    public void onNotEnoughSpace(long progress) {
-        // view is null after release, so progress arriving later is dropped.
+    public void onNotEnoughSpace(long bytes) {
+        // view is null after release, so a report arriving later is dropped.
         if (presenter.view != null)
-            presenter.view.showDialog(progress);
+            presenter.view.showDialog(bytes);
     }
 
     @Override

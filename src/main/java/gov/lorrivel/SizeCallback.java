@@ -5,22 +5,22 @@ import java.io.File;
 import host.HostActivity;
 
 class SizeCallback implements PasteListener {
-	final FileSelectListener outer;
+	final FileSelectListener selectListener;
 	
-	SizeCallback(FileSelectListener outer) {
-		this.outer = outer;
+	SizeCallback(FileSelectListener selectListener) {
+		this.selectListener = selectListener;
 	}
 	
 	@Override
-	public void onNotEnoughSpace(long dialogSize) {
+	public void onNotEnoughSpace(long bytes) {
 		// Opens the size dialog over the selecting activity. Either of its buttons finishes that
 		// activity.
-		FileSizeDialog fileSizeDialog = new FileSizeDialog(outer.activity, dialogSize, new SizeDialogHandler(this));
+		FileSizeDialog fileSizeDialog = new FileSizeDialog(selectListener.activity, bytes, new SizeDialogHandler(this));
 		fileSizeDialog.show();
-		HostActivity.onDialogShown(outer.activity);
+		HostActivity.onDialogShown(selectListener.activity);
 	}
 
 	@Override
-	public void onFilePasted(File fileObj) {
+	public void onFilePasted(File file) {
 	}
 }

@@ -1,10 +1,10 @@
 package gov.lorrivel;
 
 class SizeDialogHandler implements FileSizeListener {
-	final SizeCallback outer;
+	final SizeCallback sizeCallback;
 	
-	SizeDialogHandler(SizeCallback outer) {
-		this.outer = outer;
+	SizeDialogHandler(SizeCallback sizeCallback) {
+		this.sizeCallback = sizeCallback;
 	}
 	/**
 	 * Both buttons act the same: dismiss, then finish the activity that opened the file selection.
@@ -12,12 +12,12 @@ class SizeDialogHandler implements FileSizeListener {
 	@Override
 	public void onDetailsClicked(FileSizeDialog dialog) {
 		dialog.dismiss();
-		outer.outer.activity.finish();
+		sizeCallback.selectListener.activity.finish();
 	}
 
 	@Override
 	public void onCloseClicked(FileSizeDialog dialog) {
 		dialog.dismiss();
-		outer.outer.activity.finish();
+		sizeCallback.selectListener.activity.finish();
 	}
 }

@@ -29,7 +29,9 @@ public class FileListLoader extends AsyncTaskLoader {
         this.path = path;
         this.comparator = comparator;
         // modify, move, create and delete events of the directory and its entries
-        this.fileObserver = TextUtils.isEmpty(path) ? null : new FileListObserver(this, this.path, 4034);
+        this.fileObserver = TextUtils.isEmpty(path) ? null : new FileListObserver(this, this.path,
+                FileObserver.MODIFY | FileObserver.MOVED_FROM | FileObserver.MOVED_TO | FileObserver.CREATE
+                        | FileObserver.DELETE | FileObserver.DELETE_SELF | FileObserver.MOVE_SELF);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package gov.lorrivel;
 
 import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -43,7 +44,7 @@ public class ListGestureListener extends GestureDetector.SimpleOnGestureListener
                 int position = ListViewBase.getFirstPosition(this.owner) + childIndex;
                 // Haptic feedback only when the listener consumed the long press.
                 if (listener.onItemLongClick(this.owner, child, position, this.owner.adapter.getItemId(position))) {
-                    this.owner.performHapticFeedback(0);
+                    this.owner.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 }
             }
         }

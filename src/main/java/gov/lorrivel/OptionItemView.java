@@ -43,7 +43,6 @@ public class OptionItemView extends LinearLayout {
     }
 
     public void hideArrow() {
-        // 8 is View.GONE, so the R.id.j5 view is hidden and gives up its space.
-        this.hiddenView.setVisibility(8);
+        this.hiddenView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package gov.lorrivel;
 
+import android.view.View;
+
 import app.widget.PathBarView;
 
 public class ScrollToEndRunnable implements Runnable {
@@ -10,7 +12,6 @@ public class ScrollToEndRunnable implements Runnable {
     }
 
     public void run() {
-        // 66 is View.FOCUS_RIGHT, so this scrolls the path bar to its right end.
-        this.scrollView.fullScroll(66);
+        this.scrollView.fullScroll(View.FOCUS_RIGHT);
     }
 }

@@ -17,10 +17,10 @@ public class ActionDialog extends BaseDialog {
     public ActionDialogListener listener;
     protected ActionCallback callback;
 
-    public ActionDialog(Activity act, boolean isFullscreen) {
-        super(act, isFullscreen);
+    public ActionDialog(Activity activity, boolean isFullscreen) {
+        super(activity, isFullscreen);
         // Views are inflated with the application context, not the activity.
-        context = act.getApplicationContext();
+        context = activity.getApplicationContext();
         setupViews();
     }
 

@@ -156,8 +156,7 @@ public class BrowserFragment extends BaseFragment implements View.OnKeyListener,
 
 	@Override
 	public void showDialog(long size) {
-		FileSizeDialog dialog = new FileSizeDialog(getActivity(), size, new DialogCallbacks(this));
-		dialog.show();
+		new FileSizeDialog(getActivity(), size, new DialogCallbacks(this)).show();
 	}
 
 	@Override

@@ -40,13 +40,13 @@ class CreateItemClickListener implements View.OnClickListener {
 				if (!value.matches(regEx)) {
 					String match = "";
 					for (int i = 0; i < value.length(); i++) {
-						String know = String.valueOf(value.charAt(i));// 逐个返回i位置的字符
+						String ch = String.valueOf(value.charAt(i));// 逐个返回i位置的字符
 
-						if (!know.matches(regEx) && !match.contains(know)) {
+						if (!ch.matches(regEx) && !match.contains(ch)) {
 							if (match.length() > 0) {
 								match += ",";
 							}
-							match += know;
+							match += ch;
 						}
 					}
 					if (null != dialog.titleView) {

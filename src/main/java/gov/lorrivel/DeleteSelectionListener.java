@@ -25,19 +25,19 @@ public class DeleteSelectionListener implements DialogActionListener {
         // Dismissed first, so the dialog closes even when there is no host.
         dialog.dismiss();
         if (FileBrowser.getHost(this.owner) != null) {
-            ArrayList<File> images = FileBrowser.getHost(this.owner).getFiles();
-            FileUtils.deleteFiles(images);
+            ArrayList<File> files = FileBrowser.getHost(this.owner).getFiles();
+            FileUtils.deleteFiles(files);
             ArrayList<String> paths = new ArrayList<String>();
-            Iterator<File> iterator = images.iterator();
+            Iterator<File> iterator = files.iterator();
             while (iterator.hasNext()) {
                 paths.add(iterator.next().getAbsolutePath());
             }
             // Paths of the deleted files are still scanned so the media store can drop its entries
             // for them.
-            String[] p = (String[]) paths.toArray(new String[images.size()]);
+            String[] pathArray = paths.toArray(new String[files.size()]);
             // Null MIME types and a null callback: types are inferred and no completion is
             // reported.
-            MediaScannerConnection.scanFile(AppContextProvider.getApplicationContext(), p, null, null);
+            MediaScannerConnection.scanFile(AppContextProvider.getApplicationContext(), pathArray, null, null);
             FileBrowser.getHost(this.owner).refresh();
         }
     }

@@ -14,6 +14,6 @@ class DirectoryCountUpdater implements Runnable {
     public void run() {
         // counts must hold at least two entries; the first two fill the format string's two
         // arguments.
-        task.countView.setText(task.activity.getString(R.string.i3,  Integer.valueOf(this.counts[0]), Integer.valueOf(this.counts[1])));
+        task.countView.setText(task.activity.getString(R.string.i3, this.counts[0], this.counts[1]));
     }
 }

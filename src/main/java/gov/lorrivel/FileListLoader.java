@@ -36,8 +36,7 @@ public class FileListLoader extends AsyncTaskLoader {
 
     @Override
     public void onCanceled(Object data) {
-        List<File> files = (List<File>) data;
-        deliverFiles(files);
+        deliverFiles((List<File>) data);
     }
 
     /**
@@ -79,13 +78,11 @@ public class FileListLoader extends AsyncTaskLoader {
 
 
     public List<File> loadFiles() {
-        List<File> files;
         // A null or empty path gives an empty list without touching the disk.
         if (TextUtils.isEmpty(path)) {
-            files = new ArrayList<>();
-            return files;
+            return new ArrayList<>();
         }
-        files = new ArrayList<>();
+        List<File> files = new ArrayList<>();
         File dir = new File(path);
         // The preference is read on every load, so a change takes effect at the next reload.
         boolean isShowHiddenFiles = PreferenceStore.getInstance(AppContextProvider.getContext()).getBoolean("key_setting_show_hidden_files", false);
@@ -137,9 +134,7 @@ public class FileListLoader extends AsyncTaskLoader {
 
     @Override
     public void deliverResult(Object data) {
-        List<File> files = (List<File>) data;
-        updateFiles(files);
-
+        updateFiles((List<File>) data);
     }
 
     public void deliverFiles(List<File> fileList) {

@@ -30,8 +30,7 @@ public class FileSelectListener implements FileSelectionListener {
 		// The paste always works on a single entry: the selected folder itself.
 		ArrayList<File> files = new ArrayList<File>();
 		
-		File targetFile = new File(selectedFolder);
-		files.add(targetFile);
+		files.add(new File(selectedFolder));
 		
 		if (this.copy) {
 			FileOperationManager.getInstance().setCopiedFiles(files);

@@ -30,16 +30,17 @@ public class FileSizeDialog extends BaseDialog {
         t = (TextView) parentView.findViewById(R.id.mc);
         if(t != null){
             t.getPaint().setAntiAlias(true);
-            String s1 = SizeFormatter.formatSize(size);
-            String text = activity.getString(R.string.ff, s1);
+            String sizeText = SizeFormatter.formatSize(size);
+            String text = activity.getString(R.string.ff, sizeText);
             SpannableStringBuilder sb = new SpannableStringBuilder(text);
-            // The span covers the last s1.length() + 1 characters, so the format string must end
-            // with the size. For example, "Total: 12 MB" (12 chars) with "12 MB" (5) spans 6..12,
-            // i.e. " 12 MB". Text shorter than s1 + 1 gives a negative start and throws.
+            // The span covers the last sizeText.length() + 1 characters, so the format string must
+            // end with the size. For example, "Total: 12 MB" (12 chars) with "12 MB" (5) spans
+            // 6..12, i.e. " 12 MB". Text shorter than sizeText + 1 gives a negative start and
+            // throws.
             sb.setSpan(new ForegroundColorSpan(ColorUtils.getColor(this.getContext(),
-                    R.color.f7)), text.length() - s1.length()-1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    R.color.f7)), text.length() - sizeText.length()-1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Same range as the colour span so both styles line up.
-            sb.setSpan(new StyleSpan(Typeface.BOLD), text.length() - s1.length()-1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new StyleSpan(Typeface.BOLD), text.length() - sizeText.length()-1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             t.setText(sb);
         }
 

@@ -16,10 +16,10 @@ class GridClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
 		// The position is resolved through the list adapter, which updateFiles gives the same file
 		// list as the grid adapter.
-		FileListAdapter ad = (FileListAdapter) fragment.listView.getAdapter();
-		if (ad.getCount() > pos) {
+		FileListAdapter listAdapter = (FileListAdapter) fragment.listView.getAdapter();
+		if (listAdapter.getCount() > pos) {
 			if (fragment.controller != null) {
-				File file = ad.getFile(pos);
+				File file = listAdapter.getFile(pos);
 				fragment.controller.onFileClick(file, view.getTag());
 			}
 		}

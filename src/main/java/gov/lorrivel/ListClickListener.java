@@ -14,12 +14,12 @@ class ListClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
-		FileListAdapter ad = (FileListAdapter) fragment.listView.getAdapter();
+		FileListAdapter listAdapter = (FileListAdapter) fragment.listView.getAdapter();
 		// Ignores positions past the current count. The view tag passed along is the row's
 		// ListHolder.
-		if (ad.getCount() > pos) {
+		if (listAdapter.getCount() > pos) {
 			if (fragment.controller != null) {
-				File file = ad.getFile(pos);
+				File file = listAdapter.getFile(pos);
 				fragment.controller.onFileClick(file, view.getTag());
 			}
 		}

@@ -55,7 +55,7 @@ public class ListGestureListener extends GestureDetector.SimpleOnGestureListener
     public boolean onScroll(MotionEvent startEvent, MotionEvent endEvent, float distanceX, float distanceY) {
         // Horizontal only: the x distance feeds the scroll and the y distance is not used. Every
         // scroll is consumed.
-        ListViewBase.setScrolling(this.owner, Boolean.valueOf(true));
+        ListViewBase.setScrolling(this.owner, Boolean.TRUE);
         ListViewBase.setScrollState(this.owner, ScrollState.SCROLL_STATE_TOUCH_SCROLL);
         ListViewBase.syncItems(this.owner);
         // This truncates while the delta below rounds, so a 2.6 px move adds 2 here and 3 there.

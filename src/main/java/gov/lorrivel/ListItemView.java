@@ -11,15 +11,15 @@ import com.mymedia.file.manager.R;
 import app.widget.PathBarView;
 
 public class ListItemView extends LinearLayout {
-	final PathBarView scroller;
+	final PathBarView pathBar;
 	public String key;
 	private TextView titleView;
 	public String text;
-	private View divider;
+	private View arrow;
 
-	public ListItemView(PathBarView scroller,Context context, String text, String key) {
+	public ListItemView(PathBarView pathBar,Context context, String text, String key) {
 		super(context);
-		this.scroller = scroller;
+		this.pathBar = pathBar;
 		LayoutInflater.from(context).inflate(R.layout.az, this);
 
 		this.key = key;
@@ -31,14 +31,14 @@ public class ListItemView extends LinearLayout {
 
 	private void bindViews() {
 		titleView = (TextView) findViewById(R.id.j6);
-		divider = findViewById(R.id.j5);
+		arrow = findViewById(R.id.j5);
 
 		titleView.setText(text);
 
-		setOnClickListener(scroller);
+		setOnClickListener(pathBar);
 	}
 
-	public void hideDivider() {
-		divider.setVisibility(View.GONE);
+	public void hideArrow() {
+		arrow.setVisibility(View.GONE);
 	}
 }

@@ -19,7 +19,7 @@ public class MenuDismissListener implements MenuDismisser {
      * Clears the host's selection before closing, but only when the browser has a host.
      */
     @Override
-    public void onMenuDismissed(DismissableMenu menu, boolean flag) {
+    public void onMenuDismissed(DismissableMenu menu, boolean clearSelection) {
         if (FileBrowser.getHost(this.owner) != null) {
             FileBrowser.getHost(this.owner).clearSelection();
         }

@@ -17,8 +17,8 @@ public class OptionDialogListener implements SortOrderListener {
      * preselects. Any other index keeps the current comparator but still refreshes and dismisses.
      */
     @Override
-    public void onSortConfirmed(SortOrderDialog sortOrderDialog, int i) {
-        switch (i) {
+    public void onSortConfirmed(SortOrderDialog sortOrderDialog, int mode) {
+        switch (mode) {
             case 0:
                 FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_NAME_ASC);
                 break;
@@ -42,8 +42,8 @@ public class OptionDialogListener implements SortOrderListener {
      * dismisses the same way.
      */
     @Override
-    public void onSortCanceled(SortOrderDialog sortOrderDialog, int i) {
-        switch (i) {
+    public void onSortCanceled(SortOrderDialog sortOrderDialog, int mode) {
+        switch (mode) {
             case 0:
                 FileOperationManager.getInstance().setSortComparator(FileUtils.SORT_NAME_DESC);
                 break;

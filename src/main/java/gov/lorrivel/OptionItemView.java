@@ -18,7 +18,7 @@ public class OptionItemView extends LinearLayout {
     public String key;
     public String title;
     private TextView titleView;
-    private View hiddenView;
+    private View arrow;
 
     /**
      * key identifies the item, and title is the text it displays.
@@ -37,12 +37,12 @@ public class OptionItemView extends LinearLayout {
      */
     private void setupViews() {
         this.titleView = (TextView) this.findViewById(R.id.j6);
-        this.hiddenView = this.findViewById(R.id.j5);
+        this.arrow = this.findViewById(R.id.j5);
         this.titleView.setText(this.title);
         this.setOnClickListener(this.clickListener);
     }
 
     public void hideArrow() {
-        this.hiddenView.setVisibility(View.GONE);
+        this.arrow.setVisibility(View.GONE);
     }
 }

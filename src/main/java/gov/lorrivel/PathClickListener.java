@@ -3,8 +3,6 @@ package gov.lorrivel;
 import android.view.View;
 import android.widget.AdapterView;
 
-import ui.list.base.view.ListViewBase;
-
 class PathClickListener implements AdapterView.OnItemClickListener {
 	final BrowserFragment fragment;
 
@@ -16,8 +14,7 @@ class PathClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Items are breadcrumb segment strings, so openPath receives a single segment rather than
 		// a full path.
-		ListViewBase v = (ListViewBase) parent;
-		String path = (String) v.getAdapter().getItem(position);
+		String path = (String) parent.getAdapter().getItem(position);
 		if (fragment.controller != null) fragment.controller.openPath(path);
 	}
 }

@@ -15,8 +15,7 @@ class SizeCallback implements PasteListener {
 	public void onNotEnoughSpace(long bytes) {
 		// Opens the size dialog over the selecting activity. Either of its buttons finishes that
 		// activity.
-		FileSizeDialog fileSizeDialog = new FileSizeDialog(selectListener.activity, bytes, new SizeDialogHandler(this));
-		fileSizeDialog.show();
+		new FileSizeDialog(selectListener.activity, bytes, new SizeDialogHandler(this)).show();
 		HostActivity.onDialogShown(selectListener.activity);
 	}
 

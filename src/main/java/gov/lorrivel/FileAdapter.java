@@ -15,10 +15,10 @@ import java.util.List;
 
 /**
  * Shared base for the list and grid adapters. It holds the shown files, the controller's getFiles
- * list and a thumbnail loader.
+ * list of storage roots and a thumbnail loader.
  */
 abstract class FileAdapter extends BaseAdapter {
-	List<File> selectedFiles;
+	List<File> storageRoots;
 	List<File> files;
 	/**
 	 * This field is static, so every new adapter replaces the inflater used by all adapters.
@@ -27,7 +27,7 @@ abstract class FileAdapter extends BaseAdapter {
 	int thumbSize;
 	ThumbnailLoader thumbLoader;
 
-	FileAdapter(Context context, List<File> selectedFiles) {
+	FileAdapter(Context context, List<File> storageRoots) {
 		this.files = new ArrayList<File>();
 		inflater = LayoutInflater.from(context);
 		// 30 dp converted to pixels; for example, 90 px at density 3.
@@ -37,7 +37,7 @@ abstract class FileAdapter extends BaseAdapter {
 		this.thumbLoader = ThumbnailManager.createLoader(
 				(BaseActivity)context, this.thumbSize,
 				R.drawable.kx);
-		this.selectedFiles = selectedFiles;
+		this.storageRoots = storageRoots;
 	}
 
 	public File getFile(int id) {
@@ -95,10 +95,10 @@ abstract class FileAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	boolean isPathSelected(String path) {
+	boolean isStorageRoot(String path) {
 		// Compares absolute path strings, so separate File objects for the same path match.
-		if (selectedFiles != null && selectedFiles.size() > 0) {
-			for (File f : selectedFiles)
+		if (storageRoots != null && storageRoots.size() > 0) {
+			for (File f : storageRoots)
 				if (path.equals(f.getAbsolutePath()))
 					return true;
 		}

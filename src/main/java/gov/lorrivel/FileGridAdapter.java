@@ -43,7 +43,7 @@ class FileGridAdapter extends FileAdapter {
 		File file = getFile(position);
 		// Paths in that list are drawn as roots: no checkbox, and a storage label or an upper-case
 		// name.
-		if (isPathSelected(file.getAbsolutePath())) {
+		if (isStorageRoot(file.getAbsolutePath())) {
 			holder.checkBox.setVisibility(View.INVISIBLE);
 			String title = "";
 			boolean isRoot = FileUtils.isInternalStorage(inflater.getContext(), file.getAbsolutePath());
@@ -56,7 +56,7 @@ class FileGridAdapter extends FileAdapter {
 		}
 
 		if (file.isDirectory()) {
-			if (isPathSelected(file.getAbsolutePath())) {
+			if (isStorageRoot(file.getAbsolutePath())) {
 				boolean isRoot = FileUtils.isInternalStorage(inflater.getContext(), file.getAbsolutePath());
 				holder.icon.setImageResource(isRoot ? R.drawable.n0 : R.drawable.n1);
 			} else {

@@ -42,7 +42,7 @@ class FileListAdapter extends FileAdapter {
 		
 		// Root paths hide the details line and checkbox and show a storage label or an upper-case
 		// name.
-		if (isPathSelected(file.getAbsolutePath())) {
+		if (isStorageRoot(file.getAbsolutePath())) {
 			holder.detailsText.setVisibility(View.INVISIBLE);
 			holder.checkBox.setVisibility(View.INVISIBLE);
 			String title = "";
@@ -74,7 +74,7 @@ class FileListAdapter extends FileAdapter {
 		}
 
 		if (file.isDirectory()) {
-			if (isPathSelected(file.getAbsolutePath())) {
+			if (isStorageRoot(file.getAbsolutePath())) {
 				boolean isRoot = FileUtils.isInternalStorage(inflater.getContext(), file.getAbsolutePath());
 				holder.icon.setImageResource(isRoot ? R.drawable.n0 : R.drawable.n1);
 			} else {

@@ -1,7 +1,8 @@
 package gov.lorrivel;
 
 /**
- * Event without a payload, posted after the sort comparator changes.
+ * Event without a payload that reloads the folder the files page shows: posted after the sort
+ * order or the hidden-files setting changes, and by a list that asks for a refresh.
  */
 public class RefreshEvent {
 }

@@ -1,7 +1,7 @@
 package gov.lorrivel;
 
 public interface DialogCallback {
-	void onDismissed();
+	void onConfirmed();
 
 	void onBack();
 

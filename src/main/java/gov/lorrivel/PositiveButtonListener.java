@@ -11,7 +11,7 @@ class PositiveButtonListener implements View.OnClickListener {
 
     public void onClick(View v){
         // The callback runs before dismiss; the listener must be set.
-        this.owner.listener.onDismissed();
+        this.owner.listener.onConfirmed();
         this.owner.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import tk.app.common.util.AppContextProvider;
 
 /**
  * Records the user's answer to the update dialog. update_way 1 (mandatory) skips the postpone
- * flags when dismissed, and back then closes the activity.
+ * flags when confirmed, and back then closes the activity.
  */
 class UpdateDialogCallback implements DialogCallback {
 
@@ -20,7 +20,7 @@ class UpdateDialogCallback implements DialogCallback {
     }
 
     @Override
-    public void onDismissed() {
+    public void onConfirmed() {
         PreferenceStore sp = PreferenceStore.getInstance(AppContextProvider.getContext());
         if (sp.getInt("update_way", 2) != 1) {
             sp.putBoolean("update_version_later", true);

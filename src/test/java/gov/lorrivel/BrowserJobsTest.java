@@ -607,7 +607,7 @@ public class BrowserJobsTest {
         openFilesPage();
         MessageDialog message = new MessageDialog(home.get(), true);
         message.setListener(new DialogCallback() {
-            @Override public void onDismissed() { heard.add("positive"); }
+            @Override public void onConfirmed() { heard.add("positive"); }
             @Override public void onBack() { heard.add("back"); }
             @Override public void onCancelled() { heard.add("close"); }
         });

@@ -2,18 +2,18 @@ package gov.lorrivel;
 
 import host.HostActivity;
 
-public class ConfirmDialogListener2 implements FileNameListener {
+public class MergeFolderListener implements FileNameListener {
 	final HostActivity activity;
 	final String path;
 
-	public ConfirmDialogListener2(HostActivity activity, String path) {
+	public MergeFolderListener(HostActivity activity, String path) {
 		this.activity = activity;
 		this.path = path;
 	}
 	
 	@Override
 	public void onPositiveAction(FileNameDialog dialog) {
-		// Positive resolves this path's task with no removeAll choice, while negative cancels it.
+		// Positive resolves this path's task with no forAll choice, while negative cancels it.
 		// Either way the host activity finishes.
 		FileOperationManager.getInstance().resolveTask(path, true, null);
 

@@ -120,7 +120,7 @@ public class CleanFacade
 		return cleanManager.getProgress();
 	}
 
-	public List<CacheItem2> getCacheList()
+	public List<JunkItem> getCacheList()
 	{
 		return cleanManager.getCacheList();
 	}
@@ -130,7 +130,7 @@ public class CleanFacade
 		cleanManager.deselectItems(deselectedItems);
 	}
 
-	public List<CacheItem2> getSystemCacheList()
+	public List<JunkItem> getSystemCacheList()
 	{
 		return cleanManager.getSystemCacheList();
 	}
@@ -183,7 +183,7 @@ public class CleanFacade
 		return cleanManager.getPendingList();
 	}
 
-	public List<CacheItem2> getAppCacheList()
+	public List<JunkItem> getAppCacheList()
 	{
 		return cleanManager.getAppCacheList();
 	}

@@ -49,7 +49,7 @@ public class CleanManager implements CleanTaskListener {
 	private final List<ResidueItem> residueList = new CopyOnWriteArrayList<ResidueItem>();
 	private final List<CleanAdBean> adList = new CopyOnWriteArrayList<CleanAdBean>();
 	final List<AppCache> systemCacheList = new CopyOnWriteArrayList<AppCache>();
-	private final List<CacheItem2> appCacheList = new CopyOnWriteArrayList<CacheItem2>();
+	private final List<JunkItem> appCacheList = new CopyOnWriteArrayList<JunkItem>();
 	private final List<FileItem> trashList = new CopyOnWriteArrayList<FileItem>();
 	final List<MemoryItem> processList = new CopyOnWriteArrayList<MemoryItem>();
 	private final List<MemoryItem> memoryList = new CopyOnWriteArrayList<MemoryItem>();
@@ -437,18 +437,18 @@ public class CleanManager implements CleanTaskListener {
 		return cleanFinished;
 	}
 
-	public List<CacheItem2> getCacheList() {
-		List<CacheItem2> list = new ArrayList<CacheItem2>(systemCacheList);
+	public List<JunkItem> getCacheList() {
+		List<JunkItem> list = new ArrayList<JunkItem>(systemCacheList);
 		list.addAll(appCacheList);
 		list.addAll(trashList);
 		return list;
 	}
 
-	public List<CacheItem2> getSystemCacheList() {
-		return new ArrayList<CacheItem2>(systemCacheList);
+	public List<JunkItem> getSystemCacheList() {
+		return new ArrayList<JunkItem>(systemCacheList);
 	}
 
-	public List<CacheItem2> getAppCacheList() {
+	public List<JunkItem> getAppCacheList() {
 		return appCacheList;
 	}
 
@@ -491,7 +491,7 @@ public class CleanManager implements CleanTaskListener {
 	public List<GroupItem> getResultItems() {
 		List<GroupItem> items = new ArrayList<GroupItem>();
 		items.addAll(systemCacheList);
-		for (CacheItem2 item : appCacheList) {
+		for (JunkItem item : appCacheList) {
 			items.add((GroupItem) item);
 		}
 		items.addAll(trashList);

@@ -7,7 +7,7 @@ import java.util.HashSet;
  * Top-level item that owns SubItem children. It tracks a three-state selection separately from its
  * own checked flag.
  */
-public abstract class GroupItem extends CacheItem2 {
+public abstract class GroupItem extends JunkItem {
     private CacheCategory category;
     protected ArrayList<SubItem> children = new ArrayList<SubItem>();
     private boolean checked;

@@ -14,12 +14,12 @@ public class SelectableCategory extends ListHolder2 {
     private CacheCategory category;
     private SelectionState selection;
 
-    public SelectableCategory(Context context, List<? extends CacheItem2> items, CacheCategory category) {
+    public SelectableCategory(Context context, List<? extends JunkItem> items, CacheCategory category) {
         // Starts with nothing selected and takes its title from the category's string resource.
         this(items, category, context.getString(category.getTitleRes()), SelectionState.NONE_SELECTED, 0);
     }
 
-    public SelectableCategory(List<? extends CacheItem2> items, CacheCategory category, String title, SelectionState selection, long size) {
+    public SelectableCategory(List<? extends JunkItem> items, CacheCategory category, String title, SelectionState selection, long size) {
         super(items);
         this.category = category;
         this.title = title;
@@ -36,7 +36,7 @@ public class SelectableCategory extends ListHolder2 {
         boolean anySelected = false;
 
         for (Object entry: getItems()) {
-            CacheItem2 item = (CacheItem2) entry;
+            JunkItem item = (JunkItem) entry;
             if (item.isItem()) {
                 GroupItem group = (GroupItem) item;
 

@@ -1,6 +1,6 @@
 package gov.lorrivel;
 
-public abstract class SubItem extends CacheItem2 {
+public abstract class SubItem extends JunkItem {
     private ItemSource source;
 
     /**

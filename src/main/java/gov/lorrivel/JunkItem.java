@@ -3,11 +3,11 @@ package gov.lorrivel;
 /**
  * Root of the item hierarchy. The kind is fixed at construction and getType is final.
  */
-public abstract class CacheItem2 {
+public abstract class JunkItem {
     private String name;
     private ItemKind type;
 
-    public CacheItem2(ItemKind type){
+    public JunkItem(ItemKind type){
         this.type = type;
     }
 

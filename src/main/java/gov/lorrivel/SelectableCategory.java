@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 清理分类组
  */
-public class SelectableCategory extends ListHolder2 {
+public class SelectableCategory extends ListWrapper {
     private boolean checked;
     private boolean partial;
     private String title;

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Keeps the given list by reference, so size and get always read the current list.
  */
-public class ListHolder2<T> {
+public class ListWrapper<T> {
     private List<T> items;
 
-    protected ListHolder2(List<T> items) {
+    protected ListWrapper(List<T> items) {
         this.items = items;
     }
 

@@ -58,7 +58,7 @@ public class CleanManager implements CleanTaskListener {
 	final List<CleanTask> cleanTasks = new CopyOnWriteArrayList<CleanTask>();
 	private volatile int finishedTasks;
 	private volatile boolean cleanFinished;
-	private final ResidueRefresher adRules;
+	private final AdRuleRefresher adRules;
 
 	CleanManager(Context context, CleanDataProvider resultCallback) {
 		this.context = context;
@@ -66,7 +66,7 @@ public class CleanManager implements CleanTaskListener {
 		prefs = PreferenceStore.getInstance(context);
 		bus = AppContextProvider.getEventBus();
 		FileBlacklist.init(context);
-		adRules = new ResidueRefresher(context);
+		adRules = new AdRuleRefresher(context);
 		ScanScheduler.getInstance().startPeriodicScan();
 	}
 
@@ -169,8 +169,8 @@ public class CleanManager implements CleanTaskListener {
 			residues.reload();
 			CleanCategory.RESIDUE.setEnabled(true);
 		}
-		if (!CleanCategory.AD.isEnabled() || adRules.items.isEmpty()) {
-			new ResidueRefreshTask(adRules).run();
+		if (!CleanCategory.AD.isEnabled() || adRules.rules.isEmpty()) {
+			new AdRuleRefreshTask(adRules).run();
 		}
 		HashSet<String> installed = installedPackages();
 		FileTypeScanVisitor residueVisitor = new FileTypeScanVisitor(this);
@@ -186,7 +186,7 @@ public class CleanManager implements CleanTaskListener {
 				sizeStats.addTypeSize(CleanSizeType.ResidueFileSize, item.getSize());
 				residueList.add(item);
 			}
-			for (CleanAdBean rule : adRules.items) {
+			for (CleanAdBean rule : adRules.rules) {
 				File dir = new File(root, rule.getPath());
 				if (dir.isDirectory()) {
 					CleanAdBean bean = rule.copy();

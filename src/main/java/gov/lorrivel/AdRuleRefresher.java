@@ -11,19 +11,19 @@ import tk.app.common.util.AppContextProvider;
  * Keeps the ad-folder rules (relative folder and title) that the junk scan looks for, refilled
  * from the rule storage.
  */
-public class ResidueRefresher {
+public class AdRuleRefresher {
 
-	final List<CleanAdBean> items = new CopyOnWriteArrayList<CleanAdBean>();
+	final List<CleanAdBean> rules = new CopyOnWriteArrayList<CleanAdBean>();
 	final ResidueStorage source;
 	final Context context;
 
-	ResidueRefresher(Context context) {
+	AdRuleRefresher(Context context) {
 		this.context = context;
 		source = ResidueStorage.getInstance(context);
-		AppContextProvider.getEventBus().register(new ResidueRefreshSubscriber(this));
+		AppContextProvider.getEventBus().register(new AdRuleRefreshSubscriber(this));
 	}
 
 	public void refresh() {
-		AppContextProvider.execute(new ResidueRefreshTask(this));
+		AppContextProvider.execute(new AdRuleRefreshTask(this));
 	}
 }

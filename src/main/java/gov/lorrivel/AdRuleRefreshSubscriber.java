@@ -3,20 +3,20 @@ package gov.lorrivel;
 import org.greenrobot.eventbus.Subscribe;
 import tk.app.common.util.AppContextProvider;
 
-public class ResidueRefreshSubscriber {
+public class AdRuleRefreshSubscriber {
 
-	final ResidueRefresher owner;
+	final AdRuleRefresher owner;
 
-	ResidueRefreshSubscriber(ResidueRefresher owner) {
+	AdRuleRefreshSubscriber(AdRuleRefresher owner) {
 		this.owner = owner;
 	}
 
 	@Subscribe
 	public void onEventAsync(final DataLoadEvent localEvent) {
-		// Clears before refilling so items mirror the source exactly, then enables and announces
-		// the AD category.
-		owner.items.clear();
-		owner.items.addAll(owner.source.getItems());
+		// Clears before refilling so the rules mirror the source exactly, then enables and
+		// announces the AD category.
+		owner.rules.clear();
+		owner.rules.addAll(owner.source.getItems());
 		CleanCategory.AD.setEnabled(true);
 		AppContextProvider.post(CleanCategory.AD);
 

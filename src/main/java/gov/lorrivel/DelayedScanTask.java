@@ -20,7 +20,7 @@ class DelayedScanTask implements Runnable {
 	public void run() {
 		// Acts only while the loop is still listing; in any other state the request is dropped.
 		// With an empty index, the lookup waits for ScanLoopTask to post the full list.
-		if (owner.state == 1) {                                   //still listing files
+		if (owner.state == ScanScheduler.STATE_LISTING) {
 			if (owner.database.hasRecords()) {                                      //database has records
 				ArrayList<FileInfo> files = owner.database.queryByName(path);
 				AppContextProvider.getEventBus().post(new FilesEvent(files));

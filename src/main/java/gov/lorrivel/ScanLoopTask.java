@@ -18,10 +18,10 @@ class ScanLoopTask implements Runnable {
 	public void run() {
 		// While busy, retry in 2 s; otherwise rebuild the index and reschedule in 20 minutes
 		// (1,200,000 ms).
-		if (owner.state != 3) {// not busy
-			owner.state = 1; // listing
+		if (owner.state != ScanScheduler.STATE_BUSY) {
+			owner.state = ScanScheduler.STATE_LISTING;
 			ArrayList<FileInfo> files = owner.fileFinder.findFiles();//scan all files in storage.
-			owner.state = 2; // saving
+			owner.state = ScanScheduler.STATE_SAVING;
 			owner.database.saveAll(files);
 			// Lookups deferred while listing into an empty index are all answered by posting this
 			// one list.
@@ -29,7 +29,7 @@ class ScanLoopTask implements Runnable {
 				AppContextProvider.getEventBus().post(new FilesEvent(files));
 				owner.pendingChanges = 0;
 			}
-			owner.state = 4; // idle
+			owner.state = ScanScheduler.STATE_IDLE;
 			owner.handler.postDelayed(this, 20 * 60 * 1000);
 
 		} else {         

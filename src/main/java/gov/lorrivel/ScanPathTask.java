@@ -22,7 +22,7 @@ class ScanPathTask implements Runnable {
 		// afterwards.
 		ArrayList<FileInfo> files = owner.database.queryByName(path);
 		AppContextProvider.getEventBus().post(new FilesEvent(files));
-		owner.state = 4; // idle
+		owner.state = ScanScheduler.STATE_IDLE;
 	}
 
 }

@@ -13,7 +13,7 @@ public class ScanResultSubscriber implements EventSubscriber<ScanResult> {
 	@Subscribe
 	public void onEventMainThread(final ScanResult result) {
 		// Marking busy first makes the loop and scanPath wait until ScanResultTask finishes.
-		owner.state = 3; // busy
+		owner.state = ScanScheduler.STATE_BUSY;
 		owner.handler.post(new ScanResultTask(this, result));
 	}
 

@@ -14,7 +14,7 @@ class ScanResultTask implements Runnable {
 	public void run() {
 		// Runs on the scan thread; removes this path's row, then frees the scheduler.
 		owner.owner.database.deleteByPath(result.path);
-		owner.owner.state = 4; // idle
+		owner.owner.state = ScanScheduler.STATE_IDLE;
 	}
 
 }

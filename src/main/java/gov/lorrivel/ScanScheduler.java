@@ -25,12 +25,12 @@ public class ScanScheduler{
 	}
 
 	/**
-	 * The tasks use the literals 1-4 for these states, so the values must stay in step.
+	 * The values of state, set by this class and by its tasks.
 	 */
-	final private int STATE_LISTING = 1;
-	final private int STATE_SAVING = 2;
-	final private int STATE_BUSY = 3;
-	final private int STATE_IDLE = 4;
+	static final int STATE_LISTING = 1;
+	static final int STATE_SAVING = 2;
+	static final int STATE_BUSY = 3;
+	static final int STATE_IDLE = 4;
 
 	volatile int state = STATE_IDLE;
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 class CleanScanTask extends AsyncTask<Void, Void, Void>
 {
 	private long startTime;
-	private EventSubscriber<ScanPendingEvent> cacheUpdateListener;
+	private EventSubscriber<ScanPendingEvent> scanPendingListener;
 	private EventSubscriber<RescanEvent> rescanListener;
 	final CleanManager manager;
 
@@ -35,9 +35,9 @@ class CleanScanTask extends AsyncTask<Void, Void, Void>
 			manager.bus.unregister(rescanListener);
 		}
 
-		if (cacheUpdateListener != null && manager.bus.isRegistered(cacheUpdateListener))
+		if (scanPendingListener != null && manager.bus.isRegistered(scanPendingListener))
 		{
-			manager.bus.unregister(cacheUpdateListener);
+			manager.bus.unregister(scanPendingListener);
 		}
 	}
 
@@ -49,10 +49,10 @@ class CleanScanTask extends AsyncTask<Void, Void, Void>
 		manager.scanPending = false;
 
 		rescanListener = new RescanEventListener(this);
-		cacheUpdateListener = new ScanPendingEventListener(this);
+		scanPendingListener = new ScanPendingEventListener(this);
 
 		manager.bus.register(rescanListener);
-		manager.bus.register(cacheUpdateListener);
+		manager.bus.register(scanPendingListener);
 	}
 
 	private void finishScan()

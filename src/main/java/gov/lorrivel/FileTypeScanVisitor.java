@@ -25,11 +25,11 @@ class FileTypeScanVisitor implements FileVisitor
 	 * @param depth
 	 *            深度
 	 */
-	private void scanEntry(String rootPath, int depth, File f, boolean ignoreHidden, FileVisitor visitor, ResidueItem resiudeItem)
+	private void scanEntry(String rootPath, int depth, File f, boolean ignoreHidden, FileVisitor visitor, ResidueItem residueItem)
 	{
 		if (manager.listener != null)
 		{
-			manager.listener.onScanPath(resiudeItem.getTitle());
+			manager.listener.onScanPath(residueItem.getTitle());
 		}
 
 		// Entries that are neither a file nor a directory are skipped and not counted.
@@ -46,8 +46,8 @@ class FileTypeScanVisitor implements FileVisitor
 				bigFolder.setSelected(false);
 				manager.largeFiles.add(bigFolder);
 			}
-			resiudeItem.setFileCount(resiudeItem.getFileCount() + 1);
-			resiudeItem.setSize(resiudeItem.getSize() + f.length());
+			residueItem.setFileCount(residueItem.getFileCount() + 1);
+			residueItem.setSize(residueItem.getSize() + f.length());
 
 			// 如果是图片或者视频类型
 			FileType fileType = FileTypeUtils.getTypeByName(f.getName());
@@ -55,14 +55,14 @@ class FileTypeScanVisitor implements FileVisitor
 			// their own lists as well.
 			if (!fileType.equals(FileType.OTHER))
 			{
-				resiudeItem.addFileType(fileType);
+				residueItem.addFileType(fileType);
 				if (fileType.equals(FileType.IMAGE))
 				{
-					resiudeItem.addImagePath(f.getPath());
+					residueItem.addImagePath(f.getPath());
 				}
 				else if (fileType.equals(FileType.VIDEO))
 				{
-					resiudeItem.addVideoPath(f.getPath());
+					residueItem.addVideoPath(f.getPath());
 				}
 			}
 			manager.sizeStats.addMetricSize(CleanSizeMetric.ResidueFileSize, f.length());
@@ -74,9 +74,9 @@ class FileTypeScanVisitor implements FileVisitor
 			// Depth 0 is the root entry itself, so it is not counted as a subfolder.
 			if (depth != 0)
 			{
-				resiudeItem.setFolderCount(resiudeItem.getFolderCount() + 1);
+				residueItem.setFolderCount(residueItem.getFolderCount() + 1);
 			}
-			CleanManager.scanDirectory(manager, rootPath, depth, f, ignoreHidden, visitor, resiudeItem);
+			CleanManager.scanDirectory(manager, rootPath, depth, f, ignoreHidden, visitor, residueItem);
 		}
 	}
 

@@ -30,15 +30,15 @@ public class ResidueEventSubscriber {
 	}
 
 	@Subscribe
-	public void onEventMainThread(IgnoreAddedEvent remove) {
-		String pkg = remove.getPackageName();
-		owner.ignoredPaths.add(pkg);
+	public void onEventMainThread(IgnoreAddedEvent event) {
+		String pkg = event.getPackageName();
+		owner.ignoredPackages.add(pkg);
 	}
 
 	@Subscribe
-	public void onEventMainThread(IgnoreRemovedEvent remove) {
-		String pkg = remove.getPackageName();
-		owner.ignoredPaths.remove(pkg);
+	public void onEventMainThread(IgnoreRemovedEvent event) {
+		String pkg = event.getPackageName();
+		owner.ignoredPackages.remove(pkg);
 	}
 
 	@Subscribe

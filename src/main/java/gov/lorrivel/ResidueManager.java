@@ -12,14 +12,14 @@ import java.util.Map;
 import tk.app.common.util.AppContextProvider;
 
 /**
- * Process-wide singleton holding stored residue records keyed by relative name; ignoredPaths holds
- * package names excluded from scans.
+ * Process-wide singleton holding stored residue records keyed by relative name; ignoredPackages
+ * holds package names excluded from scans.
  */
 public class ResidueManager {
 
 	HashMap<String, ResidueItem> residues = new HashMap<String, ResidueItem>();
 	HashMap<String, HashSet<ResidueItem>> residuesByName = new HashMap<String, HashSet<ResidueItem>>();
-	HashSet<String> ignoredPaths = new HashSet<String>();
+	HashSet<String> ignoredPackages = new HashSet<String>();
 
 	ResidueStorage storage;
 	Context context;
@@ -45,11 +45,12 @@ public class ResidueManager {
 	}
 
 	/**
-	 * Returns a new set, so ignoredPaths is never modified here; a null additional set is allowed.
+	 * Returns a new set, so ignoredPackages is never modified here; a null additional set is
+	 * allowed.
 	 */
 	private HashSet<String> mergeIgnored(HashSet<String> additional) {
 		HashSet<String> ignoredAll = new HashSet<String>();
-		ignoredAll.addAll(ignoredPaths);
+		ignoredAll.addAll(ignoredPackages);
 		if (additional != null) {
 			ignoredAll.addAll(additional);
 		}
@@ -104,11 +105,11 @@ public class ResidueManager {
 	}
 
 	final void reload() {
-		// Maps are cleared before loading, but ignoredPaths only grows here.
+		// Maps are cleared before loading, but ignoredPackages only grows here.
 		residues.clear();
 		residuesByName.clear();
 		storage.load(residues, residuesByName);
-		ignoredPaths.addAll(ToastUtil.getIgnoredPaths(context));
+		ignoredPackages.addAll(ToastUtil.getIgnoredPaths(context));
 	}
 
 	/**

@@ -42,13 +42,13 @@ public class SubAppCache extends SubItem implements Cloneable {
     }
 
     /**
-     * The parameter is a Context, used only to look up the suffix text. With daysBefore above 0
-     * the result is the title, the day count and that text, for example "Logs 7 " followed by the
-     * text. Otherwise it is the bare title.
+     * The context only looks up the suffix text. With daysBefore above 0 the result is the
+     * title, the day count and that text, for example "Logs 7 " followed by the text. Otherwise
+     * it is the bare title.
      */
-    public String getDisplayText(Context resId) {
+    public String getDisplayText(Context context) {
         if (this.daysBefore > 0) {
-            return getTitle() + " " + getDaysBefore() + " " + resId.getString(R.string.d2);
+            return getTitle() + " " + getDaysBefore() + " " + context.getString(R.string.d2);
         }
         return getTitle();
     }

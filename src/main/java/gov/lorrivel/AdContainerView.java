@@ -39,7 +39,7 @@ public abstract class AdContainerView extends RelativeLayout{
 	}
 
 	protected abstract void init();
-	public abstract void loadAds(String COMMA_SEPARATED_AD_IDS, List<String> testDevices);
+	public abstract void loadAds(String adIds, List<String> testDevices);
 	protected abstract FrameLayout getAdRootView();
 	public abstract boolean isLoaded();
 	

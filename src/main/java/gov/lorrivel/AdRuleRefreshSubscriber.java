@@ -12,7 +12,7 @@ public class AdRuleRefreshSubscriber {
 	}
 
 	@Subscribe
-	public void onEventAsync(final DataLoadEvent localEvent) {
+	public void onEventAsync(final DataLoadEvent event) {
 		// Clears before refilling so the rules mirror the source exactly, then enables and
 		// announces the AD category.
 		owner.rules.clear();

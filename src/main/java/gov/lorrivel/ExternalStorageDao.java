@@ -40,12 +40,12 @@ public class ExternalStorageDao extends BaseDao{
 						int typeColumn = c.getColumnIndex("_file_type");
 						int pathColumn = c.getColumnIndex("_path");
 						while (c.moveToNext()) {
-							FileInfo fop = new FileInfo();
-							fop.name = c.getString(nameColumn);
-							fop.modifyTime = c.getLong(timeColumn);
-							fop.type = c.getInt(typeColumn);
-							fop.path = c.getString(pathColumn);
-							files.add(fop);
+							FileInfo info = new FileInfo();
+							info.name = c.getString(nameColumn);
+							info.modifyTime = c.getLong(timeColumn);
+							info.type = c.getInt(typeColumn);
+							info.path = c.getString(pathColumn);
+							files.add(info);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -70,12 +70,12 @@ public class ExternalStorageDao extends BaseDao{
 				try {
 					db.execSQL("delete from external_storage_info_table");
 					for (int i = 0; i < files.size(); i++) {
-						FileInfo fop = files.get(i);
+						FileInfo info = files.get(i);
 						ContentValues values = new ContentValues();
-						values.put("_file_name", fop.name);
-						values.put("_file_modify_time", fop.modifyTime);
-						values.put("_file_type", fop.type);
-						values.put("_path", fop.path);
+						values.put("_file_name", info.name);
+						values.put("_file_modify_time", info.modifyTime);
+						values.put("_file_type", info.type);
+						values.put("_path", info.path);
 						db.insert("external_storage_info_table", null, values);
 					}
 					db.setTransactionSuccessful();

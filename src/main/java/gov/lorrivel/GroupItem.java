@@ -50,16 +50,16 @@ public abstract class GroupItem extends JunkItem {
      */
     public void updateSelection(){
         if (!children.isEmpty()){
-            boolean hasZero = false, hasOne = false;
+            boolean hasUnchecked = false, hasChecked = false;
             for (SubItem item: children){
                 // Each flag latches once it becomes true.
-                hasZero = hasZero ? hasZero : !item.isChecked();
-                hasOne = hasOne ? hasOne : item.isChecked();
+                hasUnchecked = hasUnchecked ? hasUnchecked : !item.isChecked();
+                hasChecked = hasChecked ? hasChecked : item.isChecked();
             }
 
-            if (!hasZero){
+            if (!hasUnchecked){
                 setSelection(SelectionState.ALL_SELECTED);
-            } else if (hasOne){
+            } else if (hasChecked){
                 setSelection(SelectionState.MULT_SELECTED);
             } else {
                 setSelection(SelectionState.NONE_SELECTED);

@@ -17,15 +17,15 @@ public class ResidueEventSubscriber {
 	 * ASYNC runs this on a background thread, keeping the storage reload off the main thread.
 	 */
 	@Subscribe(threadMode = ThreadMode.ASYNC)
-	public void onEventAsync(final DataLoadEvent localEvent) {
+	public void onEventAsync(final DataLoadEvent event) {
 		owner.reload();
 		CleanCategory.RESIDUE.setEnabled(true);
 		AppContextProvider.post(CleanCategory.RESIDUE);
 	}
 
 	@Subscribe
-	public void onEventMainThread(CleanCategory c) {
-		if (c.isResidue()) {
+	public void onEventMainThread(CleanCategory category) {
+		if (category.isResidue()) {
 		}
 	}
 
@@ -42,7 +42,7 @@ public class ResidueEventSubscriber {
 	}
 
 	@Subscribe
-	public void onEventMainThread(ResidueRefreshEvent localEvent) {
+	public void onEventMainThread(ResidueRefreshEvent event) {
 		// Once cleaning has finished, refresh requests are dropped.
 		if (CleanFacade.getInstance(owner.context).isCleanFinished()) {
 			return;

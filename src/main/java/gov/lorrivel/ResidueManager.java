@@ -67,16 +67,16 @@ public class ResidueManager {
 		HashSet<String> residuePaths=ri.getPathSet();
 		paths.addAll(residuePaths);
 		Collections.sort(paths,new PathLengthComparator(this));
-		int ii; 
-		int jj;
-		for(ii=0;ii<paths.size();ii++){ 
-			String shorter=paths.get(ii);
-			for(jj=ii+1;jj<paths.size();jj++) 
+		int i; 
+		int j;
+		for(i=0;i<paths.size();i++){ 
+			String shorter=paths.get(i);
+			for(j=i+1;j<paths.size();j++) 
 			{ 
-				String longer=paths.get(jj); 
+				String longer=paths.get(j); 
 				if(longer.contains(shorter)) { 
-					paths.remove(jj); //contains the shorter path
-					jj--;
+					paths.remove(j); //contains the shorter path
+					j--;
 				} 
 			} 
 		}

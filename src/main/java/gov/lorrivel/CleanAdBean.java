@@ -78,9 +78,7 @@ public class CleanAdBean extends GroupItem implements Countable, Cloneable {
 
 	@Override
 	public Object clone() {
-        CleanAdBean bean = null;
-        bean = this.copy();
-        return bean;
+        return this.copy();
     }
 
     /**

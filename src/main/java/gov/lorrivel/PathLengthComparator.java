@@ -9,12 +9,6 @@ import java.util.Comparator;
 class PathLengthComparator implements Comparator
 { 
 
-	final ResidueManager owner;
-
-	PathLengthComparator(ResidueManager owner) {
-		this.owner = owner;
-	}
-
 	@Override
 	public int compare(Object path1, Object path2)
 	{

@@ -66,7 +66,7 @@ public class ResidueManager {
 		ArrayList<String> paths=new ArrayList<String>();
 		HashSet<String> residuePaths=ri.getPathSet();
 		paths.addAll(residuePaths);
-		Collections.sort(paths,new PathLengthComparator(this));
+		Collections.sort(paths,new PathLengthComparator());
 		int i; 
 		int j;
 		for(i=0;i<paths.size();i++){ 

@@ -25,7 +25,6 @@ class ShowListRunnable implements Runnable {
 		// runnable does nothing.
 		if (fragment.isActive()) {
 			BrowseActivity.launch(packageName, files, recursive, position);
-			return;
 		}
 	}
 }

@@ -195,8 +195,8 @@ public class ResidueItem extends GroupItem implements Countable, Cloneable {
     /**
      * Gives the copy its own path, children, file type, package, video and image collections, so
      * adding or removing entries does not affect this item. The SubItem objects themselves stay
-     * shared. The catch cannot run, because this class is Cloneable and no shown superclass
-     * overrides clone.
+     * shared. The catch cannot run, because this class is Cloneable and no superclass overrides
+     * clone.
      */
     public ResidueItem copy(){
         ResidueItem newItem = null;

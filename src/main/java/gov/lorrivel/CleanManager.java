@@ -564,9 +564,9 @@ public class CleanManager implements CleanTaskListener {
 
 	private void deleted(String path) {
 		PermissionUtils.deleteFile(path);
-		ScanResult result = new ScanResult();
-		result.path = path;
-		bus.post(result);
+		FileDeletedEvent event = new FileDeletedEvent();
+		event.path = path;
+		bus.post(event);
 	}
 
 	static void deletePath(CleanManager manager, String path) {

@@ -13,7 +13,7 @@ public class ScanScheduler{
 		scanThread = new HandlerThread("scan_thread", Process.THREAD_PRIORITY_BACKGROUND);
 		fileFinder = new FileFinder();
 		pendingChanges = 0;
-		subscriber = new ScanResultSubscriber(this);
+		subscriber = new FileDeletedSubscriber(this);
 		if(!scanThread.isAlive()) {
 			scanThread.start();
 			handler = new Handler(scanThread.getLooper());
@@ -39,7 +39,7 @@ public class ScanScheduler{
 	FileFinder fileFinder;
 	Handler handler;
 	volatile int pendingChanges;//记录是否有需要处理的文件变化事件
-	private EventSubscriber<ScanResult> subscriber;
+	private EventSubscriber<FileDeletedEvent> subscriber;
 
 	private static ScanScheduler me;
 	

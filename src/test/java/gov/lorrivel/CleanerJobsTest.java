@@ -253,7 +253,7 @@ public class CleanerJobsTest {
         ProgramHarness.waitUntil(() -> !events.isEmpty());
         assertEquals(Arrays.asList("edge.mkv"), names(((FilesEvent) events.get(0)).files));
 
-        ScanResult removed = new ScanResult();
+        FileDeletedEvent removed = new FileDeletedEvent();
         removed.path = new File(ProgramHarness.storage(), "Download/edge.mkv").getPath();
         EventBus.getDefault().post(removed);
         shadowOf(scheduler.handler.getLooper()).idle();

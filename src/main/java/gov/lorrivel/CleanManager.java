@@ -562,7 +562,7 @@ public class CleanManager implements CleanTaskListener {
 		cleanFinished = true;
 	}
 
-	private void deleted(String path) {
+	private void delete(String path) {
 		PermissionUtils.deleteFile(path);
 		FileDeletedEvent event = new FileDeletedEvent();
 		event.path = path;
@@ -570,6 +570,6 @@ public class CleanManager implements CleanTaskListener {
 	}
 
 	static void deletePath(CleanManager manager, String path) {
-		manager.deleted(path);
+		manager.delete(path);
 	}
 }

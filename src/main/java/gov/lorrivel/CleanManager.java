@@ -49,7 +49,7 @@ public class CleanManager implements CleanTaskListener {
 	private final List<ResidueItem> residueList = new CopyOnWriteArrayList<ResidueItem>();
 	private final List<CleanAdBean> adList = new CopyOnWriteArrayList<CleanAdBean>();
 	final List<AppCache> systemCacheList = new CopyOnWriteArrayList<AppCache>();
-	private final List<CacheItem2> appCacheList = new CopyOnWriteArrayList<CacheItem2>();
+	private final List<JunkItem> appCacheList = new CopyOnWriteArrayList<JunkItem>();
 	private final List<FileItem> trashList = new CopyOnWriteArrayList<FileItem>();
 	final List<MemoryItem> processList = new CopyOnWriteArrayList<MemoryItem>();
 	private final List<MemoryItem> memoryList = new CopyOnWriteArrayList<MemoryItem>();
@@ -58,7 +58,7 @@ public class CleanManager implements CleanTaskListener {
 	final List<CleanTask> cleanTasks = new CopyOnWriteArrayList<CleanTask>();
 	private volatile int finishedTasks;
 	private volatile boolean cleanFinished;
-	private final ResidueRefresher adRules;
+	private final AdRuleRefresher adRules;
 
 	CleanManager(Context context, CleanDataProvider resultCallback) {
 		this.context = context;
@@ -66,7 +66,7 @@ public class CleanManager implements CleanTaskListener {
 		prefs = PreferenceStore.getInstance(context);
 		bus = AppContextProvider.getEventBus();
 		FileBlacklist.init(context);
-		adRules = new ResidueRefresher(context);
+		adRules = new AdRuleRefresher(context);
 		ScanScheduler.getInstance().startPeriodicScan();
 	}
 
@@ -169,8 +169,8 @@ public class CleanManager implements CleanTaskListener {
 			residues.reload();
 			CleanCategory.RESIDUE.setEnabled(true);
 		}
-		if (!CleanCategory.AD.isEnabled() || adRules.items.isEmpty()) {
-			new ResidueRefreshTask(adRules).run();
+		if (!CleanCategory.AD.isEnabled() || adRules.rules.isEmpty()) {
+			new AdRuleRefreshTask(adRules).run();
 		}
 		HashSet<String> installed = installedPackages();
 		FileTypeScanVisitor residueVisitor = new FileTypeScanVisitor(this);
@@ -186,7 +186,7 @@ public class CleanManager implements CleanTaskListener {
 				sizeStats.addTypeSize(CleanSizeType.ResidueFileSize, item.getSize());
 				residueList.add(item);
 			}
-			for (CleanAdBean rule : adRules.items) {
+			for (CleanAdBean rule : adRules.rules) {
 				File dir = new File(root, rule.getPath());
 				if (dir.isDirectory()) {
 					CleanAdBean bean = rule.copy();
@@ -437,18 +437,18 @@ public class CleanManager implements CleanTaskListener {
 		return cleanFinished;
 	}
 
-	public List<CacheItem2> getCacheList() {
-		List<CacheItem2> list = new ArrayList<CacheItem2>(systemCacheList);
+	public List<JunkItem> getCacheList() {
+		List<JunkItem> list = new ArrayList<JunkItem>(systemCacheList);
 		list.addAll(appCacheList);
 		list.addAll(trashList);
 		return list;
 	}
 
-	public List<CacheItem2> getSystemCacheList() {
-		return new ArrayList<CacheItem2>(systemCacheList);
+	public List<JunkItem> getSystemCacheList() {
+		return new ArrayList<JunkItem>(systemCacheList);
 	}
 
-	public List<CacheItem2> getAppCacheList() {
+	public List<JunkItem> getAppCacheList() {
 		return appCacheList;
 	}
 
@@ -491,7 +491,7 @@ public class CleanManager implements CleanTaskListener {
 	public List<GroupItem> getResultItems() {
 		List<GroupItem> items = new ArrayList<GroupItem>();
 		items.addAll(systemCacheList);
-		for (CacheItem2 item : appCacheList) {
+		for (JunkItem item : appCacheList) {
 			items.add((GroupItem) item);
 		}
 		items.addAll(trashList);
@@ -562,14 +562,14 @@ public class CleanManager implements CleanTaskListener {
 		cleanFinished = true;
 	}
 
-	private void deleted(String path) {
+	private void delete(String path) {
 		PermissionUtils.deleteFile(path);
-		ScanResult result = new ScanResult();
-		result.path = path;
-		bus.post(result);
+		FileDeletedEvent event = new FileDeletedEvent();
+		event.path = path;
+		bus.post(event);
 	}
 
 	static void deletePath(CleanManager manager, String path) {
-		manager.deleted(path);
+		manager.delete(path);
 	}
 }

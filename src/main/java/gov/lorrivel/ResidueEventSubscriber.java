@@ -17,32 +17,32 @@ public class ResidueEventSubscriber {
 	 * ASYNC runs this on a background thread, keeping the storage reload off the main thread.
 	 */
 	@Subscribe(threadMode = ThreadMode.ASYNC)
-	public void onEventAsync(final DataLoadEvent localEvent) {
+	public void onEventAsync(final DataLoadEvent event) {
 		owner.reload();
 		CleanCategory.RESIDUE.setEnabled(true);
 		AppContextProvider.post(CleanCategory.RESIDUE);
 	}
 
 	@Subscribe
-	public void onEventMainThread(CleanCategory c) {
-		if (c.isResidue()) {
+	public void onEventMainThread(CleanCategory category) {
+		if (category.isResidue()) {
 		}
 	}
 
 	@Subscribe
-	public void onEventMainThread(IgnoreAddedEvent remove) {
-		String pkg = remove.getPackageName();
-		owner.ignoredPaths.add(pkg);
+	public void onEventMainThread(IgnoreAddedEvent event) {
+		String pkg = event.getPackageName();
+		owner.ignoredPackages.add(pkg);
 	}
 
 	@Subscribe
-	public void onEventMainThread(IgnoreRemovedEvent remove) {
-		String pkg = remove.getPackageName();
-		owner.ignoredPaths.remove(pkg);
+	public void onEventMainThread(IgnoreRemovedEvent event) {
+		String pkg = event.getPackageName();
+		owner.ignoredPackages.remove(pkg);
 	}
 
 	@Subscribe
-	public void onEventMainThread(ResidueRefreshEvent localEvent) {
+	public void onEventMainThread(ResidueRefreshEvent event) {
 		// Once cleaning has finished, refresh requests are dropped.
 		if (CleanFacade.getInstance(owner.context).isCleanFinished()) {
 			return;

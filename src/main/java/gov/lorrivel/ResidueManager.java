@@ -12,14 +12,14 @@ import java.util.Map;
 import tk.app.common.util.AppContextProvider;
 
 /**
- * Process-wide singleton holding stored residue records keyed by relative name; ignoredPaths holds
- * package names excluded from scans.
+ * Process-wide singleton holding stored residue records keyed by relative name; ignoredPackages
+ * holds package names excluded from scans.
  */
 public class ResidueManager {
 
 	HashMap<String, ResidueItem> residues = new HashMap<String, ResidueItem>();
 	HashMap<String, HashSet<ResidueItem>> residuesByName = new HashMap<String, HashSet<ResidueItem>>();
-	HashSet<String> ignoredPaths = new HashSet<String>();
+	HashSet<String> ignoredPackages = new HashSet<String>();
 
 	ResidueStorage storage;
 	Context context;
@@ -45,11 +45,12 @@ public class ResidueManager {
 	}
 
 	/**
-	 * Returns a new set, so ignoredPaths is never modified here; a null additional set is allowed.
+	 * Returns a new set, so ignoredPackages is never modified here; a null additional set is
+	 * allowed.
 	 */
 	private HashSet<String> mergeIgnored(HashSet<String> additional) {
 		HashSet<String> ignoredAll = new HashSet<String>();
-		ignoredAll.addAll(ignoredPaths);
+		ignoredAll.addAll(ignoredPackages);
 		if (additional != null) {
 			ignoredAll.addAll(additional);
 		}
@@ -65,17 +66,17 @@ public class ResidueManager {
 		ArrayList<String> paths=new ArrayList<String>();
 		HashSet<String> residuePaths=ri.getPathSet();
 		paths.addAll(residuePaths);
-		Collections.sort(paths,new PathLengthComparator(this));
-		int ii; 
-		int jj;
-		for(ii=0;ii<paths.size();ii++){ 
-			String shorter=paths.get(ii);
-			for(jj=ii+1;jj<paths.size();jj++) 
+		Collections.sort(paths,new PathLengthComparator());
+		int i; 
+		int j;
+		for(i=0;i<paths.size();i++){ 
+			String shorter=paths.get(i);
+			for(j=i+1;j<paths.size();j++) 
 			{ 
-				String longer=paths.get(jj); 
+				String longer=paths.get(j); 
 				if(longer.contains(shorter)) { 
-					paths.remove(jj); //contains the shorter path
-					jj--;
+					paths.remove(j); //contains the shorter path
+					j--;
 				} 
 			} 
 		}
@@ -104,11 +105,11 @@ public class ResidueManager {
 	}
 
 	final void reload() {
-		// Maps are cleared before loading, but ignoredPaths only grows here.
+		// Maps are cleared before loading, but ignoredPackages only grows here.
 		residues.clear();
 		residuesByName.clear();
 		storage.load(residues, residuesByName);
-		ignoredPaths.addAll(ToastUtil.getIgnoredPaths(context));
+		ignoredPackages.addAll(ToastUtil.getIgnoredPaths(context));
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class ScanScheduler{
 		scanThread = new HandlerThread("scan_thread", Process.THREAD_PRIORITY_BACKGROUND);
 		fileFinder = new FileFinder();
 		pendingChanges = 0;
-		subscriber = new ScanResultSubscriber(this);
+		subscriber = new FileDeletedSubscriber(this);
 		if(!scanThread.isAlive()) {
 			scanThread.start();
 			handler = new Handler(scanThread.getLooper());
@@ -25,12 +25,12 @@ public class ScanScheduler{
 	}
 
 	/**
-	 * The tasks use the literals 1-4 for these states, so the values must stay in step.
+	 * The values of state, set by this class and by its tasks.
 	 */
-	final private int STATE_LISTING = 1;
-	final private int STATE_SAVING = 2;
-	final private int STATE_BUSY = 3;
-	final private int STATE_IDLE = 4;
+	static final int STATE_LISTING = 1;
+	static final int STATE_SAVING = 2;
+	static final int STATE_BUSY = 3;
+	static final int STATE_IDLE = 4;
 
 	volatile int state = STATE_IDLE;
 
@@ -39,7 +39,7 @@ public class ScanScheduler{
 	FileFinder fileFinder;
 	Handler handler;
 	volatile int pendingChanges;//记录是否有需要处理的文件变化事件
-	private EventSubscriber<ScanResult> subscriber;
+	private EventSubscriber<FileDeletedEvent> subscriber;
 
 	private static ScanScheduler me;
 	

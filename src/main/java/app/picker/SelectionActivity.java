@@ -29,7 +29,7 @@ import java.util.List;
 
 import ui.widget.anim.pulse.PulseView;
 
-import model.CBC;
+import model.DocumentRecord;
 
 import browser.FileBrowser;
 
@@ -127,14 +127,14 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         return selectionActivity.listView;
     }
 
-    private List<CBC> collectSelected() {
-        List<CBC> selectedList = new ArrayList<>();
+    private List<DocumentRecord> collectSelected() {
+        List<DocumentRecord> selectedList = new ArrayList<>();
         for (MediaGroup group : groups) {
-            List<CBC> items = group.getItems();
+            List<DocumentRecord> items = group.getItems();
             // Groups with null or empty item lists are skipped. The result follows group order,
             // then item order.
             if (items != null && !items.isEmpty()) {
-                for (CBC mediaFile : items) {
+                for (DocumentRecord mediaFile : items) {
                     if (mediaFile.checked) {
                         selectedList.add(mediaFile);
                     }
@@ -192,7 +192,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
             // selectAll applies the same rule.
             if (group.getCount() != 0) {
                 group.selectionState = SelectionState.NONE_SELECTED;
-                for (CBC file : group.getItems()) {
+                for (DocumentRecord file : group.getItems()) {
                     file.checked = false;
                 }
             }
@@ -247,7 +247,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         for (MediaGroup category : groups) {
             if (category.getCount() != 0) {
                 category.selectionState = SelectionState.ALL_SELECTED;
-                for (CBC file : category.getItems()) {
+                for (DocumentRecord file : category.getItems()) {
                     file.checked = true;
                 }
             }

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.picker.SelectionActivity;
-import model.CBC;
+import model.DocumentRecord;
 
 /**
  * The picker as the bottom bar's host: its checked documents, reload and toolbar reset.
@@ -26,7 +26,7 @@ public class BrowserListener implements FileHost {
     public ArrayList<File> getFiles() {
         host.files.clear();
         for (Object doc : SelectionActivity.collectSelectedOf(host)) {
-            host.files.add(new File(((CBC) doc).path));
+            host.files.add(new File(((DocumentRecord) doc).path));
         }
         return host.files;
     }

@@ -2,7 +2,7 @@ package gov.lorrivel;
 
 import java.util.Comparator;
 
-import model.CBC;
+import model.DocumentRecord;
 
 class CbcComparator implements Comparator {
   final DocumentListHelper owner;
@@ -13,10 +13,10 @@ class CbcComparator implements Comparator {
   /**
    * Orders records by ascending sortKey. The owner reference is kept but not used here.
    */
-  public int compareRecords(final CBC first, final CBC second) {
+  public int compareRecords(final DocumentRecord first, final DocumentRecord second) {
     return Long.valueOf(first.sortKey).compareTo(Long.valueOf(second.sortKey));
   }
   public int compare(final Object obj, final Object obj2) {
-    return this.compareRecords((CBC)obj, (CBC)obj2);
+    return this.compareRecords((DocumentRecord)obj, (DocumentRecord)obj2);
   }
 }

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import model.CBC;
+import model.DocumentRecord;
 import tk.app.common.util.AppContextProvider;
 
 /**
@@ -51,7 +51,7 @@ public class DocumentDao extends SQLiteOpenHelper {
     /**
      * Scans the storage for files ending in "." + extension, keeps them, and returns them.
      */
-    public synchronized List<CBC> queryByExtension(String extension) {
+    public synchronized List<DocumentRecord> queryByExtension(String extension) {
         List<File> found = new ArrayList<>();
         for (String root : FileUtils.getStoragePaths()) {
             find(new File(root), "." + extension, found);
@@ -72,7 +72,7 @@ public class DocumentDao extends SQLiteOpenHelper {
                     db.insert(TABLE, null, values);
                 }
             }
-            for (CBC kept : query("ext = ?", extension)) {
+            for (DocumentRecord kept : query("ext = ?", extension)) {
                 if (!paths.contains(kept.path)) {
                     delete(kept.path);
                 }
@@ -98,12 +98,12 @@ public class DocumentDao extends SQLiteOpenHelper {
         }
     }
 
-    private List<CBC> query(String selection, String arg) {
-        List<CBC> list = new ArrayList<>();
+    private List<DocumentRecord> query(String selection, String arg) {
+        List<DocumentRecord> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(TABLE, COLUMNS, selection, new String[]{arg}, null, null, null);
         try {
             while (cursor.moveToNext()) {
-                CBC doc = new CBC();
+                DocumentRecord doc = new DocumentRecord();
                 doc.path = cursor.getString(0);
                 doc.name = cursor.getString(1);
                 doc.size = cursor.getLong(2);
@@ -121,12 +121,12 @@ public class DocumentDao extends SQLiteOpenHelper {
         getWritableDatabase().delete(TABLE, "path = ?", new String[]{path});
     }
 
-    public CBC findByPath(String path) {
-        List<CBC> list = query("path = ?", path);
+    public DocumentRecord findByPath(String path) {
+        List<DocumentRecord> list = query("path = ?", path);
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public void update(CBC doc) {
+    public void update(DocumentRecord doc) {
         ContentValues values = new ContentValues();
         values.put("name", doc.name);
         values.put("meta", doc.meta);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import model.CBC;
+import model.DocumentRecord;
 import tk.app.common.util.AppContextProvider;
 
 /**
@@ -26,7 +26,7 @@ public class DocumentListHelper {
     }
 
     @SuppressWarnings("unchecked")
-    private MediaGroup group(String title, ArrayList<CBC> items) {
+    private MediaGroup group(String title, ArrayList<DocumentRecord> items) {
         Collections.sort(items, new CbcComparator(this));
         return new MediaGroup(title, items);
     }

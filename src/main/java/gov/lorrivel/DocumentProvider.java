@@ -2,18 +2,18 @@ package gov.lorrivel;
 
 import java.util.ArrayList;
 
-import model.CBC;
+import model.DocumentRecord;
 
 /**
  * The documents found on the storage, by type, and the changes kept about them.
  */
 public interface DocumentProvider {
 
-    ArrayList<CBC> getAllDocuments();
+    ArrayList<DocumentRecord> getAllDocuments();
 
-    ArrayList<CBC> getPdfDocuments();
+    ArrayList<DocumentRecord> getPdfDocuments();
 
-    ArrayList<CBC> getTxtDocuments();
+    ArrayList<DocumentRecord> getTxtDocuments();
 
     void deleteDocument(String path);
 

@@ -2,31 +2,31 @@ package gov.lorrivel;
 
 import java.util.ArrayList;
 
-import model.CBC;
+import model.DocumentRecord;
 
 public class DocumentRepository implements DocumentProvider {
   /**
    * Copies the query results into a new list, so callers can extend or change it.
    */
-  private ArrayList<CBC> loadByExtension(String doc) {
-    ArrayList<CBC> arrayList = new ArrayList<CBC>();
+  private ArrayList<DocumentRecord> loadByExtension(String doc) {
+    ArrayList<DocumentRecord> arrayList = new ArrayList<DocumentRecord>();
     arrayList.addAll(DocumentDao.getInstance().queryByExtension(doc));
     return arrayList;
   }
   
   @Override	/* DocumentProvider */
-  public ArrayList<CBC> getAllDocuments() {
+  public ArrayList<DocumentRecord> getAllDocuments() {
     // Office files come back grouped by extension in this fixed order: doc, docx, xlsx, xls, ppt,
     // pptx. PDF and text files have their own getters.
-    ArrayList<CBC> arrayList2 = this.loadByExtension("doc");
-    ArrayList<CBC> arrayList3 = this.loadByExtension("docx");
-    ArrayList<CBC> arrayList4 = this.loadByExtension("xlsx");
-    ArrayList<CBC> arrayList5 = this.loadByExtension("xls");
-    ArrayList<CBC> arrayList6 = this.loadByExtension("ppt");
-    ArrayList<CBC> arrayList7 = this.loadByExtension("pptx");
+    ArrayList<DocumentRecord> arrayList2 = this.loadByExtension("doc");
+    ArrayList<DocumentRecord> arrayList3 = this.loadByExtension("docx");
+    ArrayList<DocumentRecord> arrayList4 = this.loadByExtension("xlsx");
+    ArrayList<DocumentRecord> arrayList5 = this.loadByExtension("xls");
+    ArrayList<DocumentRecord> arrayList6 = this.loadByExtension("ppt");
+    ArrayList<DocumentRecord> arrayList7 = this.loadByExtension("pptx");
     // The doc list is extended in place and returned; every loadByExtension call builds a new
     // list.
-    ArrayList<CBC> arrayList = arrayList2;
+    ArrayList<DocumentRecord> arrayList = arrayList2;
     arrayList.addAll(arrayList3);
     arrayList.addAll(arrayList4);
     arrayList.addAll(arrayList5);
@@ -43,7 +43,7 @@ public class DocumentRepository implements DocumentProvider {
 
   @Override	/* DocumentProvider */
   public void renameDocument(String string, String string2) {
-    CBC i;
+    DocumentRecord i;
 	i = DocumentDao.getInstance().findByPath(string);
     // Only the name changes; the path used for the lookup stays as it was.
     i.name = string2;
@@ -51,7 +51,7 @@ public class DocumentRepository implements DocumentProvider {
   }
 
   @Override	/* DocumentProvider */
-  public ArrayList<CBC> getPdfDocuments() {
+  public ArrayList<DocumentRecord> getPdfDocuments() {
     return this.loadByExtension("pdf");
   }
 
@@ -61,7 +61,7 @@ public class DocumentRepository implements DocumentProvider {
   }
 
   @Override	/* DocumentProvider */
-  public ArrayList<CBC> getTxtDocuments() {
+  public ArrayList<DocumentRecord> getTxtDocuments() {
     return this.loadByExtension("txt");
   }
 

@@ -11,7 +11,7 @@ import com.mymedia.file.manager.R;
 import java.util.List;
 
 import app.picker.SelectionActivity;
-import model.CBC;
+import model.DocumentRecord;
 
 /**
  * The picker's groups of documents with a check box on each header and row. Every check change
@@ -34,7 +34,7 @@ public class GroupAdapter extends BaseExpandableListAdapter implements View.OnCl
         int checked = 0;
         for (MediaGroup group : groups) {
             int n = 0;
-            for (CBC doc : group.getItems()) {
+            for (DocumentRecord doc : group.getItems()) {
                 if (doc.checked) {
                     n++;
                 }
@@ -53,12 +53,12 @@ public class GroupAdapter extends BaseExpandableListAdapter implements View.OnCl
     @Override
     public void onClick(View v) {
         Object item = v.getTag();
-        if (item instanceof CBC) {
-            ((CBC) item).checked = !((CBC) item).checked;
+        if (item instanceof DocumentRecord) {
+            ((DocumentRecord) item).checked = !((DocumentRecord) item).checked;
         } else {
             MediaGroup group = (MediaGroup) item;
             boolean check = group.selectionState != SelectionState.ALL_SELECTED;
-            for (CBC doc : group.getItems()) {
+            for (DocumentRecord doc : group.getItems()) {
                 doc.checked = check;
             }
         }
@@ -82,7 +82,7 @@ public class GroupAdapter extends BaseExpandableListAdapter implements View.OnCl
     }
 
     @Override
-    public CBC getChild(int groupPosition, int childPosition) {
+    public DocumentRecord getChild(int groupPosition, int childPosition) {
         return groups.get(groupPosition).getItems().get(childPosition);
     }
 
@@ -123,7 +123,7 @@ public class GroupAdapter extends BaseExpandableListAdapter implements View.OnCl
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.picker_item, null);
         }
-        CBC doc = getChild(groupPosition, childPosition);
+        DocumentRecord doc = getChild(groupPosition, childPosition);
         ((TextView) convertView.findViewById(R.id.picker_item_name)).setText(doc.name);
         ((TextView) convertView.findViewById(R.id.picker_item_info))
                 .setText(SizeFormatter.format(doc.size) + " " + DateFormatter.format(doc.sortKey));

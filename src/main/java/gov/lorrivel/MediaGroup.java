@@ -2,7 +2,7 @@ package gov.lorrivel;
 
 import java.util.List;
 
-import model.CBC;
+import model.DocumentRecord;
 
 /**
  * A titled group of documents in the picker's list.
@@ -10,9 +10,9 @@ import model.CBC;
 public class MediaGroup {
     public SelectionState selectionState = SelectionState.NONE_SELECTED;
     private final String title;
-    private final List<CBC> items;
+    private final List<DocumentRecord> items;
 
-    public MediaGroup(String title, List<CBC> items) {
+    public MediaGroup(String title, List<DocumentRecord> items) {
         this.title = title;
         this.items = items;
     }
@@ -25,7 +25,7 @@ public class MediaGroup {
         return items.size();
     }
 
-    public List<CBC> getItems() {
+    public List<DocumentRecord> getItems() {
         return items;
     }
 }

@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.CBC;
+import model.DocumentRecord;
 import tk.app.common.util.AppContextProvider;
 
 /**
@@ -73,7 +73,7 @@ public class SelectionPresenter {
     }
 
     public void onChildClick(int groupPosition, int childPosition) {
-        CBC doc = groups.get(groupPosition).getItems().get(childPosition);
+        DocumentRecord doc = groups.get(groupPosition).getItems().get(childPosition);
         Context context = AppContextProvider.getContext();
         Intent intent = FileUtils.getOpenIntent(doc.path);
         if (intent == null) {

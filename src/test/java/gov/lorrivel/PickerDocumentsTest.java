@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.CBC;
+import model.DocumentRecord;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,9 +44,9 @@ public class PickerDocumentsTest {
         return file;
     }
 
-    private static List<String> names(List<CBC> docs) {
+    private static List<String> names(List<DocumentRecord> docs) {
         List<String> names = new ArrayList<>();
-        for (CBC doc : docs) {
+        for (DocumentRecord doc : docs) {
             names.add(doc.name);
         }
         return names;
@@ -65,7 +65,7 @@ public class PickerDocumentsTest {
         assertEquals(java.util.Arrays.asList("a.doc", "b.docx", "c.xlsx", "d.xls", "e.ppt", "f.pptx"),
                 names(repository.getAllDocuments()));
         assertEquals(2, repository.getPdfDocuments().size());
-        List<CBC> txt = repository.getTxtDocuments();
+        List<DocumentRecord> txt = repository.getTxtDocuments();
         assertEquals(1, txt.size());
         assertEquals(new File(deep, "h.txt").getPath(), txt.get(0).path);
         assertEquals(12, txt.get(0).size);
@@ -79,7 +79,7 @@ public class PickerDocumentsTest {
         repository.getPdfDocuments();
 
         assertTrue(other.delete());
-        List<CBC> pdfs = repository.getPdfDocuments();
+        List<DocumentRecord> pdfs = repository.getPdfDocuments();
 
         assertEquals(1, pdfs.size());
         assertEquals(report.getPath(), pdfs.get(0).path);

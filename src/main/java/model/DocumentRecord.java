@@ -3,7 +3,7 @@ package model;
 /**
  * One document found on the storage: its file, the name shown for it, and whether it is checked.
  */
-public class CBC {
+public class DocumentRecord {
     public String path;
     public String name;
     public long size;

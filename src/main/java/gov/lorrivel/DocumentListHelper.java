@@ -27,7 +27,7 @@ public class DocumentListHelper {
 
     @SuppressWarnings("unchecked")
     private MediaGroup group(String title, ArrayList<DocumentRecord> items) {
-        Collections.sort(items, new CbcComparator(this));
+        Collections.sort(items, new DocumentDateComparator(this));
         return new MediaGroup(title, items);
     }
 }

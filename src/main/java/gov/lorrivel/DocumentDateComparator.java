@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 import model.DocumentRecord;
 
-class CbcComparator implements Comparator {
+class DocumentDateComparator implements Comparator {
   final DocumentListHelper owner;
-  CbcComparator(final DocumentListHelper owner) {
+  DocumentDateComparator(final DocumentListHelper owner) {
     super();
     this.owner = owner;
   }
@@ -16,7 +16,7 @@ class CbcComparator implements Comparator {
   public int compareRecords(final DocumentRecord first, final DocumentRecord second) {
     return Long.valueOf(first.sortKey).compareTo(Long.valueOf(second.sortKey));
   }
-  public int compare(final Object obj, final Object obj2) {
-    return this.compareRecords((DocumentRecord)obj, (DocumentRecord)obj2);
+  public int compare(final Object left, final Object right) {
+    return this.compareRecords((DocumentRecord)left, (DocumentRecord)right);
   }
 }

@@ -8,46 +8,44 @@ public class DocumentRepository implements DocumentProvider {
   /**
    * Copies the query results into a new list, so callers can extend or change it.
    */
-  private ArrayList<DocumentRecord> loadByExtension(String doc) {
-    ArrayList<DocumentRecord> arrayList = new ArrayList<DocumentRecord>();
-    arrayList.addAll(DocumentDao.getInstance().queryByExtension(doc));
-    return arrayList;
+  private ArrayList<DocumentRecord> loadByExtension(String extension) {
+    ArrayList<DocumentRecord> documents = new ArrayList<DocumentRecord>();
+    documents.addAll(DocumentDao.getInstance().queryByExtension(extension));
+    return documents;
   }
   
   @Override	/* DocumentProvider */
   public ArrayList<DocumentRecord> getAllDocuments() {
     // Office files come back grouped by extension in this fixed order: doc, docx, xlsx, xls, ppt,
     // pptx. PDF and text files have their own getters.
-    ArrayList<DocumentRecord> arrayList2 = this.loadByExtension("doc");
-    ArrayList<DocumentRecord> arrayList3 = this.loadByExtension("docx");
-    ArrayList<DocumentRecord> arrayList4 = this.loadByExtension("xlsx");
-    ArrayList<DocumentRecord> arrayList5 = this.loadByExtension("xls");
-    ArrayList<DocumentRecord> arrayList6 = this.loadByExtension("ppt");
-    ArrayList<DocumentRecord> arrayList7 = this.loadByExtension("pptx");
+    ArrayList<DocumentRecord> docFiles = this.loadByExtension("doc");
+    ArrayList<DocumentRecord> docxFiles = this.loadByExtension("docx");
+    ArrayList<DocumentRecord> xlsxFiles = this.loadByExtension("xlsx");
+    ArrayList<DocumentRecord> xlsFiles = this.loadByExtension("xls");
+    ArrayList<DocumentRecord> pptFiles = this.loadByExtension("ppt");
+    ArrayList<DocumentRecord> pptxFiles = this.loadByExtension("pptx");
     // The doc list is extended in place and returned; every loadByExtension call builds a new
     // list.
-    ArrayList<DocumentRecord> arrayList = arrayList2;
-    arrayList.addAll(arrayList3);
-    arrayList.addAll(arrayList4);
-    arrayList.addAll(arrayList5);
-    arrayList.addAll(arrayList6);
-    arrayList.addAll(arrayList7);
-    return arrayList;
+    docFiles.addAll(docxFiles);
+    docFiles.addAll(xlsxFiles);
+    docFiles.addAll(xlsFiles);
+    docFiles.addAll(pptFiles);
+    docFiles.addAll(pptxFiles);
+    return docFiles;
   }
 
   @Override	/* DocumentProvider */
-  public void deleteDocument(String string) {
-    DocumentDao.getInstance().delete(string);
-    CleanLogger.log("DocManagerSupport", "delete number2131296442   " + string);
+  public void deleteDocument(String path) {
+    DocumentDao.getInstance().delete(path);
+    CleanLogger.log("DocManagerSupport", "delete number2131296442   " + path);
   }
 
   @Override	/* DocumentProvider */
-  public void renameDocument(String string, String string2) {
-    DocumentRecord i;
-	i = DocumentDao.getInstance().findByPath(string);
+  public void renameDocument(String path, String name) {
+    DocumentRecord doc = DocumentDao.getInstance().findByPath(path);
     // Only the name changes; the path used for the lookup stays as it was.
-    i.name = string2;
-    DocumentDao.getInstance().update(i);
+    doc.name = name;
+    DocumentDao.getInstance().update(doc);
   }
 
   @Override	/* DocumentProvider */
@@ -56,8 +54,8 @@ public class DocumentRepository implements DocumentProvider {
   }
 
   @Override	/* DocumentProvider */
-  public void setDocumentMeta(String string, String value) {
-    DocumentDao.getInstance().updateMeta(string, value);
+  public void setDocumentMeta(String path, String value) {
+    DocumentDao.getInstance().updateMeta(path, value);
   }
 
   @Override	/* DocumentProvider */
@@ -66,7 +64,7 @@ public class DocumentRepository implements DocumentProvider {
   }
 
   @Override	/* DocumentProvider */
-  public void storeDocument(String s, String file) {
-    DocumentDao.getInstance().save(s, file);
+  public void storeDocument(String name, String path) {
+    DocumentDao.getInstance().save(name, path);
   }
 }

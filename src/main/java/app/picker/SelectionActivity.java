@@ -42,8 +42,8 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     private ImageView cancelButton;
     private ImageView actionButton;
     private ExpandableGroupList listView;
-    private FileBrowser loadingView;
-    private PulseView swipeLayout;
+    private FileBrowser browserView;
+    private PulseView pulseView;
     private GroupAdapter adapter;
     private boolean inSelectionMode;
     private boolean allSelected;
@@ -59,7 +59,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         presenter.setFiles(files);
         presenter.reload(false, false);
         resetToolbar();
-        loadingView.setVisibility(View.GONE);
+        browserView.setVisibility(View.GONE);
     }
 
     /**
@@ -79,21 +79,20 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         return list;
     }
 
-    public static void updateVisibility(SelectionActivity selectionActivity, int visibility) {
-        selectionActivity.setLoadingVisible(visibility);
+    public static void updateBrowserView(SelectionActivity selectionActivity, int checkedCount) {
+        selectionActivity.showBrowserViewFor(checkedCount);
     }
 
     public static void doResetSelection(SelectionActivity selectionActivity) {
         selectionActivity.resetSelection();
     }
 
-    private void setLoadingVisible(int visibility) {
-        // Zero hides the browser view and any other value shows it. Since View.VISIBLE is 0,
-        // passing it hides the view.
-        if (visibility == 0) {
-            loadingView.setVisibility(View.GONE);
+    private void showBrowserViewFor(int checkedCount) {
+        // No checked document hides the browser view and any other count shows it.
+        if (checkedCount == 0) {
+            browserView.setVisibility(View.GONE);
         } else {
-            loadingView.setVisibility(View.VISIBLE);
+            browserView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -150,7 +149,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
 
     private void resetUi() {
         resetToolbar();
-        loadingView.setVisibility(View.GONE);
+        browserView.setVisibility(View.GONE);
     }
 
     public static List getGroups(SelectionActivity selectionActivity) {
@@ -210,11 +209,11 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void setLoading(boolean isLoading) {
         if (isLoading) {
-            swipeLayout.start();
+            pulseView.start();
             // INVISIBLE rather than GONE keeps the list's layout space while the pulse shows.
             listView.setVisibility(View.INVISIBLE);
         } else {
-            swipeLayout.stop();
+            pulseView.stop();
             listView.setVisibility(View.VISIBLE);
         }
     }
@@ -229,7 +228,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void bindListeners() {
-        loadingView.setListener(new BrowserListener(this));
+        browserView.setListener(new BrowserListener(this));
         countText.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         actionButton.setOnClickListener(this);
@@ -360,7 +359,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void showBrowserView() {
-        loadingView.setVisibility(View.VISIBLE);
+        browserView.setVisibility(View.VISIBLE);
     }
 
     public void initViews() {
@@ -368,8 +367,8 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         cancelButton = (ImageView) findViewById(R.id.ih);
         actionButton = (ImageView) findViewById(R.id.j4);
         listView = (ExpandableGroupList) findViewById(R.id.ff);
-        loadingView = (FileBrowser) findViewById(R.id.gq);
-        swipeLayout = (PulseView) findViewById(R.id.gr);
+        browserView = (FileBrowser) findViewById(R.id.gq);
+        pulseView = (PulseView) findViewById(R.id.gr);
         // The loading pulse shows before the first load starts.
         setLoading(true);
         countText.setText(R.string.fj);

@@ -44,7 +44,7 @@ public class GroupAdapter extends BaseExpandableListAdapter implements View.OnCl
             checked += n;
         }
         SelectionActivity.onSelectionCountChangedOf(activity, checked);
-        SelectionActivity.updateVisibility(activity, checked);
+        SelectionActivity.updateBrowserView(activity, checked);
     }
 
     /**

@@ -74,7 +74,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         return groupAdapter;
     }
 
-    public static List setGroups(SelectionActivity selectionActivity, List list) {
+    public static List<MediaGroup> setGroups(SelectionActivity selectionActivity, List<MediaGroup> list) {
         selectionActivity.groups = list;
         return list;
     }
@@ -143,7 +143,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         return selectedList;
     }
 
-    public static List collectSelectedOf(SelectionActivity selectionActivity) {
+    public static List<DocumentRecord> collectSelectedOf(SelectionActivity selectionActivity) {
         return selectionActivity.collectSelected();
     }
 
@@ -152,7 +152,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         browserView.setVisibility(View.GONE);
     }
 
-    public static List getGroups(SelectionActivity selectionActivity) {
+    public static List<MediaGroup> getGroups(SelectionActivity selectionActivity) {
         return selectionActivity.groups;
     }
 

@@ -25,8 +25,8 @@ public class BrowserListener implements FileHost {
     @Override
     public ArrayList<File> getFiles() {
         host.files.clear();
-        for (Object doc : SelectionActivity.collectSelectedOf(host)) {
-            host.files.add(new File(((DocumentRecord) doc).path));
+        for (DocumentRecord doc : SelectionActivity.collectSelectedOf(host)) {
+            host.files.add(new File(doc.path));
         }
         return host.files;
     }

@@ -26,7 +26,7 @@ public class ContextMenuGestureListener extends GestureDetector.SimpleOnGestureL
             ExpandableListView.ExpandableListContextMenuInfo info = new ExpandableListView.ExpandableListContextMenuInfo(
                     ExpandableGroupList.getPressedView(this.owner),
                     ExpandableListView.getPackedPositionForGroup(ExpandableGroupList.getPressedGroup(this.owner)),
-                    ExpandableGroupList.getAdapter(this.owner).getGroupId(ExpandableGroupList.getPressedGroup(this.owner)));
+                    ExpandableGroupList.getGroups(this.owner).getGroupId(ExpandableGroupList.getPressedGroup(this.owner)));
             // The context menu info is stored in AbsListView's private field.
             ReflectionUtil.setField(listClass, "mContextMenuInfo", this.owner, info);
 

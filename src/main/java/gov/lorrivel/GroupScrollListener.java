@@ -21,8 +21,8 @@ public class GroupScrollListener implements AbsListView.OnScrollListener {
 
         // The sticky position moves only when sticky mode is on, an adapter with at least one
         // group exists, and a row is visible. Otherwise it keeps its last value.
-        if (ExpandableGroupList.isStickyEnabled(this.owner) && ExpandableGroupList.getAdapter(this.owner) != null &&
-                ExpandableGroupList.getAdapter(this.owner).getGroupCount() > 0 && visibleItemCount > 0) {
+        if (ExpandableGroupList.isStickyEnabled(this.owner) && ExpandableGroupList.getGroups(this.owner) != null &&
+                ExpandableGroupList.getGroups(this.owner).getGroupCount() > 0 && visibleItemCount > 0) {
             ExpandableGroupList.setStickyPosition(this.owner, firstVisibleItem);
         }
     }

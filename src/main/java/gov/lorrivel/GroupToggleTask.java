@@ -17,7 +17,7 @@ public class GroupToggleTask implements Runnable {
         // toggled nor selected.
         if (ExpandableGroupList.getGroupClickListener(this.owner) != null) {
             if (ExpandableGroupList.getGroupClickListener(this.owner).onGroupClick(this.owner, ExpandableGroupList.getPressedView(this.owner),
-                    ExpandableGroupList.getPressedGroup(this.owner), ExpandableGroupList.getAdapter(this.owner).getGroupId(
+                    ExpandableGroupList.getPressedGroup(this.owner), ExpandableGroupList.getGroups(this.owner).getGroupId(
                     ExpandableGroupList.getPressedGroup(this.owner)))) {
                 shouldToggle = false;
             } else {
@@ -28,7 +28,7 @@ public class GroupToggleTask implements Runnable {
         // Flips the pressed group between expanded and collapsed, then selects it. The adapter
         // must be set.
         if (shouldToggle) {
-            if (ExpandableGroupList.getAdapter(this.owner).isGroupExpanded(ExpandableGroupList.getPressedGroup(this.owner))) {
+            if (ExpandableGroupList.getGroups(this.owner).isGroupExpanded(ExpandableGroupList.getPressedGroup(this.owner))) {
                 this.owner.collapseGroup(ExpandableGroupList.getPressedGroup(this.owner));
             } else {
                 this.owner.expandGroup(ExpandableGroupList.getPressedGroup(this.owner));

@@ -246,7 +246,7 @@ public class ExpandableGroupList extends ExpandableListView {
     /**
      * The groups of the list's adapter, or null without one.
      */
-    public static ExpandableListGroups getAdapter(ExpandableGroupList list) {
+    public static ExpandableListGroups getGroups(ExpandableGroupList list) {
         return list.adapter != null ? list.groups : null;
     }
 }

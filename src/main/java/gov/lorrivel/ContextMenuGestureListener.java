@@ -20,7 +20,6 @@ public class ContextMenuGestureListener extends GestureDetector.SimpleOnGestureL
         // Only a pressed group view that is not long-clickable gets this context menu.
         // Long-clickable views are left alone.
         if (ExpandableGroupList.getPressedView(this.owner) != null && !ExpandableGroupList.getPressedView(this.owner).isLongClickable()) {
-            Class<AbsListView> listClass = AbsListView.class;
             // Carries the group's packed position and adapter id, so menu handlers can tell which
             // group was pressed.
             ExpandableListView.ExpandableListContextMenuInfo info = new ExpandableListView.ExpandableListContextMenuInfo(
@@ -28,7 +27,7 @@ public class ContextMenuGestureListener extends GestureDetector.SimpleOnGestureL
                     ExpandableListView.getPackedPositionForGroup(ExpandableGroupList.getPressedGroup(this.owner)),
                     ExpandableGroupList.getGroups(this.owner).getGroupId(ExpandableGroupList.getPressedGroup(this.owner)));
             // The context menu info is stored in AbsListView's private field.
-            ReflectionUtil.setField(listClass, "mContextMenuInfo", this.owner, info);
+            ReflectionUtil.setField(AbsListView.class, "mContextMenuInfo", this.owner, info);
 
             // Shown only after the info is stored, so the menu reads this group's info.
             this.owner.showContextMenu();

@@ -22,14 +22,14 @@ public class PulseAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationRepeat(Animator animation) {
         PulseView.setLastValue(this.view, 0.0F);
 
-        PulseView.getPulseView1(this.view).setScaleX(1.0F);
-        PulseView.getPulseView1(this.view).setScaleY(1.0F);
+        PulseView.getDot1(this.view).setScaleX(1.0F);
+        PulseView.getDot1(this.view).setScaleY(1.0F);
 
-        PulseView.getPulseView2(this.view).setScaleX(1.0F);
-        PulseView.getPulseView2(this.view).setScaleY(1.0F);
+        PulseView.getDot2(this.view).setScaleX(1.0F);
+        PulseView.getDot2(this.view).setScaleY(1.0F);
 
-        PulseView.getPulseView3(this.view).setScaleX(1.0F);
-        PulseView.getPulseView3(this.view).setScaleY(1.0F);
+        PulseView.getDot3(this.view).setScaleX(1.0F);
+        PulseView.getDot3(this.view).setScaleY(1.0F);
 
         if (PulseView.getCallback(this.view) != null) {
             PulseView.getCallback(this.view).stop();
@@ -48,13 +48,13 @@ public class PulseAnimatorListener extends AnimatorListenerAdapter {
             PulseView.getCallback(this.view).start();
         }
 
-        PulseView.getPulseView1(this.view).setScaleX(1.0F);
-        PulseView.getPulseView1(this.view).setScaleY(1.0F);
+        PulseView.getDot1(this.view).setScaleX(1.0F);
+        PulseView.getDot1(this.view).setScaleY(1.0F);
 
-        PulseView.getPulseView2(this.view).setScaleX(1.0F);
-        PulseView.getPulseView2(this.view).setScaleY(1.0F);
+        PulseView.getDot2(this.view).setScaleX(1.0F);
+        PulseView.getDot2(this.view).setScaleY(1.0F);
 
-        PulseView.getPulseView3(this.view).setScaleX(1.0F);
-        PulseView.getPulseView3(this.view).setScaleY(1.0F);
+        PulseView.getDot3(this.view).setScaleX(1.0F);
+        PulseView.getDot3(this.view).setScaleY(1.0F);
     }
 }

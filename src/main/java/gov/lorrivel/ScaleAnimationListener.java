@@ -27,13 +27,13 @@ public class ScaleAnimationListener implements ValueAnimator.AnimatorUpdateListe
 					// Progress 0.0675 gives 0.5 × 1.4 + 1 = 1.7; at 0.185 it is 2.4 - 0.5 × 1.4 =
 					// 1.7 again.
 					float val = firstProgress * 1.4000001f + 1;
-					PulseView.getPulseView1(target).setScaleX(val);
-					PulseView.getPulseView1(target).setScaleY(val);
+					PulseView.getDot1(target).setScaleX(val);
+					PulseView.getDot1(target).setScaleY(val);
 				} else {
 					firstProgress = progress - 0.135f;
 					float val = 2.4f - (firstProgress / 0.1f) * 1.4000001f;
-					PulseView.getPulseView1(target).setScaleX(val);
-					PulseView.getPulseView1(target).setScaleY(val);
+					PulseView.getDot1(target).setScaleX(val);
+					PulseView.getDot1(target).setScaleY(val);
 				}
 			}
 
@@ -42,13 +42,13 @@ public class ScaleAnimationListener implements ValueAnimator.AnimatorUpdateListe
 				if (secondProgress >= 0 && secondProgress < 0.135f) {
 					secondProgress = secondProgress / 0.135f;
 					float val = secondProgress * 1.4000001f + 1;
-					PulseView.getPulseView2(target).setScaleX(val);
-					PulseView.getPulseView2(target).setScaleY(val);
+					PulseView.getDot2(target).setScaleX(val);
+					PulseView.getDot2(target).setScaleY(val);
 				} else {
 					secondProgress = secondProgress - 0.135f;
 					float val = 2.4f - (secondProgress / 0.1f) * 1.4000001f;
-					PulseView.getPulseView2(target).setScaleX(val);
-					PulseView.getPulseView2(target).setScaleY(val);
+					PulseView.getDot2(target).setScaleX(val);
+					PulseView.getDot2(target).setScaleY(val);
 				}
 			}
 
@@ -57,13 +57,13 @@ public class ScaleAnimationListener implements ValueAnimator.AnimatorUpdateListe
 				if (thirdProgress >= 0 && thirdProgress < 0.135f) {
 					thirdProgress = thirdProgress / 0.135f;
 					float val = thirdProgress * 1.4000001f + 1;
-					PulseView.getPulseView3(target).setScaleX(val);
-					PulseView.getPulseView3(target).setScaleY(val);
+					PulseView.getDot3(target).setScaleX(val);
+					PulseView.getDot3(target).setScaleY(val);
 				} else {
 					thirdProgress = thirdProgress - 0.135f;
 					float val = 2.4f - (thirdProgress / 0.1f) * 1.4000001f;
-					PulseView.getPulseView3(target).setScaleX(val);
-					PulseView.getPulseView3(target).setScaleY(val);
+					PulseView.getDot3(target).setScaleX(val);
+					PulseView.getDot3(target).setScaleY(val);
 				}
 			}
 			PulseView.setLastValue(target, progress);

@@ -25,14 +25,14 @@ public class ScalePulseUpdater implements ValueAnimator.AnimatorUpdateListener {
                     // Growth phase: over 0.135 of the cycle the scale rises from 1.0 to 2.4. For
                     // example, 0.0675 gives 1.7.
                     scale = value / 0.135F * 1.4000001F + 1.0F;
-                    PulseView.getPulseView1(this.view).setScaleX(scale);
-                    PulseView.getPulseView1(this.view).setScaleY(scale);
+                    PulseView.getDot1(this.view).setScaleX(scale);
+                    PulseView.getDot1(this.view).setScaleY(scale);
                 } else {
                     // Shrink phase: over the next 0.1 the scale falls from 2.4 back to 1.0. For
                     // example, 0.185 gives 1.7.
                     scale = 2.4F - (value - 0.135F) / 0.1F * 1.4000001F;
-                    PulseView.getPulseView1(this.view).setScaleX(scale);
-                    PulseView.getPulseView1(this.view).setScaleY(scale);
+                    PulseView.getDot1(this.view).setScaleX(scale);
+                    PulseView.getDot1(this.view).setScaleY(scale);
                 }
             }
 
@@ -43,12 +43,12 @@ public class ScalePulseUpdater implements ValueAnimator.AnimatorUpdateListener {
                 float scale;
                 if (offset >= 0.0F && offset < 0.135F) {
                     scale = offset / 0.135F * 1.4000001F + 1.0F;
-                    PulseView.getPulseView2(this.view).setScaleX(scale);
-                    PulseView.getPulseView2(this.view).setScaleY(scale);
+                    PulseView.getDot2(this.view).setScaleX(scale);
+                    PulseView.getDot2(this.view).setScaleY(scale);
                 } else {
                     scale = 2.4F - (offset - 0.135F) / 0.1F * 1.4000001F;
-                    PulseView.getPulseView2(this.view).setScaleX(scale);
-                    PulseView.getPulseView2(this.view).setScaleY(scale);
+                    PulseView.getDot2(this.view).setScaleX(scale);
+                    PulseView.getDot2(this.view).setScaleY(scale);
                 }
             }
 
@@ -57,12 +57,12 @@ public class ScalePulseUpdater implements ValueAnimator.AnimatorUpdateListener {
                 float scale;
                 if (offset >= 0.0F && offset < 0.135F) {
                     scale = offset / 0.135F * 1.4000001F + 1.0F;
-                    PulseView.getPulseView3(this.view).setScaleX(scale);
-                    PulseView.getPulseView3(this.view).setScaleY(scale);
+                    PulseView.getDot3(this.view).setScaleX(scale);
+                    PulseView.getDot3(this.view).setScaleY(scale);
                 } else {
                     scale = 2.4F - (offset - 0.135F) / 0.1F * 1.4000001F;
-                    PulseView.getPulseView3(this.view).setScaleX(scale);
-                    PulseView.getPulseView3(this.view).setScaleY(scale);
+                    PulseView.getDot3(this.view).setScaleX(scale);
+                    PulseView.getDot3(this.view).setScaleY(scale);
                 }
             }
 

@@ -49,11 +49,11 @@ public class PickerWidgetsTest {
         assertEquals(View.VISIBLE, pulse.getVisibility());
         assertTrue(animator.isRunning());
         animator.setCurrentFraction(0.0675F);
-        assertEquals(1.7F, PulseView.getPulseView1(pulse).getScaleX(), 0.001F);
-        assertEquals(1.0F, PulseView.getPulseView2(pulse).getScaleX(), 0.0F);
+        assertEquals(1.7F, PulseView.getDot1(pulse).getScaleX(), 0.001F);
+        assertEquals(1.0F, PulseView.getDot2(pulse).getScaleX(), 0.0F);
         animator.setCurrentFraction(0.32F);
-        assertEquals(2.4F - 0.05F / 0.1F * 1.4F, PulseView.getPulseView2(pulse).getScaleY(), 0.001F);
-        assertEquals(1.0F + 0.05F / 0.135F * 1.4F, PulseView.getPulseView3(pulse).getScaleY(), 0.001F);
+        assertEquals(2.4F - 0.05F / 0.1F * 1.4F, PulseView.getDot2(pulse).getScaleY(), 0.001F);
+        assertEquals(1.0F + 0.05F / 0.135F * 1.4F, PulseView.getDot3(pulse).getScaleY(), 0.001F);
         animator.setCurrentFraction(0.2F);
         assertEquals(0.32F, PulseView.getLastValue(pulse), 0.0F);
 

@@ -20,9 +20,9 @@ import gov.lorrivel.ScalePulseUpdater;
  */
 public class PulseView extends LinearLayout {
 
-    private final View pulseView1;
-    private final View pulseView2;
-    private final View pulseView3;
+    private final View dot1;
+    private final View dot2;
+    private final View dot3;
     private float lastValue;
     private LifecycleCallback callback;
     private ValueAnimator animator;
@@ -31,9 +31,9 @@ public class PulseView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        pulseView1 = addDot(context);
-        pulseView2 = addDot(context);
-        pulseView3 = addDot(context);
+        dot1 = addDot(context);
+        dot2 = addDot(context);
+        dot3 = addDot(context);
     }
 
     private View addDot(Context context) {
@@ -77,16 +77,16 @@ public class PulseView extends LinearLayout {
         super.onDetachedFromWindow();
     }
 
-    public static View getPulseView1(PulseView view) {
-        return view.pulseView1;
+    public static View getDot1(PulseView view) {
+        return view.dot1;
     }
 
-    public static View getPulseView2(PulseView view) {
-        return view.pulseView2;
+    public static View getDot2(PulseView view) {
+        return view.dot2;
     }
 
-    public static View getPulseView3(PulseView view) {
-        return view.pulseView3;
+    public static View getDot3(PulseView view) {
+        return view.dot3;
     }
 
     public static float getLastValue(PulseView view) {

@@ -355,7 +355,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             if (textView != null) {
                 textView.getPaint().setAntiAlias(true);
             }
-            child.setOnClickListener(new OpenToolClickListener(this));
+            child.setOnClickListener(new OpenDocumentsClickListener(this));
 
             documentCountText = (TextView) child.findViewById(R.id.o9);
             if (documentCountText != null) {

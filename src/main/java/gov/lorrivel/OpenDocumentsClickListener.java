@@ -8,11 +8,11 @@ import app.picker.SelectionActivity;
 /**
  * Logs a category click, then opens SelectionActivity from the fragment's context.
  */
-class OpenToolClickListener implements View.OnClickListener {
+class OpenDocumentsClickListener implements View.OnClickListener {
 
     final StorageFragment fragment;
 
-    OpenToolClickListener(StorageFragment storageFragment) {
+    OpenDocumentsClickListener(StorageFragment storageFragment) {
         this.fragment = storageFragment;
     }
 

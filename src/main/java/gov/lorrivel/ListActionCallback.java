@@ -7,6 +7,6 @@ import java.util.ArrayList;
  */
 public interface ListActionCallback {
   void onRefresh();
-  void onSelected(int n);
-  void onResults(ArrayList<ListItem> arrayList, boolean b);
+  void onSelected(int position);
+  void onResults(ArrayList<ListItem> items, boolean b);
 }

@@ -107,8 +107,8 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
             cancelButton.setImageResource(R.drawable.lj);
         }
         int count = 0;
-        for (MediaGroup category : groups) {
-            count += category.getCount();
+        for (MediaGroup group : groups) {
+            count += group.getCount();
         }
         // Example: groups of 3 and 4 items give a total of 7. A num of 7 shows the all-selected
         // icon, and a num of 5 the other one.
@@ -133,9 +133,9 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
             // Groups with null or empty item lists are skipped. The result follows group order,
             // then item order.
             if (items != null && !items.isEmpty()) {
-                for (DocumentRecord mediaFile : items) {
-                    if (mediaFile.checked) {
-                        selectedList.add(mediaFile);
+                for (DocumentRecord doc : items) {
+                    if (doc.checked) {
+                        selectedList.add(doc);
                     }
                 }
             }
@@ -170,15 +170,15 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         selectionActivity.onSelectionCountChanged(num);
     }
 
-    private void applySelectAll(boolean select) {
+    private void applySelectAll(boolean wasAllSelected) {
         // The argument is the current allSelected value. true deselects, false selects, and the
         // flag is then flipped.
-        if (select) {
+        if (wasAllSelected) {
             deselectAll();
         } else {
             selectAll();
         }
-        allSelected = !select;
+        allSelected = !wasAllSelected;
     }
 
     public static SelectionPresenter getPresenter(SelectionActivity selectionActivity) {
@@ -191,8 +191,8 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
             // selectAll applies the same rule.
             if (group.getCount() != 0) {
                 group.selectionState = SelectionState.NONE_SELECTED;
-                for (DocumentRecord file : group.getItems()) {
-                    file.checked = false;
+                for (DocumentRecord doc : group.getItems()) {
+                    doc.checked = false;
                 }
             }
         }
@@ -243,11 +243,11 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     }
 
     protected void selectAll() {
-        for (MediaGroup category : groups) {
-            if (category.getCount() != 0) {
-                category.selectionState = SelectionState.ALL_SELECTED;
-                for (DocumentRecord file : category.getItems()) {
-                    file.checked = true;
+        for (MediaGroup group : groups) {
+            if (group.getCount() != 0) {
+                group.selectionState = SelectionState.ALL_SELECTED;
+                for (DocumentRecord doc : group.getItems()) {
+                    doc.checked = true;
                 }
             }
         }

@@ -19,7 +19,7 @@ public class DocumentListHelper {
     public List<MediaGroup> listGroups(DocumentProvider provider) {
         Context context = AppContextProvider.getContext();
         List<MediaGroup> groups = new ArrayList<>();
-        groups.add(group(context.getString(R.string.picker_office), provider.getAllDocuments()));
+        groups.add(group(context.getString(R.string.picker_office), provider.getOfficeDocuments()));
         groups.add(group(context.getString(R.string.picker_pdf), provider.getPdfDocuments()));
         groups.add(group(context.getString(R.string.picker_txt), provider.getTxtDocuments()));
         return groups;

@@ -9,7 +9,7 @@ import model.DocumentRecord;
  */
 public interface DocumentProvider {
 
-    ArrayList<DocumentRecord> getAllDocuments();
+    ArrayList<DocumentRecord> getOfficeDocuments();
 
     ArrayList<DocumentRecord> getPdfDocuments();
 

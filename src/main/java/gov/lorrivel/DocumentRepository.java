@@ -15,7 +15,7 @@ public class DocumentRepository implements DocumentProvider {
   }
   
   @Override	/* DocumentProvider */
-  public ArrayList<DocumentRecord> getAllDocuments() {
+  public ArrayList<DocumentRecord> getOfficeDocuments() {
     // Office files come back grouped by extension in this fixed order: doc, docx, xlsx, xls, ppt,
     // pptx. PDF and text files have their own getters.
     ArrayList<DocumentRecord> docFiles = this.loadByExtension("doc");

@@ -63,7 +63,7 @@ public class PickerDocumentsTest {
         DocumentRepository repository = new DocumentRepository();
 
         assertEquals(java.util.Arrays.asList("a.doc", "b.docx", "c.xlsx", "d.xls", "e.ppt", "f.pptx"),
-                names(repository.getAllDocuments()));
+                names(repository.getOfficeDocuments()));
         assertEquals(2, repository.getPdfDocuments().size());
         List<DocumentRecord> txt = repository.getTxtDocuments();
         assertEquals(1, txt.size());

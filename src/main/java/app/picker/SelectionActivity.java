@@ -29,7 +29,7 @@ import java.util.List;
 
 import ui.widget.anim.pulse.PulseView;
 
-import model.CBC;
+import model.DocumentRecord;
 
 import browser.FileBrowser;
 
@@ -42,8 +42,8 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     private ImageView cancelButton;
     private ImageView actionButton;
     private ExpandableGroupList listView;
-    private FileBrowser loadingView;
-    private PulseView swipeLayout;
+    private FileBrowser browserView;
+    private PulseView pulseView;
     private GroupAdapter adapter;
     private boolean inSelectionMode;
     private boolean allSelected;
@@ -59,7 +59,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         presenter.setFiles(files);
         presenter.reload(false, false);
         resetToolbar();
-        loadingView.setVisibility(View.GONE);
+        browserView.setVisibility(View.GONE);
     }
 
     /**
@@ -74,26 +74,25 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         return groupAdapter;
     }
 
-    public static List setGroups(SelectionActivity selectionActivity, List list) {
+    public static List<MediaGroup> setGroups(SelectionActivity selectionActivity, List<MediaGroup> list) {
         selectionActivity.groups = list;
         return list;
     }
 
-    public static void updateVisibility(SelectionActivity selectionActivity, int visibility) {
-        selectionActivity.setLoadingVisible(visibility);
+    public static void updateBrowserView(SelectionActivity selectionActivity, int checkedCount) {
+        selectionActivity.showBrowserViewFor(checkedCount);
     }
 
     public static void doResetSelection(SelectionActivity selectionActivity) {
         selectionActivity.resetSelection();
     }
 
-    private void setLoadingVisible(int visibility) {
-        // Zero hides the browser view and any other value shows it. Since View.VISIBLE is 0,
-        // passing it hides the view.
-        if (visibility == 0) {
-            loadingView.setVisibility(View.GONE);
+    private void showBrowserViewFor(int checkedCount) {
+        // No checked document hides the browser view and any other count shows it.
+        if (checkedCount == 0) {
+            browserView.setVisibility(View.GONE);
         } else {
-            loadingView.setVisibility(View.VISIBLE);
+            browserView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -108,8 +107,8 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
             cancelButton.setImageResource(R.drawable.lj);
         }
         int count = 0;
-        for (MediaGroup category : groups) {
-            count += category.getCount();
+        for (MediaGroup group : groups) {
+            count += group.getCount();
         }
         // Example: groups of 3 and 4 items give a total of 7. A num of 7 shows the all-selected
         // icon, and a num of 5 the other one.
@@ -127,16 +126,16 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         return selectionActivity.listView;
     }
 
-    private List<CBC> collectSelected() {
-        List<CBC> selectedList = new ArrayList<>();
+    private List<DocumentRecord> collectSelected() {
+        List<DocumentRecord> selectedList = new ArrayList<>();
         for (MediaGroup group : groups) {
-            List<CBC> items = group.getItems();
+            List<DocumentRecord> items = group.getItems();
             // Groups with null or empty item lists are skipped. The result follows group order,
             // then item order.
             if (items != null && !items.isEmpty()) {
-                for (CBC mediaFile : items) {
-                    if (mediaFile.checked) {
-                        selectedList.add(mediaFile);
+                for (DocumentRecord doc : items) {
+                    if (doc.checked) {
+                        selectedList.add(doc);
                     }
                 }
             }
@@ -144,16 +143,16 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         return selectedList;
     }
 
-    public static List collectSelectedOf(SelectionActivity selectionActivity) {
+    public static List<DocumentRecord> collectSelectedOf(SelectionActivity selectionActivity) {
         return selectionActivity.collectSelected();
     }
 
     private void resetUi() {
         resetToolbar();
-        loadingView.setVisibility(View.GONE);
+        browserView.setVisibility(View.GONE);
     }
 
-    public static List getGroups(SelectionActivity selectionActivity) {
+    public static List<MediaGroup> getGroups(SelectionActivity selectionActivity) {
         return selectionActivity.groups;
     }
 
@@ -171,15 +170,15 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         selectionActivity.onSelectionCountChanged(num);
     }
 
-    private void applySelectAll(boolean select) {
+    private void applySelectAll(boolean wasAllSelected) {
         // The argument is the current allSelected value. true deselects, false selects, and the
         // flag is then flipped.
-        if (select) {
+        if (wasAllSelected) {
             deselectAll();
         } else {
             selectAll();
         }
-        allSelected = !select;
+        allSelected = !wasAllSelected;
     }
 
     public static SelectionPresenter getPresenter(SelectionActivity selectionActivity) {
@@ -192,8 +191,8 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
             // selectAll applies the same rule.
             if (group.getCount() != 0) {
                 group.selectionState = SelectionState.NONE_SELECTED;
-                for (CBC file : group.getItems()) {
-                    file.checked = false;
+                for (DocumentRecord doc : group.getItems()) {
+                    doc.checked = false;
                 }
             }
         }
@@ -210,11 +209,11 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void setLoading(boolean isLoading) {
         if (isLoading) {
-            swipeLayout.start();
+            pulseView.start();
             // INVISIBLE rather than GONE keeps the list's layout space while the pulse shows.
             listView.setVisibility(View.INVISIBLE);
         } else {
-            swipeLayout.stop();
+            pulseView.stop();
             listView.setVisibility(View.VISIBLE);
         }
     }
@@ -229,7 +228,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void bindListeners() {
-        loadingView.setListener(new BrowserListener(this));
+        browserView.setListener(new BrowserListener(this));
         countText.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         actionButton.setOnClickListener(this);
@@ -244,11 +243,11 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
     }
 
     protected void selectAll() {
-        for (MediaGroup category : groups) {
-            if (category.getCount() != 0) {
-                category.selectionState = SelectionState.ALL_SELECTED;
-                for (CBC file : category.getItems()) {
-                    file.checked = true;
+        for (MediaGroup group : groups) {
+            if (group.getCount() != 0) {
+                group.selectionState = SelectionState.ALL_SELECTED;
+                for (DocumentRecord doc : group.getItems()) {
+                    doc.checked = true;
                 }
             }
         }
@@ -360,7 +359,7 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void showBrowserView() {
-        loadingView.setVisibility(View.VISIBLE);
+        browserView.setVisibility(View.VISIBLE);
     }
 
     public void initViews() {
@@ -368,8 +367,8 @@ public class SelectionActivity extends BaseActivity implements View.OnClickListe
         cancelButton = (ImageView) findViewById(R.id.ih);
         actionButton = (ImageView) findViewById(R.id.j4);
         listView = (ExpandableGroupList) findViewById(R.id.ff);
-        loadingView = (FileBrowser) findViewById(R.id.gq);
-        swipeLayout = (PulseView) findViewById(R.id.gr);
+        browserView = (FileBrowser) findViewById(R.id.gq);
+        pulseView = (PulseView) findViewById(R.id.gr);
         // The loading pulse shows before the first load starts.
         setLoading(true);
         countText.setText(R.string.fj);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import model.CBC;
+import model.DocumentRecord;
 import tk.app.common.util.AppContextProvider;
 
 /**
@@ -19,15 +19,15 @@ public class DocumentListHelper {
     public List<MediaGroup> listGroups(DocumentProvider provider) {
         Context context = AppContextProvider.getContext();
         List<MediaGroup> groups = new ArrayList<>();
-        groups.add(group(context.getString(R.string.picker_office), provider.getAllDocuments()));
+        groups.add(group(context.getString(R.string.picker_office), provider.getOfficeDocuments()));
         groups.add(group(context.getString(R.string.picker_pdf), provider.getPdfDocuments()));
         groups.add(group(context.getString(R.string.picker_txt), provider.getTxtDocuments()));
         return groups;
     }
 
     @SuppressWarnings("unchecked")
-    private MediaGroup group(String title, ArrayList<CBC> items) {
-        Collections.sort(items, new CbcComparator(this));
+    private MediaGroup group(String title, ArrayList<DocumentRecord> items) {
+        Collections.sort(items, new DocumentDateComparator(this));
         return new MediaGroup(title, items);
     }
 }

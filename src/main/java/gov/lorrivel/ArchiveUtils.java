@@ -5,14 +5,13 @@ import java.io.FileNotFoundException;
 
 public final class ArchiveUtils {
 	/**
-	 * 判断是否是zip文件
+	 * Whether the zip file's entries need a password.
 	 * 
-	 * @return 是否是zip文件
 	 * @throws ZipException
 	 */
-	public static boolean isValidZip(File zipFile) throws ZipException {
+	public static boolean isEncryptedZip(File zipFile) throws ZipException {
 		ZipArchive archive = new ZipArchive(zipFile);
-		return archive.isValid();
+		return archive.isEncrypted();
 
 	}
 
@@ -30,37 +29,35 @@ public final class ArchiveUtils {
 	}
 
 	/**
-	 * 判断是否是压缩包是否有效(包括zip和rar)
+	 * Whether a zip or rar file needs a password; false for any other file.
 	 * 
-	 * @return 是否是acceptable archive
 	 * @throws ZipException
 	 * @throws FileNotFoundException
 	 */
-	public static boolean isValidArchive(File file) throws ZipException,
+	public static boolean isEncryptedArchive(File file) throws ZipException,
 			FileNotFoundException {
-		boolean b = false;
+		boolean encrypted = false;
 		String extension = PathUtils.getFileExtension(file);
 		if ("zip".equalsIgnoreCase(extension)) {
-			b = ArchiveUtils.isValidZip(file);
+			encrypted = ArchiveUtils.isEncryptedZip(file);
 		} else if ("rar".equalsIgnoreCase(extension)) {
-			b = ArchiveUtils.isValidRar(file);
+			encrypted = ArchiveUtils.isEncryptedRar(file);
 		}
-		return b;
+		return encrypted;
 	}
 
 	/**
-	 * 判断是否是rar文件
+	 * Whether the rar file needs a password.
 	 * 
-	 * @return 是否是rar文件
 	 * @throws FileNotFoundException
 	 */
-	public static boolean isValidRar(File rarFile) throws FileNotFoundException {
+	public static boolean isEncryptedRar(File rarFile) throws FileNotFoundException {
 		RarArchive archive = new RarArchive(rarFile);
-		boolean b = archive.isValid();
+		boolean encrypted = archive.isEncrypted();
 		if (null != archive) {
 			archive.close();
 		}
-		return b;
+		return encrypted;
 	}
 
 

@@ -3,8 +3,8 @@ package gov.lorrivel;
 import java.io.IOException;
 
 /**
- * Checks the archive off the UI thread, then posts one UI step. An invalid archive opens plain, a
- * ZIP asks for a password, and a RAR shows the info dialog.
+ * Checks the archive off the UI thread, then posts one UI step. An archive that needs no password
+ * opens plain, a protected ZIP asks for the password, and a protected RAR shows the info dialog.
  */
 class LookThread extends Thread {
 
@@ -17,15 +17,15 @@ class LookThread extends Thread {
         @Override
         public void run() {
             try {
-                boolean valid = ArchiveUtils.isValidArchive(actionDialog.entry.getFile());
+                boolean encrypted = ArchiveUtils.isEncryptedArchive(actionDialog.entry.getFile());
                 // Every branch needs the progress dialog still showing; once it is closed, the
                 // result is dropped.
-                if (!valid && actionDialog.progressDialog.isShowing() && isAlive()) {
+                if (!encrypted && actionDialog.progressDialog.isShowing() && isAlive()) {
                     actionDialog.openPlain();
-                } else if (valid && actionDialog.progressDialog.isShowing() && isAlive()
+                } else if (encrypted && actionDialog.progressDialog.isShowing() && isAlive()
                         && ArchiveUtils.isZipFile(actionDialog.entry.getFile())) {
                     actionDialog.promptOpenPassword();
-                } else if (valid && actionDialog.progressDialog.isShowing() && isAlive()
+                } else if (encrypted && actionDialog.progressDialog.isShowing() && isAlive()
                         && ArchiveUtils.isRarFile(actionDialog.entry.getFile())) {
                     actionDialog.showStatus(3);
                 }

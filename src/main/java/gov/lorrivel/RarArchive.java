@@ -34,9 +34,9 @@ public class RarArchive implements Closeable {
     }
 
     /**
-     * True when the archive needs a password: the archive checks branch on that.
+     * True when the archive needs a password.
      */
-    public boolean isValid() {
+    public boolean isEncrypted() {
         try {
             return archive.isPasswordProtected();
         } catch (com.github.junrar.exception.RarException e) {

@@ -27,9 +27,9 @@ public class ZipArchive {
     }
 
     /**
-     * True when the entries need a password: the archive checks branch on that.
+     * True when the entries need a password.
      */
-    public boolean isValid() throws ZipException {
+    public boolean isEncrypted() throws ZipException {
         try {
             return zipFile.isEncrypted();
         } catch (net.lingala.zip4j.exception.ZipException e) {

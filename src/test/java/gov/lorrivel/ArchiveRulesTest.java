@@ -70,11 +70,11 @@ public class ArchiveRulesTest {
 
     @Test
     public void onlyAProtectedRarTakesThePasswordPath() throws Exception {
-        assertFalse(ArchiveUtils.isValidArchive(rar("plain.rar", 0, false)));
-        assertTrue(ArchiveUtils.isValidArchive(rar("locked.rar", 0, true)));
+        assertFalse(ArchiveUtils.isEncryptedArchive(rar("plain.rar", 0, false)));
+        assertTrue(ArchiveUtils.isEncryptedArchive(rar("locked.rar", 0, true)));
         File brokenRar = ArchiveTestFiles.text(new File(folder.getRoot(), "broken.rar"), "not a rar");
         try {
-            ArchiveUtils.isValidArchive(brokenRar);
+            ArchiveUtils.isEncryptedArchive(brokenRar);
             fail();
         } catch (RarException expected) {
         }

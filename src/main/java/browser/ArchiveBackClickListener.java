@@ -13,6 +13,6 @@ class ArchiveBackClickListener
 
     @Override
     public void onClick(View v) {
-        activity.callbacks.onShow();
+        activity.callbacks.onClose();
     }
 }

@@ -13,6 +13,6 @@ class ArchiveSelectAllClickListener
 
     @Override
     public void onClick(View v) {
-        activity.callbacks.onCancel();
+        activity.callbacks.onSelectAll();
     }
 }

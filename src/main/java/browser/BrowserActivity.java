@@ -93,7 +93,7 @@ public class BrowserActivity extends BaseActivity {
         if (controller.getFiles().isEmpty()) {
             super.onBackPressed();
         } else {
-            callbacks.onDismiss();
+            callbacks.onClearSelection();
         }
     }
 

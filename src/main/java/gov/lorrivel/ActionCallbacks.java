@@ -5,12 +5,12 @@ package gov.lorrivel;
  */
 public class ActionCallbacks {
     //一般操作的回调
-    public void onShow(){
+    public void onClose(){
     }
     public void onHide(){
     }
-    public void onCancel(){
+    public void onSelectAll(){
     }
-    public void onDismiss(){
+    public void onClearSelection(){
     }
 }

@@ -57,7 +57,7 @@ public class ArchiveListController {
     /**
      * Select all, or clear the selection when everything is selected already.
      */
-    public void handleCancel() {
+    public void toggleSelectAll() {
         int all = 0;
         for (ZipEntryGroup group : BrowserActivity.getGroups(activity)) {
             all += group.getCount();
@@ -65,7 +65,7 @@ public class ArchiveListController {
         select(getFiles().size() < all);
     }
 
-    public void handleDismiss() {
+    public void deselectAll() {
         select(false);
     }
 

@@ -12,10 +12,10 @@ public class MenuActions extends ActionCallbacks {
     }
 
     /**
-     * Showing finishes the host activity outright.
+     * Closing finishes the host activity outright.
      */
     @Override
-    public void onShow() {
+    public void onClose() {
         CategoryActivity.getController(host).finishHost(true);
     }
 
@@ -28,7 +28,7 @@ public class MenuActions extends ActionCallbacks {
     }
 
     @Override
-    public void onCancel() {
+    public void onSelectAll() {
         // Everything already checked: clear the selection, otherwise check everything
         if (CategoryActivity.getListAdapter(host).getCheckedCount() == CategoryActivity.getItems(host).getItemCount()) {
             CategoryActivity.getController(host).deselectAll();
@@ -38,10 +38,10 @@ public class MenuActions extends ActionCallbacks {
     }
 
     /**
-     * Dismissing always clears every checked item, whatever was selected.
+     * Always clears every checked item, whatever was selected.
      */
     @Override
-    public void onDismiss() {
+    public void onClearSelection() {
         CategoryActivity.getController(host).deselectAll();
     }
 }

@@ -3,8 +3,8 @@ package gov.lorrivel;
 import util.message.MessageUtil;
 
 /**
- * Maps action callbacks onto host; onCancel and onDismiss require the controller to be non-null,
- * unlike the other listeners here.
+ * Maps action callbacks onto host; onSelectAll and onClearSelection require the controller to be
+ * non-null, unlike the other listeners here.
  */
 public class ScreenCallbacks extends ActionCallbacks {
 
@@ -15,7 +15,7 @@ public class ScreenCallbacks extends ActionCallbacks {
     }
 
     @Override
-    public void onShow() {
+    public void onClose() {
         host.finish();
     }
 
@@ -25,12 +25,12 @@ public class ScreenCallbacks extends ActionCallbacks {
     }
 
     @Override
-    public void onCancel() {
-        browser.BrowserActivity.getController(host).handleCancel();
+    public void onSelectAll() {
+        browser.BrowserActivity.getController(host).toggleSelectAll();
     }
 
     @Override
-    public void onDismiss() {
-        browser.BrowserActivity.getController(host).handleDismiss();
+    public void onClearSelection() {
+        browser.BrowserActivity.getController(host).deselectAll();
     }
 }

@@ -135,7 +135,7 @@ public class CategoryActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (adapter.getCheckedCount() > 0) {
-            menuActions.onDismiss();
+            menuActions.onClearSelection();
         } else {
             super.onBackPressed();
         }

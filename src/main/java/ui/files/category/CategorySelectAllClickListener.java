@@ -14,7 +14,7 @@ class CategorySelectAllClickListener
     @Override
     public void onClick(View v) {
         if (CategoryActivity.getItems(activity) != null) {
-            activity.menuActions.onCancel();
+            activity.menuActions.onSelectAll();
         }
     }
 }

@@ -37,7 +37,7 @@ public class ArchiveViewerController
     /**
      * The selection changed: the title shows how many entries are selected.
      */
-    public void handleCancel() {
+    public void updateTitle() {
         int selected = 0;
         for (ZipPreviewBean entry : DialogActivity.getEntries(activity)) {
             selected += entry.isSelected() ? 1 : 0;
@@ -85,6 +85,6 @@ public class ArchiveViewerController
         DialogActivity.getEntries(activity).clear();
         DialogActivity.getEntries(activity).addAll(loaded);
         DialogActivity.getAdapter(activity).notifyDataSetChanged();
-        handleCancel();
+        updateTitle();
     }
 }

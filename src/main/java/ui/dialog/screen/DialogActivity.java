@@ -18,7 +18,7 @@ import gov.lorrivel.CancelListener;
 import gov.lorrivel.FinishClickListener2;
 import gov.lorrivel.ListEntriesTask;
 import gov.lorrivel.PathUtils;
-import gov.lorrivel.ReloadCallbacks;
+import gov.lorrivel.SelectionTitleCallbacks;
 import gov.lorrivel.ZipPreviewAdapter;
 import gov.lorrivel.ZipPreviewBean;
 
@@ -105,7 +105,7 @@ public class DialogActivity extends BaseActivity {
         findViewById(R.id.archive_close).setOnClickListener(new FinishClickListener2(this));
 
         adapter = new ZipPreviewAdapter(entries);
-        adapter.setChangeListener(new ReloadCallbacks(this));
+        adapter.setChangeListener(new SelectionTitleCallbacks(this));
         ListView list = (ListView) findViewById(R.id.archive_entries);
         list.setAdapter(adapter);
         list.setOnItemClickListener(controller);

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import gov.lorrivel.ArchiveGroupCollapseListener;
 import gov.lorrivel.ArchiveListController;
 import gov.lorrivel.BaseActivity;
 import gov.lorrivel.ChildClickListener;
 import gov.lorrivel.DateFormatter;
 import gov.lorrivel.FileBrowserHost;
-import gov.lorrivel.GroupCollapseListener2;
 import gov.lorrivel.RefreshCallbacks;
 import gov.lorrivel.ScreenCallbacks;
 import gov.lorrivel.ZipEntryGroup;
@@ -81,7 +81,7 @@ public class BrowserActivity extends BaseActivity {
         adapter.setChangeListener(new RefreshCallbacks(this));
         list = (ExpandableListView) findViewById(R.id.archive_groups);
         list.setAdapter(adapter);
-        list.setOnGroupCollapseListener(new GroupCollapseListener2(this));
+        list.setOnGroupCollapseListener(new ArchiveGroupCollapseListener(this));
         list.setOnChildClickListener(new ChildClickListener(this));
         bar = (FileBrowser) findViewById(R.id.archive_bar);
         bar.setListener(new FileBrowserHost(this));

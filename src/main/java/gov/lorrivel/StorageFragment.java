@@ -368,7 +368,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             if (textView != null) {
                 textView.getPaint().setAntiAlias(true);
             }
-            child.setOnClickListener(new OpenHistoryClickListener(this));
+            child.setOnClickListener(new OpenArchivesClickListener(this));
 
             otherCountText = (TextView) child.findViewById(R.id.ob);
             if (otherCountText != null) {

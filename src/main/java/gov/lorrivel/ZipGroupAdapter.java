@@ -176,7 +176,7 @@ public class ZipGroupAdapter extends BaseExpandableListAdapter {
                 holder.groupSelectIcon.setImageResource(R.drawable.ka);
             }
 
-            holder.groupSelectIcon.setOnClickListener(new GroupSortClickListener(this, entry));
+            holder.groupSelectIcon.setOnClickListener(new GroupSelectClickListener(this, entry));
 
             // Only the last group draws the closing divider, and only while collapsed; when it is
             // expanded, its last child draws bottomDivider instead.

@@ -15,10 +15,10 @@ import java.util.List;
 import gov.lorrivel.ArchiveViewerController;
 import gov.lorrivel.BaseActivity;
 import gov.lorrivel.CancelListener;
-import gov.lorrivel.FinishClickListener2;
 import gov.lorrivel.ListEntriesTask;
 import gov.lorrivel.PathUtils;
 import gov.lorrivel.SelectionTitleCallbacks;
+import gov.lorrivel.ViewerCloseClickListener;
 import gov.lorrivel.ZipPreviewAdapter;
 import gov.lorrivel.ZipPreviewBean;
 
@@ -102,7 +102,7 @@ public class DialogActivity extends BaseActivity {
         path = getIntent().getStringExtra(EXTRA_PATH);
         password = getIntent().getStringExtra(EXTRA_PASSWORD);
         titleText = (TextView) findViewById(R.id.archive_title);
-        findViewById(R.id.archive_close).setOnClickListener(new FinishClickListener2(this));
+        findViewById(R.id.archive_close).setOnClickListener(new ViewerCloseClickListener(this));
 
         adapter = new ZipPreviewAdapter(entries);
         adapter.setChangeListener(new SelectionTitleCallbacks(this));

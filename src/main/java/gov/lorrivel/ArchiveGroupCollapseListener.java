@@ -2,11 +2,11 @@ package gov.lorrivel;
 
 import android.widget.ExpandableListView;
 
-public class GroupCollapseListener2 implements ExpandableListView.OnGroupCollapseListener {
+public class ArchiveGroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
 
     final browser.BrowserActivity host;
 
-    public GroupCollapseListener2(browser.BrowserActivity host) {
+    public ArchiveGroupCollapseListener(browser.BrowserActivity host) {
         this.host = host;
     }
 

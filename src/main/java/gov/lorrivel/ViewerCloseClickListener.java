@@ -4,11 +4,11 @@ import android.view.View;
 
 import ui.dialog.screen.DialogActivity;
 
-public class FinishClickListener2 implements View.OnClickListener {
+public class ViewerCloseClickListener implements View.OnClickListener {
 
     final DialogActivity host;
 
-    public FinishClickListener2(DialogActivity host) {
+    public ViewerCloseClickListener(DialogActivity host) {
         this.host = host;
     }
 

@@ -8,11 +8,11 @@ import browser.BrowserActivity;
 /**
  * Logs a category click, then opens BrowserActivity from the fragment's context.
  */
-class OpenHistoryClickListener implements View.OnClickListener {
+class OpenArchivesClickListener implements View.OnClickListener {
 
     final StorageFragment fragment;
 
-    OpenHistoryClickListener(StorageFragment storageFragment) {
+    OpenArchivesClickListener(StorageFragment storageFragment) {
         this.fragment = storageFragment;
     }
 

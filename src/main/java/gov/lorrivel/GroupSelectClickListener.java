@@ -6,12 +6,12 @@ import android.view.View;
  * A tap on the header icon selects or clears every file in the group and redraws the list. It then
  * notifies the change listener if one is set.
  */
-class GroupSortClickListener implements View.OnClickListener {
+class GroupSelectClickListener implements View.OnClickListener {
 
         final ZipGroupAdapter adapter;
         final ZipEntryGroup group;
 
-        GroupSortClickListener(ZipGroupAdapter adapter, ZipEntryGroup group) {
+        GroupSelectClickListener(ZipGroupAdapter adapter, ZipEntryGroup group) {
             this.adapter = adapter;
             this.group = group;
         }

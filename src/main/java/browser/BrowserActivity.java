@@ -81,7 +81,7 @@ public class BrowserActivity extends BaseActivity {
         adapter.setChangeListener(new RefreshCallbacks(this));
         list = (ExpandableListView) findViewById(R.id.archive_groups);
         list.setAdapter(adapter);
-        list.setOnGroupCollapseListener(new ArchiveGroupCollapseListener(this));
+        list.setOnGroupCollapseListener(new ArchiveGroupCollapseListener());
         list.setOnChildClickListener(new ChildClickListener(this));
         bar = (FileBrowser) findViewById(R.id.archive_bar);
         bar.setListener(new FileBrowserHost(this));

@@ -23,7 +23,6 @@ public class PasswordInputDialog extends BaseDialog implements View.OnClickListe
     private ImageView toggleIcon;
     private PasswordCallback callback;
 
-    private Activity activity3;
     private Context context;
 
     /**
@@ -33,7 +32,6 @@ public class PasswordInputDialog extends BaseDialog implements View.OnClickListe
 
     public PasswordInputDialog(Activity activity) {
         super(activity, false);
-        activity3 = activity;
         context = activity.getApplicationContext();
         initViews();
     }

@@ -56,7 +56,7 @@ public class ZipGroupAdapter extends BaseExpandableListAdapter {
             // Child rows use their own layout and tag key, so a child holder only fills the child
             // fields.
             if (convertView == null) {
-                holder = new ZipGroupHolder(this);
+                holder = new ZipGroupHolder();
 
                 convertView =
                         View.inflate(parent.getContext().getApplicationContext(), R.layout.df,
@@ -144,7 +144,7 @@ public class ZipGroupAdapter extends BaseExpandableListAdapter {
             ZipGroupHolder holder;
             // Group headers use a separate layout and tag key from child rows.
             if (convertView == null) {
-                holder = new ZipGroupHolder(this);
+                holder = new ZipGroupHolder();
                 convertView =
                         View.inflate(parent.getContext().getApplicationContext(), R.layout.cp,
                                 null);

@@ -22,10 +22,4 @@ class ZipGroupHolder {
         View lastGroupDivider;
         View bottomDivider;
 
-        final ZipGroupAdapter owner;
-
-        ZipGroupHolder(ZipGroupAdapter owner) {
-            this.owner = owner;
-        }
-
     }

@@ -19,13 +19,11 @@ public class ZipInfoDialog extends BaseDialog implements View.OnClickListener {
     private TextView titleText;
 
     private Context context;
-    private Activity activity2;
     private String path;
 
     public ZipInfoDialog(Activity activity, String path) {
         super(activity, true);
         context = activity.getApplicationContext();
-        activity2 = activity;
         this.path = path;
         initViews();
     }

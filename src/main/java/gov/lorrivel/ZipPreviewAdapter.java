@@ -55,7 +55,7 @@ public class ZipPreviewAdapter extends BaseAdapter {
         // Rows are inflated once and then reused. The holder is stored with the layout id as its
         // tag key, and a tag key must be a resource id.
         if (convertView == null) {
-            holder = new ZipPreviewHolder(this);
+            holder = new ZipPreviewHolder();
 
             convertView =
                     View.inflate(parent.getContext().getApplicationContext(), R.layout.dg,

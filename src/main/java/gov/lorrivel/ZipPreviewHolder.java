@@ -18,10 +18,4 @@ class ZipPreviewHolder {
 
         public View divider;
 
-        final ZipPreviewAdapter owner;
-
-        ZipPreviewHolder(ZipPreviewAdapter owner) {
-            this.owner = owner;
-        }
-
 }

@@ -21,15 +21,14 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Assumes a LinearLayoutManager; any other layout manager throws ClassCastException here.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        // 0 is the idle state, so the check runs once each time scrolling settles, not on every
-        // frame.
-        if (newState == 0) {
-            int lastPositon = linearLayoutManager.findLastVisibleItemPosition();
+        // The check runs once each time scrolling settles, not on every frame.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
             int totalItem = linearLayoutManager.getItemCount();
 
-            CleanLogger.log("BookPageFactory  ", "\u5224\u65ad\u4f4d\u7f6e  \u76ee\u524d\u4f4d\u7f6e: " + lastPositon + " \u603b\u6570\u76ee:" + totalItem);
+            CleanLogger.log("BookPageFactory  ", "\u5224\u65ad\u4f4d\u7f6e  \u76ee\u524d\u4f4d\u7f6e: " + lastPosition + " \u603b\u6570\u76ee:" + totalItem);
             // reached the last item: request the next page
-            if (lastPositon == totalItem - 1) {
+            if (lastPosition == totalItem - 1) {
                 CleanLogger.log("BookPageFactory  ", "\u7ee7\u7eed\u52a0\u8f7d");
                 // This fires on each idle settle at the end, so loadMore can be called more than
                 // once for the same page.

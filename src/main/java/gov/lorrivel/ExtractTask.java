@@ -36,8 +36,7 @@ public class ExtractTask extends AsyncTask<String, Float, String> {
 			i++;
 		}
 
-		boolean b = outputFolder.mkdir();
-		if (!b) {
+		if (!outputFolder.mkdir()) {
 			return null;
 		}
 		// Check if have enough space

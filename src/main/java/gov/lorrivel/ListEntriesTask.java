@@ -38,8 +38,7 @@ public class ListEntriesTask extends
 		}
 
 		String extension = PathUtils.getFileExtension(zipFile);
-		boolean b = "zip".equalsIgnoreCase(extension);// 判断后缀是否zip
-		if (b) {
+		if ("zip".equalsIgnoreCase(extension)) {// 判断后缀是否zip
 			boolean useJavaDecompress = TextUtils.isEmpty(password);
 			if(!useJavaDecompress){
 
@@ -54,8 +53,7 @@ public class ListEntriesTask extends
 						}
 						String entryName = entry.getFileName();// 实体的名字
 						String parent = PathUtils.getParentPath(entryName);// 获取实体的父路径
-						boolean top = folder.equals(parent);// 判断路径是否相等
-						if (top) {
+						if (folder.equals(parent)) {// 判断路径是否相等
 							sons.add(new ZipPreviewBean(entry));
 						}
 					}
@@ -78,8 +76,7 @@ public class ListEntriesTask extends
 
 						String parentPath = PathUtils.getParentPath(nextElement
 								.getName());// 获取父路径
-						boolean equals = folder.equals(parentPath);
-						if (equals) {
+						if (folder.equals(parentPath)) {
 							sons.add(new ZipPreviewBean(nextElement));
 						}
 					}
@@ -106,8 +103,7 @@ public class ListEntriesTask extends
 						String entryName = PathUtils.getEntryName(entry);// 路径名字
 
 						String parent = PathUtils.getParentPath(entryName);// 父路径
-						boolean top = folder.equals(parent);
-						if (top) {
+						if (folder.equals(parent)) {
 							sons.add(new ZipPreviewBean(entry));
 						}
 					}

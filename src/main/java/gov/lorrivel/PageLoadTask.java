@@ -14,8 +14,7 @@ class PageLoadTask extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... strings) {
         // Only the first argument is used; calling execute with no arguments throws
         // ArrayIndexOutOfBoundsException.
-        String url = strings[0];
-        owner.load(url);
+        owner.load(strings[0]);
         return null;
     }
 

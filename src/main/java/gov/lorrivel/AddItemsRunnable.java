@@ -10,9 +10,9 @@ import java.util.ArrayList;
 class AddItemsRunnable implements Runnable {
 
     final ListLoadCallback host;
-    final ArrayList data;
+    final ArrayList<String> data;
 
-    AddItemsRunnable(ListLoadCallback host, ArrayList data) {
+    AddItemsRunnable(ListLoadCallback host, ArrayList<String> data) {
         this.host = host;
         this.data = data;
     }

@@ -6,23 +6,23 @@ import browser.BrowserActivity;
 
 class ArchiveGroupsShowRunnable
         implements Runnable {
-    final ArchiveGroupsLoadRunnable outer;
+    final ArchiveGroupsLoadRunnable loadRunnable;
     final List<ZipEntryGroup> loaded;
 
     ArchiveGroupsShowRunnable(ArchiveGroupsLoadRunnable parent, List<ZipEntryGroup> groups) {
-        outer = parent;
+        loadRunnable = parent;
         loaded = groups;
 
     }
 
     @Override
     public void run() {
-        BrowserActivity.getGroups(outer.controller.activity).clear();
-        BrowserActivity.getGroups(outer.controller.activity).addAll(loaded);
-        BrowserActivity.getAdapter(outer.controller.activity).notifyDataSetChanged();
-        for (int i = 0; i < BrowserActivity.getGroups(outer.controller.activity).size(); i++) {
-            BrowserActivity.getList(outer.controller.activity).expandGroup(i);
+        BrowserActivity.getGroups(loadRunnable.controller.activity).clear();
+        BrowserActivity.getGroups(loadRunnable.controller.activity).addAll(loaded);
+        BrowserActivity.getAdapter(loadRunnable.controller.activity).notifyDataSetChanged();
+        for (int i = 0; i < BrowserActivity.getGroups(loadRunnable.controller.activity).size(); i++) {
+            BrowserActivity.getList(loadRunnable.controller.activity).expandGroup(i);
         }
-        outer.controller.update();
+        loadRunnable.controller.update();
     }
 }

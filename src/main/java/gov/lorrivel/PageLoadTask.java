@@ -6,8 +6,8 @@ class PageLoadTask extends AsyncTask<String, Void, Void> {
 
     final PageLoader owner;
 
-    PageLoadTask(PageLoader outer) {
-        this.owner = outer;
+    PageLoadTask(PageLoader owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -43,10 +43,10 @@ public class PasswordInputDialog extends BaseDialog implements View.OnClickListe
                 context.getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         passwordInput = (EditText) view.findViewById(R.id.nf);
-        TextView mSureText = (TextView) view.findViewById(R.id.nh);
-        mSureText.setOnClickListener(this);
-        TextView mCancelText = (TextView) view.findViewById(R.id.ni);
-        mCancelText.setOnClickListener(this);
+        TextView confirmText = (TextView) view.findViewById(R.id.nh);
+        confirmText.setOnClickListener(this);
+        TextView cancelText = (TextView) view.findViewById(R.id.ni);
+        cancelText.setOnClickListener(this);
         filledHintText = (TextView) view.findViewById(R.id.nc);
         emptyHintText = (TextView) view.findViewById(R.id.nd);
         toggleIcon = (ImageView) view.findViewById(R.id.ng);

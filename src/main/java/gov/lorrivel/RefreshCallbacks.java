@@ -1,18 +1,20 @@
 package gov.lorrivel;
 
+import browser.BrowserActivity;
+
 public class RefreshCallbacks implements ActionHandler {
 
-    final browser.BrowserActivity host;
+    final BrowserActivity host;
 
-    public RefreshCallbacks(browser.BrowserActivity host) {
+    public RefreshCallbacks(BrowserActivity host) {
         this.host = host;
     }
 
     @Override
     public void onChanged() {
         // The update is skipped while the controller is unavailable.
-        if (browser.BrowserActivity.getController(host) != null) {
-            browser.BrowserActivity.getController(host).update();
+        if (BrowserActivity.getController(host) != null) {
+            BrowserActivity.getController(host).update();
         }
     }
 }

@@ -1,5 +1,6 @@
 package gov.lorrivel;
 
+import browser.BrowserActivity;
 import util.message.MessageUtil;
 
 /**
@@ -8,9 +9,9 @@ import util.message.MessageUtil;
  */
 public class ScreenCallbacks extends ActionCallbacks {
 
-    final browser.BrowserActivity host;
+    final BrowserActivity host;
 
-    public ScreenCallbacks(browser.BrowserActivity host) {
+    public ScreenCallbacks(BrowserActivity host) {
         this.host = host;
     }
 
@@ -26,11 +27,11 @@ public class ScreenCallbacks extends ActionCallbacks {
 
     @Override
     public void onSelectAll() {
-        browser.BrowserActivity.getController(host).toggleSelectAll();
+        BrowserActivity.getController(host).toggleSelectAll();
     }
 
     @Override
     public void onClearSelection() {
-        browser.BrowserActivity.getController(host).deselectAll();
+        BrowserActivity.getController(host).deselectAll();
     }
 }

@@ -3,12 +3,14 @@ package gov.lorrivel;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import zipview.ZipActivity;
+
 public class SnackbarCloseListener implements View.OnClickListener {
 
-    final zipview.ZipActivity activity;
+    final ZipActivity activity;
     final Snackbar snackbar;
 
-    public SnackbarCloseListener(zipview.ZipActivity activity, Snackbar snackbar) {
+    public SnackbarCloseListener(ZipActivity activity, Snackbar snackbar) {
         this.activity = activity;
         this.snackbar = snackbar;
     }

@@ -6,16 +6,15 @@ class PageLoadTask extends AsyncTask<String, Void, Void> {
 
     final PageLoader owner;
 
-    PageLoadTask(PageLoader outer) {
-        this.owner = outer;
+    PageLoadTask(PageLoader owner) {
+        this.owner = owner;
     }
 
     @Override
     protected Void doInBackground(String... strings) {
         // Only the first argument is used; calling execute with no arguments throws
         // ArrayIndexOutOfBoundsException.
-        String url = strings[0];
-        owner.load(url);
+        owner.load(strings[0]);
         return null;
     }
 

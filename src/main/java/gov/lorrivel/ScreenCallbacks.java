@@ -1,21 +1,22 @@
 package gov.lorrivel;
 
+import browser.BrowserActivity;
 import util.message.MessageUtil;
 
 /**
- * Maps action callbacks onto host; onCancel and onDismiss require the controller to be non-null,
- * unlike the other listeners here.
+ * Maps action callbacks onto host; onSelectAll and onClearSelection require the controller to be
+ * non-null, unlike the other listeners here.
  */
 public class ScreenCallbacks extends ActionCallbacks {
 
-    final browser.BrowserActivity host;
+    final BrowserActivity host;
 
-    public ScreenCallbacks(browser.BrowserActivity host) {
+    public ScreenCallbacks(BrowserActivity host) {
         this.host = host;
     }
 
     @Override
-    public void onShow() {
+    public void onClose() {
         host.finish();
     }
 
@@ -25,12 +26,12 @@ public class ScreenCallbacks extends ActionCallbacks {
     }
 
     @Override
-    public void onCancel() {
-        browser.BrowserActivity.getController(host).handleCancel();
+    public void onSelectAll() {
+        BrowserActivity.getController(host).toggleSelectAll();
     }
 
     @Override
-    public void onDismiss() {
-        browser.BrowserActivity.getController(host).handleDismiss();
+    public void onClearSelection() {
+        BrowserActivity.getController(host).deselectAll();
     }
 }

@@ -56,7 +56,7 @@ public class ZipGroupAdapter extends BaseExpandableListAdapter {
             // Child rows use their own layout and tag key, so a child holder only fills the child
             // fields.
             if (convertView == null) {
-                holder = new ZipGroupHolder(this);
+                holder = new ZipGroupHolder();
 
                 convertView =
                         View.inflate(parent.getContext().getApplicationContext(), R.layout.df,
@@ -144,7 +144,7 @@ public class ZipGroupAdapter extends BaseExpandableListAdapter {
             ZipGroupHolder holder;
             // Group headers use a separate layout and tag key from child rows.
             if (convertView == null) {
-                holder = new ZipGroupHolder(this);
+                holder = new ZipGroupHolder();
                 convertView =
                         View.inflate(parent.getContext().getApplicationContext(), R.layout.cp,
                                 null);
@@ -176,7 +176,7 @@ public class ZipGroupAdapter extends BaseExpandableListAdapter {
                 holder.groupSelectIcon.setImageResource(R.drawable.ka);
             }
 
-            holder.groupSelectIcon.setOnClickListener(new GroupSortClickListener(this, entry));
+            holder.groupSelectIcon.setOnClickListener(new GroupSelectClickListener(this, entry));
 
             // Only the last group draws the closing divider, and only while collapsed; when it is
             // expanded, its last child draws bottomDivider instead.

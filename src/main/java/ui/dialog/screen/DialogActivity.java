@@ -15,10 +15,10 @@ import java.util.List;
 import gov.lorrivel.ArchiveViewerController;
 import gov.lorrivel.BaseActivity;
 import gov.lorrivel.CancelListener;
-import gov.lorrivel.FinishClickListener2;
 import gov.lorrivel.ListEntriesTask;
 import gov.lorrivel.PathUtils;
-import gov.lorrivel.ReloadCallbacks;
+import gov.lorrivel.SelectionTitleCallbacks;
+import gov.lorrivel.ViewerCloseClickListener;
 import gov.lorrivel.ZipPreviewAdapter;
 import gov.lorrivel.ZipPreviewBean;
 
@@ -102,10 +102,10 @@ public class DialogActivity extends BaseActivity {
         path = getIntent().getStringExtra(EXTRA_PATH);
         password = getIntent().getStringExtra(EXTRA_PASSWORD);
         titleText = (TextView) findViewById(R.id.archive_title);
-        findViewById(R.id.archive_close).setOnClickListener(new FinishClickListener2(this));
+        findViewById(R.id.archive_close).setOnClickListener(new ViewerCloseClickListener(this));
 
         adapter = new ZipPreviewAdapter(entries);
-        adapter.setChangeListener(new ReloadCallbacks(this));
+        adapter.setChangeListener(new SelectionTitleCallbacks(this));
         ListView list = (ListView) findViewById(R.id.archive_entries);
         list.setAdapter(adapter);
         list.setOnItemClickListener(controller);

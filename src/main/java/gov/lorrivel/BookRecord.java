@@ -225,7 +225,7 @@ public class BookRecord implements JsonSerializable {
 
 	/**
 	 * String setters set no flag. A string is present exactly when it is non-null, so passing null
-	 * drops it from writeTo, writeToJson and equality.
+	 * drops it from write, writeJson and equality.
 	 */
 	public void setCoverUrl(String value) {
 		this.coverUrl = value;
@@ -628,7 +628,7 @@ public class BookRecord implements JsonSerializable {
 	}
 
 	/**
-	 * Called by read() after the struct, by readFromJson first, and by both writers first. The
+	 * Called by read() after the struct, by readJson first, and by both writers first. The
 	 * body is empty, so none of those calls rejects anything.
 	 */
 	public void validate() {
@@ -999,7 +999,7 @@ public class BookRecord implements JsonSerializable {
 						// constructor throw IllegalArgumentException.
 						this.entries = new Vector(listInfo.size);
 						for( int counter = 0; counter < listInfo.size; ++counter ) {
-							// Each element is read as an ItemDetails struct; writeTo declares
+							// Each element is read as an ItemDetails struct; write declares
 							// element type 12 for the same list.
 							ItemDetails value = new ItemDetails();
 							value.read(protocol);
@@ -1537,7 +1537,7 @@ public class BookRecord implements JsonSerializable {
 	 * ProtocolException.
 	 */
 	@Override
-	public void readFromJson(JSONObject json) throws ProtocolException {
+	public void readJson(JSONObject json) throws ProtocolException {
 		// This runs before any key is loaded, so it sees the state the object had before the call.
 		// In read() it runs last instead.
 		validate();
@@ -1555,9 +1555,9 @@ public class BookRecord implements JsonSerializable {
 				for( int counter = 0; counter < jsonArray.length(); ++counter ) {
 					ItemDetails value = new ItemDetails();
 					// optJSONObject gives null for an element that is not an object, and that null
-					// is passed straight to ItemDetails.readFromJson.
+					// is passed straight to ItemDetails.readJson.
 					JSONObject jsonObject = jsonArray.optJSONObject(counter);
-					value.readFromJson(jsonObject);
+					value.readJson(jsonObject);
 					this.entries.addElement(value);
 				}
 			}
@@ -1778,11 +1778,11 @@ public class BookRecord implements JsonSerializable {
 
 	/**
 	 * Writes every numeric field except rank whether or not it was set, writes strings and entries
-	 * only when non-null, then writes the stop marker. writeToJson follows the same inclusion
+	 * only when non-null, then writes the stop marker. writeJson follows the same inclusion
 	 * rules.
 	 */
 	@Override
-	public void writeTo(Protocol protocol) throws ProtocolException {
+	public void write(Protocol protocol) throws ProtocolException {
 		validate();
 		protocol.writeStructBegin(STRUCT_NAME);
 		{
@@ -1805,7 +1805,7 @@ public class BookRecord implements JsonSerializable {
 				// Every element must be an ItemDetails. Anything else fails here with
 				// ClassCastException, part-way through the output.
 				ItemDetails value = (ItemDetails) list_elements.nextElement();
-				value.writeTo(protocol);
+				value.write(protocol);
 			}
 			protocol.writeListEnd();
 			protocol.writeFieldEnd();
@@ -2118,12 +2118,12 @@ public class BookRecord implements JsonSerializable {
 	}
 
 	/**
-	 * Builds the JSON with the same inclusion rules as writeTo: numbers other than rank always,
+	 * Builds the JSON with the same inclusion rules as write: numbers other than rank always,
 	 * strings and entries only when non-null. Exceptions from put or from nested entries are
 	 * rethrown as ProtocolException.
 	 */
 	@Override
-	public void writeToJson(JSONObject json) throws ProtocolException {
+	public void writeJson(JSONObject json) throws ProtocolException {
 		validate();
 		try {
 			{
@@ -2137,7 +2137,7 @@ public class BookRecord implements JsonSerializable {
 				while( list_elements.hasMoreElements() ) {
 					ItemDetails value = (ItemDetails) list_elements.nextElement();
 					JSONObject jsonObject = new JSONObject();
-					value.writeToJson(jsonObject);
+					value.writeJson(jsonObject);
 					jsonArray.put(jsonObject);
 				}
 				json.put(ENTRIES_FIELD.getValue(), jsonArray);
@@ -2372,8 +2372,8 @@ public class BookRecord implements JsonSerializable {
 				String value = this.version;
 				json.put(VERSION_FIELD.getValue(), value);
 			}
-			// Same rank rule as in writeTo: the key is emitted only when setRank, read or
-			// readFromJson raised the flag.
+			// Same rank rule as in write: the key is emitted only when setRank, read or
+			// readJson raised the flag.
 			if( isRankPresent() ) {
 				Integer value = this.rank;
 				json.put(RANK_FIELD.getValue(), value);

@@ -14,7 +14,7 @@ public class ItemDetails implements JsonSerializable {
     }
 
     @Override
-    public void writeTo(Protocol protocol) throws ProtocolException {
+    public void write(Protocol protocol) throws ProtocolException {
         protocol.writeStructBegin(STRUCT_DESC);
         protocol.writeFieldStop();
         protocol.writeStructEnd();

@@ -6,7 +6,7 @@ public class Record implements JsonSerializable {
 
     private static final StructDesc EMPTY_UNKNOWN = new StructDesc("");
     /**
-     * Each key pairs a JSON name (getValue) with a wire type code and a field id. readFields
+     * Each key pairs a JSON name (getValue) with a wire type code and a field id. read
      * matches the id in its switch and checks the type there: 11 is read as String, 8 as i32, 10
      * as i64, 4 as double. Changing an id or type here without changing the matching case makes
      * written fields land in the skip branch when read back.
@@ -54,7 +54,7 @@ public class Record implements JsonSerializable {
     public static final SecureField versionKey = new SecureField("6A3F7845AB2AF546D293D99A7B8E4772", (byte)11, (short)38, SecureCodec.getInstance());
     public static final SecureField extraKey = new SecureField("C31598F9B0E736536FDF2596DB644A88", (byte)11, (short)39, SecureCodec.getInstance());
     /**
-     * Declared before the 40s, but id 90 is written after alias (82) because writeFields follows
+     * Declared before the 40s, but id 90 is written after alias (82) because write follows
      * id order, not declaration order.
      */
     public static final SecureField aliasNameKey = new SecureField("E5EC971D85CF03ED4F1BFC2BA78C9144", (byte)11, (short)90, SecureCodec.getInstance());
@@ -346,11 +346,11 @@ public class Record implements JsonSerializable {
      * 11 leaves level and presence slot 0 as they were.
      */
     @Override
-    public void readFields(Protocol protocol) throws ProtocolException {
+    public void read(Protocol protocol) throws ProtocolException {
         protocol.readStructBegin();
         while (true) {
             SecureField field = protocol.readFieldBegin();
-            // Type 0 is the stop marker that writeFields emits through writeFieldStop. The loop
+            // Type 0 is the stop marker that write emits through writeFieldStop. The loop
             // has no other exit apart from an exception thrown by the protocol.
             if (field.type == 0) {
                 break;
@@ -867,7 +867,7 @@ public class Record implements JsonSerializable {
     }
 
     @Override
-    public void fromJson(JSONObject object) throws ProtocolException {
+    public void readJson(JSONObject object) throws ProtocolException {
         resetDefaults();
         try {
             // has() is true for any key in the object, including one mapped to JSON null. The
@@ -1324,7 +1324,7 @@ public class Record implements JsonSerializable {
         }
         // Doubles are compared with != rather than Double.compare. So 0.0 and -0.0 count as equal,
         // and a NaN coordinate makes a record unequal even to itself. A NaN can come from
-        // fromJson, because optDouble falls back to NaN.
+        // readJson, because optDouble falls back to NaN.
         if (this.latitude != entry.latitude || this.longitude != entry.longitude) {
             return false;
         }
@@ -1541,7 +1541,7 @@ public class Record implements JsonSerializable {
      * side.
      */
     @Override
-    public void writeFields(Protocol protocol) throws ProtocolException {
+    public void write(Protocol protocol) throws ProtocolException {
         resetDefaults();
         protocol.writeStructBegin(EMPTY_UNKNOWN);
         // Null Strings produce no field at all. A reader keeps its own prior value for them
@@ -1829,7 +1829,7 @@ public class Record implements JsonSerializable {
         protocol.writeFieldBegin(groupKey);
         protocol.writeI32(this.group);
         protocol.writeFieldEnd();
-        // The stop marker is what ends the loop in readFields. Without it the reader would go on
+        // The stop marker is what ends the loop in read. Without it the reader would go on
         // to interpret whatever follows as further fields.
         protocol.writeFieldStop();
         protocol.writeStructEnd();
@@ -1845,7 +1845,7 @@ public class Record implements JsonSerializable {
      * carry over old entries.
      */
     @Override
-    public void toJson(JSONObject object) throws ProtocolException {
+    public void writeJson(JSONObject object) throws ProtocolException {
         resetDefaults();
         try {
             if (this.name != null) {
@@ -1860,8 +1860,8 @@ public class Record implements JsonSerializable {
                 String title = this.title;
                 object.put(titleKey.getValue(), title);
             }
-            // Every primitive except ordinal is put unconditionally, which matches writeFields. A
-            // reader's fromJson therefore sets the presence flag for each of them.
+            // Every primitive except ordinal is put unconditionally, which matches write. A
+            // reader's readJson therefore sets the presence flag for each of them.
             Integer level = this.level;
             object.put(levelKey.getValue(), level);
             if (this.summary != null) {
@@ -2052,7 +2052,7 @@ public class Record implements JsonSerializable {
                 String aliasName = this.aliasName;
                 object.put(aliasNameKey.getValue(), aliasName);
             }
-            // Mirrors writeFields: ordinal is emitted only when presence slot 10 is set. That way
+            // Mirrors write: ordinal is emitted only when presence slot 10 is set. That way
             // an unset ordinal stays unset after a JSON round trip.
             if (hasOrdinal()) {
                 Integer ordinal = this.ordinal;
@@ -2159,12 +2159,12 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Setting ordinal, even to 0, makes it appear in writeFields and toJson. It also makes it
+     * Setting ordinal, even to 0, makes it appear in write and writeJson. It also makes it
      * count in isEqualTo.
      */
     public void setOrdinal(int ordinal) {
         this.ordinal = ordinal;
-        // Slot 10 is the only flag that writeFields and toJson consult.
+        // Slot 10 is the only flag that write and writeJson consult.
         setOrdinalFlag(true);
     }
 

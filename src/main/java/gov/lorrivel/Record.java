@@ -130,7 +130,7 @@ public class Record implements JsonSerializable {
     private String ownerName;
     private String ownerId;
     /**
-     * Serialized under ownerKeyKey, id 42. hasOwnerKey tests this field.
+     * Serialized under ownerKeyKey, id 42. hasOwnerCode tests this field.
      */
     private String ownerCode;
     private String name;
@@ -171,7 +171,7 @@ public class Record implements JsonSerializable {
     private String reference;
     private String alias;
     /**
-     * Written unconditionally as i32 under id 100. It is distinct from groupName, which hasGroup
+     * Written unconditionally as i32 under id 100. It is distinct from groupName, which hasGroupName
      * tests.
      */
     private int group;
@@ -199,7 +199,7 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Sets groupName (id 75), the field hasGroup tests.
+     * Sets groupName (id 75), the field hasGroupName tests.
      */
     public void setGroupName(String groupName) {
         this.groupName = groupName;
@@ -208,7 +208,7 @@ public class Record implements JsonSerializable {
     /**
      * Tests ownerCode, the id 42 field, not owner.
      */
-    public boolean hasOwnerKey() {
+    public boolean hasOwnerCode() {
         return this.ownerCode != null;
     }
 
@@ -221,7 +221,7 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Sets alias (id 82), which hasAliasText tests. aliasName is a separate field.
+     * Sets alias (id 82), which hasAlias tests. aliasName is a separate field.
      */
     public void setAlias(String alias) {
         this.alias = alias;
@@ -247,7 +247,7 @@ public class Record implements JsonSerializable {
      * Tests the String sequenceName (id 73), not the int sequence (id 60). The int has only
      * presence slot 13 and no has-method.
      */
-    public boolean hasSequence() {
+    public boolean hasSequenceName() {
         return this.sequenceName != null;
     }
 
@@ -258,7 +258,7 @@ public class Record implements JsonSerializable {
     /**
      * Tests the String groupName (id 75), not the int group (id 100).
      */
-    public boolean hasGroup() {
+    public boolean hasGroupName() {
         return this.groupName != null;
     }
 
@@ -269,7 +269,7 @@ public class Record implements JsonSerializable {
     /**
      * Tests alias (id 82). hasAliasName tests the separate aliasName field (id 90).
      */
-    public boolean hasAliasText() {
+    public boolean hasAlias() {
         return this.alias != null;
     }
 
@@ -619,7 +619,7 @@ public class Record implements JsonSerializable {
                     }
                     ProtocolUtil.skip(protocol, field.type);
                     break;
-                // Id 42 fills ownerCode, which hasOwnerKey tests.
+                // Id 42 fills ownerCode, which hasOwnerCode tests.
                 case 42:
                     if (field.type == 11) {
                         this.ownerCode = protocol.readString();
@@ -1307,8 +1307,8 @@ public class Record implements JsonSerializable {
             return false;
         }
         // This compares ownerCode, the id 42 field.
-        thisSet = hasOwnerKey();
-        thatSet = entry.hasOwnerKey();
+        thisSet = hasOwnerCode();
+        thatSet = entry.hasOwnerCode();
         if ((thisSet || thatSet) && !(thisSet && thatSet && this.ownerCode.equals(entry.ownerCode))) {
             return false;
         }
@@ -1354,10 +1354,9 @@ public class Record implements JsonSerializable {
         if ((thisSet || thatSet) && !(thisSet && thatSet && this.reason.equals(entry.reason))) {
             return false;
         }
-        // The name hasSequence aside, this compares sequenceName. The int sequence was already
-        // compared above.
-        thisSet = hasSequence();
-        thatSet = entry.hasSequence();
+        // The int sequence was already compared above.
+        thisSet = hasSequenceName();
+        thatSet = entry.hasSequenceName();
         if ((thisSet || thatSet) && !(thisSet && thatSet && this.sequenceName.equals(entry.sequenceName))) {
             return false;
         }
@@ -1367,8 +1366,8 @@ public class Record implements JsonSerializable {
             return false;
         }
         // This compares groupName. The int group is compared last.
-        thisSet = hasGroup();
-        thatSet = entry.hasGroup();
+        thisSet = hasGroupName();
+        thatSet = entry.hasGroupName();
         if ((thisSet || thatSet) && !(thisSet && thatSet && this.groupName.equals(entry.groupName))) {
             return false;
         }
@@ -1381,8 +1380,8 @@ public class Record implements JsonSerializable {
         if ((thisSet || thatSet) && !(thisSet && thatSet && this.reference.equals(entry.reference))) {
             return false;
         }
-        thisSet = hasAliasText();
-        thatSet = entry.hasAliasText();
+        thisSet = hasAlias();
+        thatSet = entry.hasAlias();
         if ((thisSet || thatSet) && !(thisSet && thatSet && this.alias.equals(entry.alias))) {
             return false;
         }
@@ -1470,7 +1469,7 @@ public class Record implements JsonSerializable {
     }
 
     public void setSequenceFlag(boolean value) {
-        // Slot 13 belongs to the int sequence. hasSequence does not read it.
+        // Slot 13 belongs to the int sequence. hasSequenceName does not read it.
         this.presence[13] = value;
     }
 
@@ -2108,7 +2107,7 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Sets the int group (id 100). It does not affect hasGroup, which tests groupName.
+     * Sets the int group (id 100). It does not affect hasGroupName, which tests groupName.
      */
     public void setGroup(int group) {
         this.group = group;
@@ -2169,7 +2168,7 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Sets the int sequence (id 60). It does not affect hasSequence, which tests sequenceName.
+     * Sets the int sequence (id 60). It does not affect hasSequenceName, which tests sequenceName.
      */
     public void setSequence(int sequence) {
         this.sequence = sequence;
@@ -2207,7 +2206,7 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Stored in the field that hasOwnerKey and ownerKeyKey (id 42) refer to.
+     * Stored in the field that hasOwnerCode and ownerKeyKey (id 42) refer to.
      */
     public void setOwnerCode(String ownerCode) {
         this.ownerCode = ownerCode;
@@ -2310,7 +2309,7 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Tests aliasName (id 90), which is distinct from alias, tested by hasAliasText.
+     * Tests aliasName (id 90), which is distinct from alias, tested by hasAlias.
      */
     public boolean hasAliasName() {
         return this.aliasName != null;

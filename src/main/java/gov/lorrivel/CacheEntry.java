@@ -357,197 +357,188 @@ public class CacheEntry implements JsonSerializable {
 	 * A null argument clears the field: hasName returns false, and write and writeJson omit it.
 	 * Every string setter below works the same way.
 	 */
-	public void setName(String n) {
-		this.name = n;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
 	public boolean hasName() {
-		return (this.name == null) ?  false  : true;
+		return this.name != null;
 	}
 
-    /**
-     * Type setters
-     */
 
-    public void setCount(int t) {
+    public void setCount(int count) {
         // Each primitive setter stores the value and then raises its own flag in fieldSet. Passing
         // 0 still marks the field as set.
-        this.count = t;
+        this.count = count;
         setCountSet(true);
     }
-    public void setCreatedAt(long c) {
-        this.createdAt = c;
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
         setCreatedAtSet(true);
     }
-    public void setType(String t) {
-        this.type = t;
+    public void setType(String type) {
+        this.type = type;
     }
-    public void setUrl(String u) {
-        this.url = u;
+    public void setUrl(String url) {
+        this.url = url;
     }
-    public void setUpdatedAt(long u) {
-        this.updatedAt = u;
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
         setUpdatedAtSet(true);
     }
-    public void setHost(String h) {
-        this.host = h;
+    public void setHost(String host) {
+        this.host = host;
     }
-    public void setPath(String p) {
-        this.path = p;
+    public void setPath(String path) {
+        this.path = path;
     }
-    public void setQuery(String q) {
-        this.query = q;
+    public void setQuery(String query) {
+        this.query = query;
     }
-	public void setReferrer(String r) {
-		this.referrer = r;
+	public void setReferrer(String referrer) {
+		this.referrer = referrer;
 	}
-	public void setSize(long s) {
-		this.size = s;
+	public void setSize(long size) {
+		this.size = size;
         setSizeSet(true);
 	}
-	public void setEtag(String e) {
-		this.etag = e;
+	public void setEtag(String etag) {
+		this.etag = etag;
 	}
-    public void setExpires(long e) {
-        this.expires = e;
+    public void setExpires(long expires) {
+        this.expires = expires;
         setExpiresSet(true);
     }
-    public void setModified(long m) {
-        this.modified = m;
+    public void setModified(long modified) {
+        this.modified = modified;
         setModifiedSet(true);
     }
-    public void setAccessed(long a) {
-        this.accessed = a;
+    public void setAccessed(long accessed) {
+        this.accessed = accessed;
         setAccessedSet(true);
     }
-	public void setMimeType(String m) {
-		this.mimeType = m;
+	public void setMimeType(String mimeType) {
+		this.mimeType = mimeType;
 	}
 
-    public void setEncoding(String e) {
-        this.encoding = e;
+    public void setEncoding(String encoding) {
+        this.encoding = encoding;
     }
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
         setStatusSet(true);
     }
-    public void setLabel(String l) {
-        this.label = l;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
-	public void setDescription(String i) {
-		this.description = i;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-    public void setPriority(int i) {
-        this.priority = i;
+    public void setPriority(int priority) {
+        this.priority = priority;
         setPrioritySet(true);
     }
-    public void setChecksum(String s) {
-        this.checksum = s;
+    public void setChecksum(String checksum) {
+        this.checksum = checksum;
     }
 
-    public void setFlags(int i) {
-        this.flags = i;
+    public void setFlags(int flags) {
+        this.flags = flags;
         setFlagsSet(true);
     }
-    public void setVersion(int i) {
-        this.version = i;
+    public void setVersion(int version) {
+        this.version = version;
         setVersionSet(true);
     }
 
-    public void setToken(String i) {
-        this.token = i;
+    public void setToken(String token) {
+        this.token = token;
     }
-    public void setDeadline(long i) {
-        this.deadline = i;
+    public void setDeadline(long deadline) {
+        this.deadline = deadline;
         setDeadlineSet(true);
     }
 
-    public void setDigest(String s) {
-        this.digest = s;
+    public void setDigest(String digest) {
+        this.digest = digest;
     }
-    public void setRetries(int i) {
-        this.retries = i;
+    public void setRetries(int retries) {
+        this.retries = retries;
         setRetriesSet(true);
     }
 
-    public void setAlias(String i) {
-        this.alias = i;
+    public void setAlias(String alias) {
+        this.alias = alias;
     }
-    public void setLevel(int i) {
-        this.level = i;
+    public void setLevel(int level) {
+        this.level = level;
         setLevelSet(true);
     }
 
 
-    public void setNote(String n) {
-        this.note = n;
+    public void setNote(String note) {
+        this.note = note;
     }
 
-    /**
-     * Type getHas
-     */
     public boolean hasType() {
-        return (this.type == null) ?  false  : true;
+        return this.type != null;
     }
     public boolean hasUrl() {
-        return (this.url == null) ?  false  : true;
+        return this.url != null;
     }
     public boolean hasHost() {
-        return (this.host == null) ?  false  : true;
+        return this.host != null;
     }
     public boolean hasPath() {
-        return (this.path == null) ?  false  : true;
+        return this.path != null;
     }
     public boolean hasQuery() {
-        return (this.query == null) ?  false  : true;
+        return this.query != null;
     }
 	public boolean hasReferrer() {
-		return (this.referrer == null) ?  false  : true;
+		return this.referrer != null;
 	}
 	public boolean hasEtag() {
-		return (this.etag == null) ?  false  : true;
+		return this.etag != null;
 	}
 	public boolean hasMimeType() {
-		return (this.mimeType == null) ?  false  : true;
+		return this.mimeType != null;
 	}
 	public boolean hasEncoding() {
-		return (this.encoding == null) ?  false  : true;
+		return this.encoding != null;
 	}
 	public boolean hasLabel() {
-		return (this.label == null) ?  false  : true;
+		return this.label != null;
 	}
 	public boolean hasDescription() {
-		return (this.description == null) ?  false  : true;
+		return this.description != null;
 	}
 	public boolean hasChecksum() {
-		return (this.checksum == null) ?  false  : true;
+		return this.checksum != null;
 	}
 	public boolean hasOwner() {
-		return (this.owner == null) ?  false  : true;
+		return this.owner != null;
 	}
 	public boolean hasRegion() {
-		return (this.region == null) ?  false  : true;
+		return this.region != null;
 	}
 	public boolean hasToken() {
-		return (this.token == null) ?  false  : true;
+		return this.token != null;
 	}
 	public boolean hasDigest() {
-		return (this.digest == null) ?  false  : true;
+		return this.digest != null;
 	}
 	public boolean hasAlias() {
-		return (this.alias == null) ?  false  : true;
+		return this.alias != null;
 	}
 
     public boolean hasNote() {
-        return (this.note == null) ?  false  : true;
+        return this.note != null;
     }
 
 
-    /**
-     * Type setSet
-     */
 
     public void setCountSet(boolean b) {
         // Indices 0 to 13 cover the fourteen primitive fields in declaration order: count,

@@ -748,8 +748,8 @@ public class ContentRecord implements JsonSerializable {
         setPriorityPresent(true);
     }
 
-    public void setOffsetMs(long offset) {
-        this.offsetMs = offset;
+    public void setOffsetMs(long offsetMs) {
+        this.offsetMs = offsetMs;
         setOffsetMsPresent(true);
     }
 

@@ -2126,11 +2126,8 @@ public class BookRecord implements JsonSerializable {
 	public void writeJson(JSONObject json) throws ProtocolException {
 		validate();
 		try {
-			{
-				// Written unconditionally, so an unset timestamp appears as 0.
-				Long value = this.timestamp;
-				json.put(TIMESTAMP_FIELD.getValue(), value);
-			}
+			// Written unconditionally, so an unset timestamp appears as 0.
+			json.put(TIMESTAMP_FIELD.getValue(), this.timestamp);
 			if( this.entries != null ) {
 				JSONArray jsonArray = new JSONArray();
 				Enumeration list_elements = this.entries.elements();
@@ -2143,249 +2140,141 @@ public class BookRecord implements JsonSerializable {
 				json.put(ENTRIES_FIELD.getValue(), jsonArray);
 			}
 			if( this.name != null ) {
-				String value = this.name;
-				json.put(NAME_FIELD.getValue(), value);
+				json.put(NAME_FIELD.getValue(), this.name);
 			}
 			if( this.author != null ) {
-				String value = this.author;
-				json.put(AUTHOR_FIELD.getValue(), value);
+				json.put(AUTHOR_FIELD.getValue(), this.author);
 			}
 			if( this.summary != null ) {
-				String value = this.summary;
-				json.put(SUMMARY_FIELD.getValue(), value);
+				json.put(SUMMARY_FIELD.getValue(), this.summary);
 			}
-			{
-				Integer value = this.rating;
-				json.put(RATING_FIELD.getValue(), value);
-			}
+			json.put(RATING_FIELD.getValue(), this.rating);
 			if( this.genre != null ) {
-				String value = this.genre;
-				json.put(GENRE_FIELD.getValue(), value);
+				json.put(GENRE_FIELD.getValue(), this.genre);
 			}
-			{
-				Integer value = this.pages;
-				json.put(PAGES_FIELD.getValue(), value);
-			}
+			json.put(PAGES_FIELD.getValue(), this.pages);
 			if( this.isbn != null ) {
-				String value = this.isbn;
-				json.put(ISBN_FIELD.getValue(), value);
+				json.put(ISBN_FIELD.getValue(), this.isbn);
 			}
-			{
-				Long value = this.createdAt;
-				json.put(CREATED_AT_FIELD.getValue(), value);
-			}
-			{
-				Long value = this.updatedAt;
-				json.put(UPDATED_AT_FIELD.getValue(), value);
-			}
+			json.put(CREATED_AT_FIELD.getValue(), this.createdAt);
+			json.put(UPDATED_AT_FIELD.getValue(), this.updatedAt);
 			if( this.publisher != null ) {
-				String value = this.publisher;
-				json.put(PUBLISHER_FIELD.getValue(), value);
+				json.put(PUBLISHER_FIELD.getValue(), this.publisher);
 			}
-			{
-				Integer value = this.edition;
-				json.put(EDITION_FIELD.getValue(), value);
-			}
+			json.put(EDITION_FIELD.getValue(), this.edition);
 			if( this.language != null ) {
-				String value = this.language;
-				json.put(LANGUAGE_FIELD.getValue(), value);
+				json.put(LANGUAGE_FIELD.getValue(), this.language);
 			}
-			{
-				Long value = this.size;
-				json.put(SIZE_FIELD.getValue(), value);
-			}
-			{
-				Long value = this.lastAccess;
-				json.put(LAST_ACCESS_FIELD.getValue(), value);
-			}
+			json.put(SIZE_FIELD.getValue(), this.size);
+			json.put(LAST_ACCESS_FIELD.getValue(), this.lastAccess);
 			if( this.coverUrl != null ) {
-				String value = this.coverUrl;
-				json.put(COVER_URL_FIELD.getValue(), value);
+				json.put(COVER_URL_FIELD.getValue(), this.coverUrl);
 			}
 			if( this.thumbUrl != null ) {
-				String value = this.thumbUrl;
-				json.put(THUMB_URL_FIELD.getValue(), value);
+				json.put(THUMB_URL_FIELD.getValue(), this.thumbUrl);
 			}
 			if( this.sourceUrl != null ) {
-				String value = this.sourceUrl;
-				json.put(SOURCE_URL_FIELD.getValue(), value);
+				json.put(SOURCE_URL_FIELD.getValue(), this.sourceUrl);
 			}
 			if( this.category != null ) {
-				String value = this.category;
-				json.put(CATEGORY_FIELD.getValue(), value);
+				json.put(CATEGORY_FIELD.getValue(), this.category);
 			}
 			if( this.tag != null ) {
-				String value = this.tag;
-				json.put(TAG_FIELD.getValue(), value);
+				json.put(TAG_FIELD.getValue(), this.tag);
 			}
 			if( this.label != null ) {
-				String value = this.label;
-				json.put(LABEL_FIELD.getValue(), value);
+				json.put(LABEL_FIELD.getValue(), this.label);
 			}
-			{
-				Integer value = this.status;
-				json.put(STATUS_FIELD.getValue(), value);
-			}
+			json.put(STATUS_FIELD.getValue(), this.status);
 			if( this.note != null ) {
-				String value = this.note;
-				json.put(NOTE_FIELD.getValue(), value);
+				json.put(NOTE_FIELD.getValue(), this.note);
 			}
 			if( this.owner != null ) {
-				String value = this.owner;
-				json.put(OWNER_FIELD.getValue(), value);
+				json.put(OWNER_FIELD.getValue(), this.owner);
 			}
 			if( this.region != null ) {
-				String value = this.region;
-				json.put(REGION_FIELD.getValue(), value);
+				json.put(REGION_FIELD.getValue(), this.region);
 			}
 			if( this.host != null ) {
-				String value = this.host;
-				json.put(HOST_FIELD.getValue(), value);
+				json.put(HOST_FIELD.getValue(), this.host);
 			}
-			{
-				Integer value = this.priority;
-				json.put(PRIORITY_FIELD.getValue(), value);
-			}
-			{
-				Integer value = this.level;
-				json.put(LEVEL_FIELD.getValue(), value);
-			}
+			json.put(PRIORITY_FIELD.getValue(), this.priority);
+			json.put(LEVEL_FIELD.getValue(), this.level);
 			if( this.comment != null ) {
-				String value = this.comment;
-				json.put(COMMENT_FIELD.getValue(), value);
+				json.put(COMMENT_FIELD.getValue(), this.comment);
 			}
 			if( this.email != null ) {
-				String value = this.email;
-				json.put(EMAIL_FIELD.getValue(), value);
+				json.put(EMAIL_FIELD.getValue(), this.email);
 			}
 			if( this.phone != null ) {
-				String value = this.phone;
-				json.put(PHONE_FIELD.getValue(), value);
+				json.put(PHONE_FIELD.getValue(), this.phone);
 			}
 			if( this.address != null ) {
-				String value = this.address;
-				json.put(ADDRESS_FIELD.getValue(), value);
+				json.put(ADDRESS_FIELD.getValue(), this.address);
 			}
 			if( this.city != null ) {
-				String value = this.city;
-				json.put(CITY_FIELD.getValue(), value);
+				json.put(CITY_FIELD.getValue(), this.city);
 			}
 			if( this.country != null ) {
-				String value = this.country;
-				json.put(COUNTRY_FIELD.getValue(), value);
+				json.put(COUNTRY_FIELD.getValue(), this.country);
 			}
 			if( this.location != null ) {
-				String value = this.location;
-				json.put(LOCATION_FIELD.getValue(), value);
+				json.put(LOCATION_FIELD.getValue(), this.location);
 			}
 			if( this.zone != null ) {
-				String value = this.zone;
-				json.put(ZONE_FIELD.getValue(), value);
+				json.put(ZONE_FIELD.getValue(), this.zone);
 			}
 			if( this.channel != null ) {
-				String value = this.channel;
-				json.put(CHANNEL_FIELD.getValue(), value);
+				json.put(CHANNEL_FIELD.getValue(), this.channel);
 			}
 			if( this.group != null ) {
-				String value = this.group;
-				json.put(GROUP_FIELD.getValue(), value);
+				json.put(GROUP_FIELD.getValue(), this.group);
 			}
 			if( this.shelf != null ) {
-				String value = this.shelf;
-				json.put(SHELF_FIELD.getValue(), value);
+				json.put(SHELF_FIELD.getValue(), this.shelf);
 			}
 			{
 				// org.json rejects non-finite numbers in put, so a NaN or infinite price or weight
 				// ends this call with a ProtocolException.
-				Double value = this.price;
-				json.put(PRICE_FIELD.getValue(), value);
+				json.put(PRICE_FIELD.getValue(), this.price);
 			}
-			{
-				Double value = this.weight;
-				json.put(WEIGHT_FIELD.getValue(), value);
-			}
+			json.put(WEIGHT_FIELD.getValue(), this.weight);
 			if( this.brand != null ) {
-				String value = this.brand;
-				json.put(BRAND_FIELD.getValue(), value);
+				json.put(BRAND_FIELD.getValue(), this.brand);
 			}
-			{
-				Integer value = this.quantity;
-				json.put(QUANTITY_FIELD.getValue(), value);
-			}
+			json.put(QUANTITY_FIELD.getValue(), this.quantity);
 			if( this.color != null ) {
-				String value = this.color;
-				json.put(COLOR_FIELD.getValue(), value);
+				json.put(COLOR_FIELD.getValue(), this.color);
 			}
-			{
-				Integer value = this.width;
-				json.put(WIDTH_FIELD.getValue(), value);
-			}
-			{
-				Integer value = this.height;
-				json.put(HEIGHT_FIELD.getValue(), value);
-			}
-			{
-				Integer value = this.depth;
-				json.put(DEPTH_FIELD.getValue(), value);
-			}
-			{
-				Integer value = this.margin;
-				json.put(MARGIN_FIELD.getValue(), value);
-			}
-			{
-				Integer value = this.offset;
-				json.put(OFFSET_FIELD.getValue(), value);
-			}
-			{
-				Integer value = this.limit;
-				json.put(LIMIT_FIELD.getValue(), value);
-			}
-			{
-				Integer value = this.count;
-				json.put(COUNT_FIELD.getValue(), value);
-			}
-			{
-				Integer value = this.total;
-				json.put(TOTAL_FIELD.getValue(), value);
-			}
-			{
-				Integer value = this.score;
-				json.put(SCORE_FIELD.getValue(), value);
-			}
-			{
-				Integer value = this.sequence;
-				json.put(SEQUENCE_FIELD.getValue(), value);
-			}
-			{
-				Integer value = this.revision;
-				json.put(REVISION_FIELD.getValue(), value);
-			}
+			json.put(WIDTH_FIELD.getValue(), this.width);
+			json.put(HEIGHT_FIELD.getValue(), this.height);
+			json.put(DEPTH_FIELD.getValue(), this.depth);
+			json.put(MARGIN_FIELD.getValue(), this.margin);
+			json.put(OFFSET_FIELD.getValue(), this.offset);
+			json.put(LIMIT_FIELD.getValue(), this.limit);
+			json.put(COUNT_FIELD.getValue(), this.count);
+			json.put(TOTAL_FIELD.getValue(), this.total);
+			json.put(SCORE_FIELD.getValue(), this.score);
+			json.put(SEQUENCE_FIELD.getValue(), this.sequence);
+			json.put(REVISION_FIELD.getValue(), this.revision);
 			if( this.digest != null ) {
-				String value = this.digest;
-				json.put(DIGEST_FIELD.getValue(), value);
+				json.put(DIGEST_FIELD.getValue(), this.digest);
 			}
 			if( this.signature != null ) {
-				String value = this.signature;
-				json.put(SIGNATURE_FIELD.getValue(), value);
+				json.put(SIGNATURE_FIELD.getValue(), this.signature);
 			}
 			if( this.version != null ) {
-				String value = this.version;
-				json.put(VERSION_FIELD.getValue(), value);
+				json.put(VERSION_FIELD.getValue(), this.version);
 			}
 			// Same rank rule as in write: the key is emitted only when setRank, read or
 			// readJson raised the flag.
 			if( isRankPresent() ) {
-				Integer value = this.rank;
-				json.put(RANK_FIELD.getValue(), value);
+				json.put(RANK_FIELD.getValue(), this.rank);
 			}
 			if( this.code != null ) {
-				String value = this.code;
-				json.put(CODE_FIELD.getValue(), value);
+				json.put(CODE_FIELD.getValue(), this.code);
 			}
-			{
-				Integer value = this.flags;
-				json.put(FLAGS_FIELD.getValue(), value);
-			}
+			json.put(FLAGS_FIELD.getValue(), this.flags);
 		} catch( Exception ex ) {
 			throw new ProtocolException(ex);
 		}

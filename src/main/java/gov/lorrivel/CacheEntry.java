@@ -738,141 +738,106 @@ public class CacheEntry implements JsonSerializable {
         reset();
         try {
             if (this.name != null) {
-                String name = this.name;
-                json.put(nameField.getValue(), name);
+                json.put(nameField.getValue(), this.name);
             }
-            // Boxing routes the value through put(String, Object), which stores the same number
-            // that put(String, int) would.
-            Integer countInt = this.count;
-            json.put(countField.getValue(), countInt);
+            json.put(countField.getValue(), this.count);
 
             if (this.type != null) {
-                String type = this.type;
-                json.put(typeField.getValue(), type);
+                json.put(typeField.getValue(), this.type);
             }
 
             if (this.url != null) {
-                String url = this.url;
-                json.put(urlField.getValue(), url);
+                json.put(urlField.getValue(), this.url);
             }
 
-            Long createdLong = this.createdAt;
-            json.put(createdAtField.getValue(), createdLong);
+            json.put(createdAtField.getValue(), this.createdAt);
 
-            Long updatedLong = this.updatedAt;
-            json.put(updatedAtField.getValue(), updatedLong);
+            json.put(updatedAtField.getValue(), this.updatedAt);
 
             if (this.host != null) {
-                String host = this.host;
-                json.put(hostField.getValue(), host);
+                json.put(hostField.getValue(), this.host);
             }
 
             if (this.path != null) {
-                String path = this.path;
-                json.put(pathField.getValue(), path);
+                json.put(pathField.getValue(), this.path);
             }
 
             if (this.query != null) {
-                String query = this.query;
-                json.put(queryField.getValue(), query);
+                json.put(queryField.getValue(), this.query);
             }
 
             if (this.referrer != null) {
-                String referrer = this.referrer;
-                json.put(referrerField.getValue(), referrer);
+                json.put(referrerField.getValue(), this.referrer);
             }
 
-            Long sizeLong = this.size;
-            json.put(sizeField.getValue(), sizeLong);
+            json.put(sizeField.getValue(), this.size);
 
             if (this.etag != null) {
-                String etag = this.etag;
-                json.put(etagField.getValue(), etag);
+                json.put(etagField.getValue(), this.etag);
             }
 
-            Long expiresLong = this.expires;
-            json.put(expiresField.getValue(), expiresLong);
+            json.put(expiresField.getValue(), this.expires);
 
-            Long modifiedLong = this.modified;
-            json.put(modifiedField.getValue(), modifiedLong);
+            json.put(modifiedField.getValue(), this.modified);
 
-            Long accessedLong = this.accessed;
-            json.put(accessedField.getValue(), accessedLong);
+            json.put(accessedField.getValue(), this.accessed);
 
             if (this.mimeType != null) {
-                String mimeType = this.mimeType;
-                json.put(mimeTypeField.getValue(), mimeType);
+                json.put(mimeTypeField.getValue(), this.mimeType);
             }
 
             if (this.encoding != null) {
-                String encoding = this.encoding;
-                json.put(encodingField.getValue(), encoding);
+                json.put(encodingField.getValue(), this.encoding);
             }
 
-            Integer statusInt = this.status;
-            json.put(statusField.getValue(), statusInt);
+            json.put(statusField.getValue(), this.status);
 
             if (this.label != null) {
-                String label = this.label;
-                json.put(labelField.getValue(), label);
+                json.put(labelField.getValue(), this.label);
             }
 
             if (this.description != null) {
-                String description = this.description;
-                json.put(descriptionField.getValue(), description);
+                json.put(descriptionField.getValue(), this.description);
             }
 
-            Integer priorityInt = this.priority;
-            json.put(priorityField.getValue(), priorityInt);
+            json.put(priorityField.getValue(), this.priority);
 
             if (this.checksum != null) {
-                String checksum = this.checksum;
-                json.put(checksumField.getValue(), checksum);
+                json.put(checksumField.getValue(), this.checksum);
             }
 
-            Integer flagsInt = this.flags;
-            json.put(flagsField.getValue(), flagsInt);
+            json.put(flagsField.getValue(), this.flags);
 
             if (this.owner != null) {
-                String owner = this.owner;
-                json.put(ownerField.getValue(), owner);
+                json.put(ownerField.getValue(), this.owner);
             }
 
             if (this.region != null) {
-                String region = this.region;
-                json.put(regionField.getValue(), region);
+                json.put(regionField.getValue(), this.region);
             }
 
-            Integer versionInt = this.version;
-            json.put(versionField.getValue(), versionInt);
+            json.put(versionField.getValue(), this.version);
 
             if (this.token != null) {
-                String token = this.token;
-                json.put(tokenField.getValue(), token);
+                json.put(tokenField.getValue(), this.token);
             }
 
-            Long deadlineLong = this.deadline;
-            json.put(deadlineField.getValue(), deadlineLong);
+            json.put(deadlineField.getValue(), this.deadline);
 
             if (this.digest != null) {
-                String digest = this.digest;
-                json.put(digestField.getValue(), digest);
+                json.put(digestField.getValue(), this.digest);
             }
 
-            Integer retriesInt = this.retries;
-            json.put(retriesField.getValue(), retriesInt);
+            json.put(retriesField.getValue(), this.retries);
 
             if (this.alias != null) {
-                String alias = this.alias;
-                json.put(aliasField.getValue(), alias);
+                json.put(aliasField.getValue(), this.alias);
             }
 
-            Integer levelInt = this.level;
-            json.put(levelField.getValue(), levelInt);
+            json.put(levelField.getValue(), this.level);
 
             if (this.note != null) {
-                String note = this.note;
-                json.put(noteField.getValue(), note);
+                json.put(noteField.getValue(), this.note);
             }
 
 

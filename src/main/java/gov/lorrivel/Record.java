@@ -1848,222 +1848,158 @@ public class Record implements JsonSerializable {
         resetDefaults();
         try {
             if (this.name != null) {
-                String name = this.name;
-                object.put(nameKey.getValue(), name);
+                object.put(nameKey.getValue(), this.name);
             }
             if (this.type != null) {
-                String type = this.type;
-                object.put(typeKey.getValue(), type);
+                object.put(typeKey.getValue(), this.type);
             }
             if (this.title != null) {
-                String title = this.title;
-                object.put(titleKey.getValue(), title);
+                object.put(titleKey.getValue(), this.title);
             }
             // Every primitive except ordinal is put unconditionally, which matches write. A
             // reader's readJson therefore sets the presence flag for each of them.
-            Integer level = this.level;
-            object.put(levelKey.getValue(), level);
+            object.put(levelKey.getValue(), this.level);
             if (this.summary != null) {
-                String summary = this.summary;
-                object.put(summaryKey.getValue(), summary);
+                object.put(summaryKey.getValue(), this.summary);
             }
-            Integer rank = this.rank;
-            object.put(rankKey.getValue(), rank);
+            object.put(rankKey.getValue(), this.rank);
             if (this.code != null) {
-                String code = this.code;
-                object.put(codeKey.getValue(), code);
+                object.put(codeKey.getValue(), this.code);
             }
             // Both times are put even when never set, so the reading side raises flags 2 and 3.
-            Long startTime = this.startTime;
-            object.put(startTimeKey.getValue(), startTime);
-            Long endTime = this.endTime;
-            object.put(endTimeKey.getValue(), endTime);
+            object.put(startTimeKey.getValue(), this.startTime);
+            object.put(endTimeKey.getValue(), this.endTime);
             if (this.label != null) {
-                String label = this.label;
-                object.put(labelKey.getValue(), label);
+                object.put(labelKey.getValue(), this.label);
             }
-            Integer count = this.count;
-            object.put(countKey.getValue(), count);
+            object.put(countKey.getValue(), this.count);
             if (this.detail != null) {
-                String detail = this.detail;
-                object.put(detailKey.getValue(), detail);
+                object.put(detailKey.getValue(), this.detail);
             }
-            Long size = this.size;
-            object.put(sizeKey.getValue(), size);
-            Long createdOffset = this.createdOffset;
-            object.put(offsetKey.getValue(), createdOffset);
+            object.put(sizeKey.getValue(), this.size);
+            object.put(offsetKey.getValue(), this.createdOffset);
             if (this.url != null) {
-                String url = this.url;
-                object.put(urlKey.getValue(), url);
+                object.put(urlKey.getValue(), this.url);
             }
             if (this.host != null) {
-                String host = this.host;
-                object.put(hostKey.getValue(), host);
+                object.put(hostKey.getValue(), this.host);
             }
             if (this.path != null) {
-                String path = this.path;
-                object.put(pathKey.getValue(), path);
+                object.put(pathKey.getValue(), this.path);
             }
             if (this.region != null) {
-                String region = this.region;
-                object.put(regionKey.getValue(), region);
+                object.put(regionKey.getValue(), this.region);
             }
             if (this.owner != null) {
-                String owner = this.owner;
-                object.put(ownerKey.getValue(), owner);
+                object.put(ownerKey.getValue(), this.owner);
             }
             if (this.state != null) {
-                String state = this.state;
-                object.put(stateKey.getValue(), state);
+                object.put(stateKey.getValue(), this.state);
             }
-            Integer priority = this.priority;
-            object.put(priorityKey.getValue(), priority);
+            object.put(priorityKey.getValue(), this.priority);
             if (this.mode != null) {
-                String mode = this.mode;
-                object.put(modeKey.getValue(), mode);
+                object.put(modeKey.getValue(), this.mode);
             }
             if (this.source != null) {
-                String source = this.source;
-                object.put(sourceKey.getValue(), source);
+                object.put(sourceKey.getValue(), this.source);
             }
             if (this.target != null) {
-                String target = this.target;
-                object.put(targetKey.getValue(), target);
+                object.put(targetKey.getValue(), this.target);
             }
             if (this.scope != null) {
-                String scope = this.scope;
-                object.put(scopeKey.getValue(), scope);
+                object.put(scopeKey.getValue(), this.scope);
             }
-            Integer flags = this.flags;
-            object.put(flagsKey.getValue(), flags);
-            Integer weight = this.weight;
-            object.put(weightKey.getValue(), weight);
+            object.put(flagsKey.getValue(), this.flags);
+            object.put(weightKey.getValue(), this.weight);
             if (this.tag != null) {
-                String tag = this.tag;
-                object.put(tagKey.getValue(), tag);
+                object.put(tagKey.getValue(), this.tag);
             }
             if (this.note != null) {
-                String note = this.note;
-                object.put(noteKey.getValue(), note);
+                object.put(noteKey.getValue(), this.note);
             }
             if (this.key != null) {
-                String key = this.key;
-                object.put(keyKey.getValue(), key);
+                object.put(keyKey.getValue(), this.key);
             }
             if (this.value != null) {
-                String value = this.value;
-                object.put(valueKey.getValue(), value);
+                object.put(valueKey.getValue(), this.value);
             }
             if (this.version != null) {
-                String version = this.version;
-                object.put(versionKey.getValue(), version);
+                object.put(versionKey.getValue(), this.version);
             }
             if (this.extra != null) {
-                String extra = this.extra;
-                object.put(extraKey.getValue(), extra);
+                object.put(extraKey.getValue(), this.extra);
             }
             if (this.ownerName != null) {
-                String ownerName = this.ownerName;
-                object.put(ownerNameKey.getValue(), ownerName);
+                object.put(ownerNameKey.getValue(), this.ownerName);
             }
             if (this.ownerId != null) {
-                String ownerId = this.ownerId;
-                object.put(ownerIdKey.getValue(), ownerId);
+                object.put(ownerIdKey.getValue(), this.ownerId);
             }
             if (this.ownerCode != null) {
-                String ownerCode = this.ownerCode;
-                object.put(ownerKeyKey.getValue(), ownerCode);
+                object.put(ownerKeyKey.getValue(), this.ownerCode);
             }
             if (this.ownerTag != null) {
-                String ownerTag = this.ownerTag;
-                object.put(ownerTagKey.getValue(), ownerTag);
+                object.put(ownerTagKey.getValue(), this.ownerTag);
             }
             if (this.ownerNote != null) {
-                String ownerNote = this.ownerNote;
-                object.put(ownerNoteKey.getValue(), ownerNote);
+                object.put(ownerNoteKey.getValue(), this.ownerNote);
             }
             // The coordinates are always put, even when never set. A NaN or infinite value makes
             // org.json's put throw, since JSON has no literal for it. The catch below turns that
             // into a ProtocolException.
-            Double latitude = this.latitude;
-            object.put(latitudeKey.getValue(), latitude);
-            Double longitude = this.longitude;
-            object.put(longitudeKey.getValue(), longitude);
+            object.put(latitudeKey.getValue(), this.latitude);
+            object.put(longitudeKey.getValue(), this.longitude);
             if (this.zone != null) {
                 // zone, like every String, is put only when non-null. An empty string is still
                 // put.
-                String zone = this.zone;
-                object.put(zoneKey.getValue(), zone);
+                object.put(zoneKey.getValue(), this.zone);
             }
-            Integer sequence = this.sequence;
-            object.put(sequenceKey.getValue(), sequence);
+            object.put(sequenceKey.getValue(), this.sequence);
             if (this.unit != null) {
-                String unit = this.unit;
-                object.put(unitKey.getValue(), unit);
+                object.put(unitKey.getValue(), this.unit);
             }
-            Integer bucket = this.bucket;
-            object.put(bucketKey.getValue(), bucket);
-            Integer slot = this.slot;
-            object.put(slotKey.getValue(), slot);
-            Integer depth = this.depth;
-            object.put(depthKey.getValue(), depth);
-            Integer width = this.width;
-            object.put(widthKey.getValue(), width);
-            Integer height = this.height;
-            object.put(heightKey.getValue(), height);
-            Integer limit = this.limit;
-            object.put(limitKey.getValue(), limit);
-            Integer retries = this.retries;
-            object.put(retriesKey.getValue(), retries);
-            Integer timeout = this.timeout;
-            object.put(timeoutKey.getValue(), timeout);
-            Integer attempts = this.attempts;
-            object.put(attemptsKey.getValue(), attempts);
-            Integer port = this.port;
-            object.put(portKey.getValue(), port);
+            object.put(bucketKey.getValue(), this.bucket);
+            object.put(slotKey.getValue(), this.slot);
+            object.put(depthKey.getValue(), this.depth);
+            object.put(widthKey.getValue(), this.width);
+            object.put(heightKey.getValue(), this.height);
+            object.put(limitKey.getValue(), this.limit);
+            object.put(retriesKey.getValue(), this.retries);
+            object.put(timeoutKey.getValue(), this.timeout);
+            object.put(attemptsKey.getValue(), this.attempts);
+            object.put(portKey.getValue(), this.port);
             if (this.reason != null) {
-                String reason = this.reason;
-                object.put(reasonKey.getValue(), reason);
+                object.put(reasonKey.getValue(), this.reason);
             }
             if (this.sequenceName != null) {
-                String sequenceName = this.sequenceName;
-                object.put(sequenceNameKey.getValue(), sequenceName);
+                object.put(sequenceNameKey.getValue(), this.sequenceName);
             }
             if (this.timestamp != null) {
-                String timestamp = this.timestamp;
-                object.put(timestampKey.getValue(), timestamp);
+                object.put(timestampKey.getValue(), this.timestamp);
             }
             if (this.groupName != null) {
-                String groupName = this.groupName;
-                object.put(groupNameKey.getValue(), groupName);
+                object.put(groupNameKey.getValue(), this.groupName);
             }
-            Integer score = this.score;
-            object.put(scoreKey.getValue(), score);
+            object.put(scoreKey.getValue(), this.score);
             if (this.reference != null) {
-                String reference = this.reference;
-                object.put(referenceKey.getValue(), reference);
+                object.put(referenceKey.getValue(), this.reference);
             }
             if (this.alias != null) {
-                String alias = this.alias;
-                object.put(aliasKey.getValue(), alias);
+                object.put(aliasKey.getValue(), this.alias);
             }
             if (this.aliasName != null) {
-                String aliasName = this.aliasName;
-                object.put(aliasNameKey.getValue(), aliasName);
+                object.put(aliasNameKey.getValue(), this.aliasName);
             }
             // Mirrors write: ordinal is emitted only when presence slot 10 is set. That way
             // an unset ordinal stays unset after a JSON round trip.
             if (hasOrdinal()) {
-                Integer ordinal = this.ordinal;
-                object.put(ordinalKey.getValue(), ordinal);
+                object.put(ordinalKey.getValue(), this.ordinal);
             }
             if (this.comment != null) {
-                String comment = this.comment;
-                object.put(commentKey.getValue(), comment);
+                object.put(commentKey.getValue(), this.comment);
             }
             // Put unconditionally, like every primitive except ordinal.
-            Integer group = this.group;
-            object.put(groupKey.getValue(), group);
+            object.put(groupKey.getValue(), this.group);
         } catch (Exception e) {
             throw new ProtocolException(e);
         }

@@ -1800,11 +1800,11 @@ public class BookRecord implements JsonSerializable {
 			// The header declares element type 12 and the count from size(); the loop below writes
 			// exactly that many elements.
 			protocol.writeListBegin(new ListInfo((byte) 12, this.entries.size()));
-			Enumeration list_elements = this.entries.elements();
-			while( list_elements.hasMoreElements() ) {
+			Enumeration elements = this.entries.elements();
+			while( elements.hasMoreElements() ) {
 				// Every element must be an ItemDetails. Anything else fails here with
 				// ClassCastException, part-way through the output.
-				ItemDetails value = (ItemDetails) list_elements.nextElement();
+				ItemDetails value = (ItemDetails) elements.nextElement();
 				value.write(protocol);
 			}
 			protocol.writeListEnd();
@@ -2130,9 +2130,9 @@ public class BookRecord implements JsonSerializable {
 			json.put(TIMESTAMP_FIELD.getValue(), this.timestamp);
 			if( this.entries != null ) {
 				JSONArray jsonArray = new JSONArray();
-				Enumeration list_elements = this.entries.elements();
-				while( list_elements.hasMoreElements() ) {
-					ItemDetails value = (ItemDetails) list_elements.nextElement();
+				Enumeration elements = this.entries.elements();
+				while( elements.hasMoreElements() ) {
+					ItemDetails value = (ItemDetails) elements.nextElement();
 					JSONObject jsonObject = new JSONObject();
 					value.writeJson(jsonObject);
 					jsonArray.put(jsonObject);

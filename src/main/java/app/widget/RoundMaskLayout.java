@@ -92,14 +92,14 @@ public class RoundMaskLayout extends FrameLayout {
         // children draw unclipped.
         if (maskBitmap != null) {
             // Draw the children into a layer and keep only the parts covered by the mask
-            int i = canvas.saveLayer(0, 0, getWidth(), getHeight(), clearPaint, 31);
+            int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), clearPaint, Canvas.ALL_SAVE_FLAG);
             super.draw(canvas);
             // DST_IN keeps layer pixels only where the mask is opaque.
             maskPaint.setXfermode(xferMode);
             canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
             // The mode is reset because the same paint draws the round rect in buildMask.
             maskPaint.setXfermode(null);
-            canvas.restoreToCount(i);
+            canvas.restoreToCount(saveCount);
         } else {
             super.draw(canvas);
         }

@@ -16,14 +16,14 @@ public class ElevationUtils {
     private static final int[] stateListAnimatorAttrs = new int[]{ android.R.attr.stateListAnimator };
 
     /**
-     * Raises the view to z while enabled. It drops to 0 when flat and not raised, or when
+     * Raises the view to z while enabled. It drops to 0 when liftable but not lifted, or when
      * disabled.
      */
     public static void setElevation(View view, float z) {
         int duration = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator animator =  new StateListAnimator();
         // States are matched in order, so this narrower set must come before the plain enabled
-        // one. The minus sign means stateRaised must be absent.
+        // one. The minus sign means state_lifted must be absent.
         animator.addState(new int[]{ android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted }, ObjectAnimator.ofFloat(view, "elevation", 0f).setDuration(duration));
         animator.addState(new int[]{ android.R.attr.enabled }, ObjectAnimator.ofFloat(view, "elevation", z).setDuration(duration));
         // The empty set matches everything else, such as disabled, and snaps to 0 with no

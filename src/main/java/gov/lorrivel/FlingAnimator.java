@@ -2,8 +2,6 @@ package gov.lorrivel;
 
 import android.animation.ValueAnimator;
 
-import gov.lorrivel.TouchZoomView;
-
 /**
  * Animator behind fling action.
  *
@@ -24,12 +22,12 @@ public class FlingAnimator extends ValueAnimator implements ValueAnimator.Animat
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        boolean response = TouchZoomView.moveBy(this.owner, velocity[0], velocity[1]);
+        boolean moved = TouchZoomView.moveBy(this.owner, velocity[0], velocity[1]);
         // Speed decays 10% per frame; 1000 px falls below 1 after about 66 frames.
         velocity[0] *= .9f;
         velocity[1] *= .9f;
         // Stops also as soon as moveBy reports that the view could not move.
-        if (!response || GeometryUtils.distance(0, 0, velocity[0], velocity[1]) < 1f) {
+        if (!moved || GeometryUtils.distance(0, 0, velocity[0], velocity[1]) < 1f) {
             animation.cancel();
         }
     }

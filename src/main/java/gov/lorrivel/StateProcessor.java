@@ -20,9 +20,9 @@ final class StateProcessor implements BlockTransform {
 	 * The argument must be non-null. It is stored unchecked, and the first permute then throws
 	 * NullPointerException on its first field access.
 	 */
-	StateProcessor( CipherState library) {
+	StateProcessor( CipherState state) {
 		
-		state = library;
+		this.state = state;
 	}
 	
 	// Mixes the shared state words in place with a fixed sequence of bitwise operations; the byte arrays are not read.

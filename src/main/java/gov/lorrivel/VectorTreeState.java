@@ -177,9 +177,9 @@ class VectorTreeState {
                 this.renderPath.addPath(path, this.pathMatrix);
                 if (styledPath.fillSource.isVisible()) {
                     PaintSource fillSource = styledPath.fillSource;
-                    // Created once with anti-aliasing (flag 1) and shared by every filled path.
+                    // Created once with anti-aliasing and shared by every filled path.
                     if (this.fillPaint == null) {
-                        this.fillPaint = new Paint(1);
+                        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         this.fillPaint.setStyle(Paint.Style.FILL);
                     }
 
@@ -206,7 +206,7 @@ class VectorTreeState {
                 if (styledPath.strokeSource.isVisible()) {
                     PaintSource strokeSource = styledPath.strokeSource;
                     if (this.strokePaint == null) {
-                        this.strokePaint = new Paint(1);
+                        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         this.strokePaint.setStyle(Paint.Style.STROKE);
                     }
 

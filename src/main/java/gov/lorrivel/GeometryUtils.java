@@ -94,8 +94,7 @@ public class GeometryUtils {
      */
     public static RectF obtainEmptyRect() {
         // The rect is empty whether it is new or reused.
-        RectF r = rectPool.acquire();
-        return r;
+        return rectPool.acquire();
     }
 
 

@@ -6,7 +6,7 @@ public class Record implements JsonSerializable {
 
     private static final StructDesc EMPTY_UNKNOWN = new StructDesc("");
     /**
-     * Each key pairs a JSON name (getValue) with a wire type code and a field id. readFields
+     * Each key pairs a JSON name (getValue) with a wire type code and a field id. read
      * matches the id in its switch and checks the type there: 11 is read as String, 8 as i32, 10
      * as i64, 4 as double. Changing an id or type here without changing the matching case makes
      * written fields land in the skip branch when read back.
@@ -54,7 +54,7 @@ public class Record implements JsonSerializable {
     public static final SecureField versionKey = new SecureField("6A3F7845AB2AF546D293D99A7B8E4772", (byte)11, (short)38, SecureCodec.getInstance());
     public static final SecureField extraKey = new SecureField("C31598F9B0E736536FDF2596DB644A88", (byte)11, (short)39, SecureCodec.getInstance());
     /**
-     * Declared before the 40s, but id 90 is written after alias (82) because writeFields follows
+     * Declared before the 40s, but id 90 is written after alias (82) because write follows
      * id order, not declaration order.
      */
     public static final SecureField aliasNameKey = new SecureField("E5EC971D85CF03ED4F1BFC2BA78C9144", (byte)11, (short)90, SecureCodec.getInstance());
@@ -130,7 +130,7 @@ public class Record implements JsonSerializable {
     private String ownerName;
     private String ownerId;
     /**
-     * Serialized under ownerKeyKey, id 42. hasOwnerKey tests this field.
+     * Serialized under ownerKeyKey, id 42. hasOwnerCode tests this field.
      */
     private String ownerCode;
     private String name;
@@ -171,7 +171,7 @@ public class Record implements JsonSerializable {
     private String reference;
     private String alias;
     /**
-     * Written unconditionally as i32 under id 100. It is distinct from groupName, which hasGroup
+     * Written unconditionally as i32 under id 100. It is distinct from groupName, which hasGroupName
      * tests.
      */
     private int group;
@@ -199,7 +199,7 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Sets groupName (id 75), the field hasGroup tests.
+     * Sets groupName (id 75), the field hasGroupName tests.
      */
     public void setGroupName(String groupName) {
         this.groupName = groupName;
@@ -208,7 +208,7 @@ public class Record implements JsonSerializable {
     /**
      * Tests ownerCode, the id 42 field, not owner.
      */
-    public boolean hasOwnerKey() {
+    public boolean hasOwnerCode() {
         return this.ownerCode != null;
     }
 
@@ -221,7 +221,7 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Sets alias (id 82), which hasAliasText tests. aliasName is a separate field.
+     * Sets alias (id 82), which hasAlias tests. aliasName is a separate field.
      */
     public void setAlias(String alias) {
         this.alias = alias;
@@ -247,7 +247,7 @@ public class Record implements JsonSerializable {
      * Tests the String sequenceName (id 73), not the int sequence (id 60). The int has only
      * presence slot 13 and no has-method.
      */
-    public boolean hasSequence() {
+    public boolean hasSequenceName() {
         return this.sequenceName != null;
     }
 
@@ -258,7 +258,7 @@ public class Record implements JsonSerializable {
     /**
      * Tests the String groupName (id 75), not the int group (id 100).
      */
-    public boolean hasGroup() {
+    public boolean hasGroupName() {
         return this.groupName != null;
     }
 
@@ -269,7 +269,7 @@ public class Record implements JsonSerializable {
     /**
      * Tests alias (id 82). hasAliasName tests the separate aliasName field (id 90).
      */
-    public boolean hasAliasText() {
+    public boolean hasAlias() {
         return this.alias != null;
     }
 
@@ -346,11 +346,11 @@ public class Record implements JsonSerializable {
      * 11 leaves level and presence slot 0 as they were.
      */
     @Override
-    public void readFields(Protocol protocol) throws ProtocolException {
+    public void read(Protocol protocol) throws ProtocolException {
         protocol.readStructBegin();
         while (true) {
             SecureField field = protocol.readFieldBegin();
-            // Type 0 is the stop marker that writeFields emits through writeFieldStop. The loop
+            // Type 0 is the stop marker that write emits through writeFieldStop. The loop
             // has no other exit apart from an exception thrown by the protocol.
             if (field.type == 0) {
                 break;
@@ -619,7 +619,7 @@ public class Record implements JsonSerializable {
                     }
                     ProtocolUtil.skip(protocol, field.type);
                     break;
-                // Id 42 fills ownerCode, which hasOwnerKey tests.
+                // Id 42 fills ownerCode, which hasOwnerCode tests.
                 case 42:
                     if (field.type == 11) {
                         this.ownerCode = protocol.readString();
@@ -867,7 +867,7 @@ public class Record implements JsonSerializable {
     }
 
     @Override
-    public void fromJson(JSONObject object) throws ProtocolException {
+    public void readJson(JSONObject object) throws ProtocolException {
         resetDefaults();
         try {
             // has() is true for any key in the object, including one mapped to JSON null. The
@@ -1307,8 +1307,8 @@ public class Record implements JsonSerializable {
             return false;
         }
         // This compares ownerCode, the id 42 field.
-        thisSet = hasOwnerKey();
-        thatSet = entry.hasOwnerKey();
+        thisSet = hasOwnerCode();
+        thatSet = entry.hasOwnerCode();
         if ((thisSet || thatSet) && !(thisSet && thatSet && this.ownerCode.equals(entry.ownerCode))) {
             return false;
         }
@@ -1324,7 +1324,7 @@ public class Record implements JsonSerializable {
         }
         // Doubles are compared with != rather than Double.compare. So 0.0 and -0.0 count as equal,
         // and a NaN coordinate makes a record unequal even to itself. A NaN can come from
-        // fromJson, because optDouble falls back to NaN.
+        // readJson, because optDouble falls back to NaN.
         if (this.latitude != entry.latitude || this.longitude != entry.longitude) {
             return false;
         }
@@ -1354,10 +1354,9 @@ public class Record implements JsonSerializable {
         if ((thisSet || thatSet) && !(thisSet && thatSet && this.reason.equals(entry.reason))) {
             return false;
         }
-        // The name hasSequence aside, this compares sequenceName. The int sequence was already
-        // compared above.
-        thisSet = hasSequence();
-        thatSet = entry.hasSequence();
+        // The int sequence was already compared above.
+        thisSet = hasSequenceName();
+        thatSet = entry.hasSequenceName();
         if ((thisSet || thatSet) && !(thisSet && thatSet && this.sequenceName.equals(entry.sequenceName))) {
             return false;
         }
@@ -1367,8 +1366,8 @@ public class Record implements JsonSerializable {
             return false;
         }
         // This compares groupName. The int group is compared last.
-        thisSet = hasGroup();
-        thatSet = entry.hasGroup();
+        thisSet = hasGroupName();
+        thatSet = entry.hasGroupName();
         if ((thisSet || thatSet) && !(thisSet && thatSet && this.groupName.equals(entry.groupName))) {
             return false;
         }
@@ -1381,8 +1380,8 @@ public class Record implements JsonSerializable {
         if ((thisSet || thatSet) && !(thisSet && thatSet && this.reference.equals(entry.reference))) {
             return false;
         }
-        thisSet = hasAliasText();
-        thatSet = entry.hasAliasText();
+        thisSet = hasAlias();
+        thatSet = entry.hasAlias();
         if ((thisSet || thatSet) && !(thisSet && thatSet && this.alias.equals(entry.alias))) {
             return false;
         }
@@ -1470,7 +1469,7 @@ public class Record implements JsonSerializable {
     }
 
     public void setSequenceFlag(boolean value) {
-        // Slot 13 belongs to the int sequence. hasSequence does not read it.
+        // Slot 13 belongs to the int sequence. hasSequenceName does not read it.
         this.presence[13] = value;
     }
 
@@ -1541,7 +1540,7 @@ public class Record implements JsonSerializable {
      * side.
      */
     @Override
-    public void writeFields(Protocol protocol) throws ProtocolException {
+    public void write(Protocol protocol) throws ProtocolException {
         resetDefaults();
         protocol.writeStructBegin(EMPTY_UNKNOWN);
         // Null Strings produce no field at all. A reader keeps its own prior value for them
@@ -1829,7 +1828,7 @@ public class Record implements JsonSerializable {
         protocol.writeFieldBegin(groupKey);
         protocol.writeI32(this.group);
         protocol.writeFieldEnd();
-        // The stop marker is what ends the loop in readFields. Without it the reader would go on
+        // The stop marker is what ends the loop in read. Without it the reader would go on
         // to interpret whatever follows as further fields.
         protocol.writeFieldStop();
         protocol.writeStructEnd();
@@ -1845,226 +1844,162 @@ public class Record implements JsonSerializable {
      * carry over old entries.
      */
     @Override
-    public void toJson(JSONObject object) throws ProtocolException {
+    public void writeJson(JSONObject object) throws ProtocolException {
         resetDefaults();
         try {
             if (this.name != null) {
-                String name = this.name;
-                object.put(nameKey.getValue(), name);
+                object.put(nameKey.getValue(), this.name);
             }
             if (this.type != null) {
-                String type = this.type;
-                object.put(typeKey.getValue(), type);
+                object.put(typeKey.getValue(), this.type);
             }
             if (this.title != null) {
-                String title = this.title;
-                object.put(titleKey.getValue(), title);
+                object.put(titleKey.getValue(), this.title);
             }
-            // Every primitive except ordinal is put unconditionally, which matches writeFields. A
-            // reader's fromJson therefore sets the presence flag for each of them.
-            Integer level = this.level;
-            object.put(levelKey.getValue(), level);
+            // Every primitive except ordinal is put unconditionally, which matches write. A
+            // reader's readJson therefore sets the presence flag for each of them.
+            object.put(levelKey.getValue(), this.level);
             if (this.summary != null) {
-                String summary = this.summary;
-                object.put(summaryKey.getValue(), summary);
+                object.put(summaryKey.getValue(), this.summary);
             }
-            Integer rank = this.rank;
-            object.put(rankKey.getValue(), rank);
+            object.put(rankKey.getValue(), this.rank);
             if (this.code != null) {
-                String code = this.code;
-                object.put(codeKey.getValue(), code);
+                object.put(codeKey.getValue(), this.code);
             }
             // Both times are put even when never set, so the reading side raises flags 2 and 3.
-            Long startTime = this.startTime;
-            object.put(startTimeKey.getValue(), startTime);
-            Long endTime = this.endTime;
-            object.put(endTimeKey.getValue(), endTime);
+            object.put(startTimeKey.getValue(), this.startTime);
+            object.put(endTimeKey.getValue(), this.endTime);
             if (this.label != null) {
-                String label = this.label;
-                object.put(labelKey.getValue(), label);
+                object.put(labelKey.getValue(), this.label);
             }
-            Integer count = this.count;
-            object.put(countKey.getValue(), count);
+            object.put(countKey.getValue(), this.count);
             if (this.detail != null) {
-                String detail = this.detail;
-                object.put(detailKey.getValue(), detail);
+                object.put(detailKey.getValue(), this.detail);
             }
-            Long size = this.size;
-            object.put(sizeKey.getValue(), size);
-            Long createdOffset = this.createdOffset;
-            object.put(offsetKey.getValue(), createdOffset);
+            object.put(sizeKey.getValue(), this.size);
+            object.put(offsetKey.getValue(), this.createdOffset);
             if (this.url != null) {
-                String url = this.url;
-                object.put(urlKey.getValue(), url);
+                object.put(urlKey.getValue(), this.url);
             }
             if (this.host != null) {
-                String host = this.host;
-                object.put(hostKey.getValue(), host);
+                object.put(hostKey.getValue(), this.host);
             }
             if (this.path != null) {
-                String path = this.path;
-                object.put(pathKey.getValue(), path);
+                object.put(pathKey.getValue(), this.path);
             }
             if (this.region != null) {
-                String region = this.region;
-                object.put(regionKey.getValue(), region);
+                object.put(regionKey.getValue(), this.region);
             }
             if (this.owner != null) {
-                String owner = this.owner;
-                object.put(ownerKey.getValue(), owner);
+                object.put(ownerKey.getValue(), this.owner);
             }
             if (this.state != null) {
-                String state = this.state;
-                object.put(stateKey.getValue(), state);
+                object.put(stateKey.getValue(), this.state);
             }
-            Integer priority = this.priority;
-            object.put(priorityKey.getValue(), priority);
+            object.put(priorityKey.getValue(), this.priority);
             if (this.mode != null) {
-                String mode = this.mode;
-                object.put(modeKey.getValue(), mode);
+                object.put(modeKey.getValue(), this.mode);
             }
             if (this.source != null) {
-                String source = this.source;
-                object.put(sourceKey.getValue(), source);
+                object.put(sourceKey.getValue(), this.source);
             }
             if (this.target != null) {
-                String target = this.target;
-                object.put(targetKey.getValue(), target);
+                object.put(targetKey.getValue(), this.target);
             }
             if (this.scope != null) {
-                String scope = this.scope;
-                object.put(scopeKey.getValue(), scope);
+                object.put(scopeKey.getValue(), this.scope);
             }
-            Integer flags = this.flags;
-            object.put(flagsKey.getValue(), flags);
-            Integer weight = this.weight;
-            object.put(weightKey.getValue(), weight);
+            object.put(flagsKey.getValue(), this.flags);
+            object.put(weightKey.getValue(), this.weight);
             if (this.tag != null) {
-                String tag = this.tag;
-                object.put(tagKey.getValue(), tag);
+                object.put(tagKey.getValue(), this.tag);
             }
             if (this.note != null) {
-                String note = this.note;
-                object.put(noteKey.getValue(), note);
+                object.put(noteKey.getValue(), this.note);
             }
             if (this.key != null) {
-                String key = this.key;
-                object.put(keyKey.getValue(), key);
+                object.put(keyKey.getValue(), this.key);
             }
             if (this.value != null) {
-                String value = this.value;
-                object.put(valueKey.getValue(), value);
+                object.put(valueKey.getValue(), this.value);
             }
             if (this.version != null) {
-                String version = this.version;
-                object.put(versionKey.getValue(), version);
+                object.put(versionKey.getValue(), this.version);
             }
             if (this.extra != null) {
-                String extra = this.extra;
-                object.put(extraKey.getValue(), extra);
+                object.put(extraKey.getValue(), this.extra);
             }
             if (this.ownerName != null) {
-                String ownerName = this.ownerName;
-                object.put(ownerNameKey.getValue(), ownerName);
+                object.put(ownerNameKey.getValue(), this.ownerName);
             }
             if (this.ownerId != null) {
-                String ownerId = this.ownerId;
-                object.put(ownerIdKey.getValue(), ownerId);
+                object.put(ownerIdKey.getValue(), this.ownerId);
             }
             if (this.ownerCode != null) {
-                String ownerCode = this.ownerCode;
-                object.put(ownerKeyKey.getValue(), ownerCode);
+                object.put(ownerKeyKey.getValue(), this.ownerCode);
             }
             if (this.ownerTag != null) {
-                String ownerTag = this.ownerTag;
-                object.put(ownerTagKey.getValue(), ownerTag);
+                object.put(ownerTagKey.getValue(), this.ownerTag);
             }
             if (this.ownerNote != null) {
-                String ownerNote = this.ownerNote;
-                object.put(ownerNoteKey.getValue(), ownerNote);
+                object.put(ownerNoteKey.getValue(), this.ownerNote);
             }
             // The coordinates are always put, even when never set. A NaN or infinite value makes
             // org.json's put throw, since JSON has no literal for it. The catch below turns that
             // into a ProtocolException.
-            Double latitude = this.latitude;
-            object.put(latitudeKey.getValue(), latitude);
-            Double longitude = this.longitude;
-            object.put(longitudeKey.getValue(), longitude);
+            object.put(latitudeKey.getValue(), this.latitude);
+            object.put(longitudeKey.getValue(), this.longitude);
             if (this.zone != null) {
                 // zone, like every String, is put only when non-null. An empty string is still
                 // put.
-                String zone = this.zone;
-                object.put(zoneKey.getValue(), zone);
+                object.put(zoneKey.getValue(), this.zone);
             }
-            Integer sequence = this.sequence;
-            object.put(sequenceKey.getValue(), sequence);
+            object.put(sequenceKey.getValue(), this.sequence);
             if (this.unit != null) {
-                String unit = this.unit;
-                object.put(unitKey.getValue(), unit);
+                object.put(unitKey.getValue(), this.unit);
             }
-            Integer bucket = this.bucket;
-            object.put(bucketKey.getValue(), bucket);
-            Integer slot = this.slot;
-            object.put(slotKey.getValue(), slot);
-            Integer depth = this.depth;
-            object.put(depthKey.getValue(), depth);
-            Integer width = this.width;
-            object.put(widthKey.getValue(), width);
-            Integer height = this.height;
-            object.put(heightKey.getValue(), height);
-            Integer limit = this.limit;
-            object.put(limitKey.getValue(), limit);
-            Integer retries = this.retries;
-            object.put(retriesKey.getValue(), retries);
-            Integer timeout = this.timeout;
-            object.put(timeoutKey.getValue(), timeout);
-            Integer attempts = this.attempts;
-            object.put(attemptsKey.getValue(), attempts);
-            Integer port = this.port;
-            object.put(portKey.getValue(), port);
+            object.put(bucketKey.getValue(), this.bucket);
+            object.put(slotKey.getValue(), this.slot);
+            object.put(depthKey.getValue(), this.depth);
+            object.put(widthKey.getValue(), this.width);
+            object.put(heightKey.getValue(), this.height);
+            object.put(limitKey.getValue(), this.limit);
+            object.put(retriesKey.getValue(), this.retries);
+            object.put(timeoutKey.getValue(), this.timeout);
+            object.put(attemptsKey.getValue(), this.attempts);
+            object.put(portKey.getValue(), this.port);
             if (this.reason != null) {
-                String reason = this.reason;
-                object.put(reasonKey.getValue(), reason);
+                object.put(reasonKey.getValue(), this.reason);
             }
             if (this.sequenceName != null) {
-                String sequenceName = this.sequenceName;
-                object.put(sequenceNameKey.getValue(), sequenceName);
+                object.put(sequenceNameKey.getValue(), this.sequenceName);
             }
             if (this.timestamp != null) {
-                String timestamp = this.timestamp;
-                object.put(timestampKey.getValue(), timestamp);
+                object.put(timestampKey.getValue(), this.timestamp);
             }
             if (this.groupName != null) {
-                String groupName = this.groupName;
-                object.put(groupNameKey.getValue(), groupName);
+                object.put(groupNameKey.getValue(), this.groupName);
             }
-            Integer score = this.score;
-            object.put(scoreKey.getValue(), score);
+            object.put(scoreKey.getValue(), this.score);
             if (this.reference != null) {
-                String reference = this.reference;
-                object.put(referenceKey.getValue(), reference);
+                object.put(referenceKey.getValue(), this.reference);
             }
             if (this.alias != null) {
-                String alias = this.alias;
-                object.put(aliasKey.getValue(), alias);
+                object.put(aliasKey.getValue(), this.alias);
             }
             if (this.aliasName != null) {
-                String aliasName = this.aliasName;
-                object.put(aliasNameKey.getValue(), aliasName);
+                object.put(aliasNameKey.getValue(), this.aliasName);
             }
-            // Mirrors writeFields: ordinal is emitted only when presence slot 10 is set. That way
+            // Mirrors write: ordinal is emitted only when presence slot 10 is set. That way
             // an unset ordinal stays unset after a JSON round trip.
             if (hasOrdinal()) {
-                Integer ordinal = this.ordinal;
-                object.put(ordinalKey.getValue(), ordinal);
+                object.put(ordinalKey.getValue(), this.ordinal);
             }
             if (this.comment != null) {
-                String comment = this.comment;
-                object.put(commentKey.getValue(), comment);
+                object.put(commentKey.getValue(), this.comment);
             }
             // Put unconditionally, like every primitive except ordinal.
-            Integer group = this.group;
-            object.put(groupKey.getValue(), group);
+            object.put(groupKey.getValue(), this.group);
         } catch (Exception e) {
             throw new ProtocolException(e);
         }
@@ -2108,7 +2043,7 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Sets the int group (id 100). It does not affect hasGroup, which tests groupName.
+     * Sets the int group (id 100). It does not affect hasGroupName, which tests groupName.
      */
     public void setGroup(int group) {
         this.group = group;
@@ -2159,17 +2094,17 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Setting ordinal, even to 0, makes it appear in writeFields and toJson. It also makes it
+     * Setting ordinal, even to 0, makes it appear in write and writeJson. It also makes it
      * count in isEqualTo.
      */
     public void setOrdinal(int ordinal) {
         this.ordinal = ordinal;
-        // Slot 10 is the only flag that writeFields and toJson consult.
+        // Slot 10 is the only flag that write and writeJson consult.
         setOrdinalFlag(true);
     }
 
     /**
-     * Sets the int sequence (id 60). It does not affect hasSequence, which tests sequenceName.
+     * Sets the int sequence (id 60). It does not affect hasSequenceName, which tests sequenceName.
      */
     public void setSequence(int sequence) {
         this.sequence = sequence;
@@ -2207,7 +2142,7 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Stored in the field that hasOwnerKey and ownerKeyKey (id 42) refer to.
+     * Stored in the field that hasOwnerCode and ownerKeyKey (id 42) refer to.
      */
     public void setOwnerCode(String ownerCode) {
         this.ownerCode = ownerCode;
@@ -2310,7 +2245,7 @@ public class Record implements JsonSerializable {
     }
 
     /**
-     * Tests aliasName (id 90), which is distinct from alias, tested by hasAliasText.
+     * Tests aliasName (id 90), which is distinct from alias, tested by hasAlias.
      */
     public boolean hasAliasName() {
         return this.aliasName != null;

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Operations the category screen drives. FileBrowserPresenter2 implements them.
+ * Operations the category screen drives. CategoryPresenter implements them.
  */
 public interface FileBrowserController {
     void release();

@@ -4,9 +4,9 @@ package gov.lorrivel;
  * Posted with a delay to force one more load of whatever loader the presenter holds when it runs.
  */
 class LoaderRefreshTask implements Runnable {
-    final FileBrowserPresenter2 presenter;
+    final CategoryPresenter presenter;
 
-    LoaderRefreshTask(FileBrowserPresenter2 presenter) {
+    LoaderRefreshTask(CategoryPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -16,9 +16,9 @@ import gov.lorrivel.BaseActivity;
 import gov.lorrivel.CacheItem;
 import gov.lorrivel.CategoryListAdapter;
 import gov.lorrivel.CategoryMap;
+import gov.lorrivel.CategoryPresenter;
 import gov.lorrivel.ChildClickHandler;
 import gov.lorrivel.FileBrowserController;
-import gov.lorrivel.FileBrowserPresenter2;
 import gov.lorrivel.GroupClickHandler;
 import gov.lorrivel.HostActivityAdapter;
 import gov.lorrivel.HostIndexForwarder;
@@ -77,7 +77,7 @@ public class CategoryActivity extends BaseActivity {
         menuActions = new MenuActions(this);
         findViewById(R.id.media_back).setOnClickListener(new BackPressListener(this));
         findViewById(R.id.media_select_all).setOnClickListener(new CategorySelectAllClickListener(this));
-        controller = new FileBrowserPresenter2(this, new MediaRepository(), getSupportLoaderManager());
+        controller = new CategoryPresenter(this, new MediaRepository(), getSupportLoaderManager());
         controller.handleIntent(getIntent());
     }
 

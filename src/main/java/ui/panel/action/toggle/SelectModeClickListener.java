@@ -2,14 +2,14 @@ package ui.panel.action.toggle;
 
 import android.view.View;
 
-import gov.lorrivel.ActionClickListener2;
+import gov.lorrivel.ShowPanelClickListener;
 
 class SelectModeClickListener
         implements View.OnClickListener {
     final ToggleControl owner;
-    final ActionClickListener2 showPanel;
+    final ShowPanelClickListener showPanel;
 
-    SelectModeClickListener(ToggleControl parent, ActionClickListener2 panelListener) {
+    SelectModeClickListener(ToggleControl parent, ShowPanelClickListener panelListener) {
         owner = parent;
         showPanel = panelListener;
 

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.mymedia.file.manager.R;
 
-import gov.lorrivel.ActionClickListener2;
 import gov.lorrivel.MenuHelper;
 import gov.lorrivel.PanelCallbacks;
 import gov.lorrivel.ResetClickListener;
 import gov.lorrivel.ShareClickListener;
+import gov.lorrivel.ShowPanelClickListener;
 import gov.lorrivel.ToggleClickListener;
 
 /**
@@ -37,7 +37,7 @@ public class ToggleControl extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         titleView = new TextView(context);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        ActionClickListener2 showPanel = new ActionClickListener2(this);
+        ShowPanelClickListener showPanel = new ShowPanelClickListener(this);
         selectButton = button(context, R.string.media_select, new SelectModeClickListener(this, showPanel));
         cancelButton = button(context, android.R.string.cancel, new ResetClickListener(this));
         shareButton = button(context, R.string.media_share, new ShareClickListener(this));

@@ -4,11 +4,11 @@ import android.view.View;
 
 import ui.panel.action.toggle.ToggleControl;
 
-public class ActionClickListener2 implements View.OnClickListener {
+public class ShowPanelClickListener implements View.OnClickListener {
 
     final ToggleControl owner;
 
-    public ActionClickListener2(ToggleControl owner) {
+    public ShowPanelClickListener(ToggleControl owner) {
         this.owner = owner;
     }
 

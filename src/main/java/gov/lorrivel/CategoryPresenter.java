@@ -24,7 +24,7 @@ import tk.app.common.util.AppContextProvider;
  * Loads one category through a loader, shows the result on the host, and keeps the check flags
  * used by select-all and by file events.
  */
-public class FileBrowserPresenter2 implements FileBrowserController, LoaderManager.LoaderCallbacks<CategoryMap<String, CacheItem>> {
+public class CategoryPresenter implements FileBrowserController, LoaderManager.LoaderCallbacks<CategoryMap<String, CacheItem>> {
     private CategoryActivity host;
     private MediaSource source;
     private final LoaderManager loaderManager;
@@ -36,7 +36,7 @@ public class FileBrowserPresenter2 implements FileBrowserController, LoaderManag
             MediaStore.Files.FileColumns._ID
     };
 
-    public FileBrowserPresenter2(CategoryActivity host, MediaSource source, LoaderManager loaderManager) {
+    public CategoryPresenter(CategoryActivity host, MediaSource source, LoaderManager loaderManager) {
         this.host = host;
         this.source = source;
         this.loaderManager = loaderManager;

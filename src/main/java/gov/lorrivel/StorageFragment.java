@@ -301,7 +301,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             if (textView != null) {
                 textView.getPaint().setAntiAlias(true);
             }
-            child.setOnClickListener(new InternalStorageListener(this));
+            child.setOnClickListener(new OpenImagesClickListener(this));
 
             imageCountText = (TextView) child.findViewById(R.id.nx);
             if (imageCountText != null) {
@@ -314,7 +314,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             if (textView != null) {
                 textView.getPaint().setAntiAlias(true);
             }
-            child.setOnClickListener(new CategoryTwoClickListener(this));
+            child.setOnClickListener(new OpenVideosClickListener(this));
 
             videoCountText = (TextView) child.findViewById(R.id.o0);
             if (videoCountText != null) {
@@ -341,7 +341,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             if (textView != null) {
                 textView.getPaint().setAntiAlias(true);
             }
-            child.setOnClickListener(new CategoryFourClickListener(this));
+            child.setOnClickListener(new OpenAudioClickListener(this));
 
             audioCountText = (TextView) child.findViewById(R.id.o6);
             if (audioCountText != null) {
@@ -382,7 +382,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             if (textView != null) {
                 textView.getPaint().setAntiAlias(true);
             }
-            child.setOnClickListener(new CategorySevenClickListener(this));
+            child.setOnClickListener(new OpenDownloadsClickListener(this));
 
             pathSizeText = (TextView) child.findViewById(R.id.oe);
             if (pathSizeText != null) {
@@ -446,13 +446,13 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         internalTab = (TextView) view.findViewById(R.id.op);
         if (internalTab != null) {
             internalTab.getPaint().setAntiAlias(true);
-            internalTab.setOnClickListener(new SortToggleListener(this));
+            internalTab.setOnClickListener(new InternalTabClickListener(this));
             internalTab.setSelected(internalStorage);
         }
         externalTab = (TextView) view.findViewById(R.id.oq);
         if (externalTab != null) {
             externalTab.getPaint().setAntiAlias(true);
-            externalTab.setOnClickListener(new ViewToggleListener(this));
+            externalTab.setOnClickListener(new ExternalTabClickListener(this));
             externalTab.setSelected(!internalStorage);
         }
 

@@ -9,11 +9,11 @@ import ui.files.category.CategoryActivity;
  * Logs the click, then opens CategoryActivity with category type 7 in the "param_category_type"
  * extra.
  */
-class CategorySevenClickListener implements View.OnClickListener {
+class OpenDownloadsClickListener implements View.OnClickListener {
 
     final StorageFragment fragment;
 
-    CategorySevenClickListener(StorageFragment storageFragment) {
+    OpenDownloadsClickListener(StorageFragment storageFragment) {
         this.fragment = storageFragment;
     }
 

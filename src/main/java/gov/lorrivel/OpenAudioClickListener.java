@@ -9,11 +9,11 @@ import ui.files.category.CategoryActivity;
  * Logs the click, then opens CategoryActivity with category type 4 in the "param_category_type"
  * extra.
  */
-class CategoryFourClickListener implements View.OnClickListener {
+class OpenAudioClickListener implements View.OnClickListener {
 
     final StorageFragment fragment;
 
-    CategoryFourClickListener(StorageFragment storageFragment) {
+    OpenAudioClickListener(StorageFragment storageFragment) {
         this.fragment = storageFragment;
     }
 

@@ -9,11 +9,11 @@ import ui.files.category.CategoryActivity;
  * Logs the click, then opens CategoryActivity with category type 2 in the "param_category_type"
  * extra.
  */
-class CategoryTwoClickListener implements View.OnClickListener {
+class OpenVideosClickListener implements View.OnClickListener {
 
     final StorageFragment fragment;
 
-    CategoryTwoClickListener(StorageFragment storageFragment) {
+    OpenVideosClickListener(StorageFragment storageFragment) {
         this.fragment = storageFragment;
     }
 

@@ -2,11 +2,11 @@ package gov.lorrivel;
 
 import android.view.View;
 
-class ViewToggleListener
+class ExternalTabClickListener
         implements View.OnClickListener {
     final StorageFragment fragment;
 
-    ViewToggleListener(StorageFragment parent) {
+    ExternalTabClickListener(StorageFragment parent) {
         fragment = parent;
 
     }

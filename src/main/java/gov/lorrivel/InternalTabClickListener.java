@@ -2,11 +2,11 @@ package gov.lorrivel;
 
 import android.view.View;
 
-class SortToggleListener
+class InternalTabClickListener
         implements View.OnClickListener {
     final StorageFragment fragment;
 
-    SortToggleListener(StorageFragment parent) {
+    InternalTabClickListener(StorageFragment parent) {
         fragment = parent;
 
     }

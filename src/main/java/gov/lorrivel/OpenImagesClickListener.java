@@ -5,11 +5,11 @@ import browser.FileBrowserActivity;
 import android.content.Intent;
 import android.view.View;
 
-class InternalStorageListener
+class OpenImagesClickListener
         implements View.OnClickListener {
     final StorageFragment fragment;
 
-    InternalStorageListener(StorageFragment parent) {
+    OpenImagesClickListener(StorageFragment parent) {
         fragment = parent;
 
     }

@@ -33,7 +33,7 @@ class ArchiveCountCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        // A null or already closed cursor leaves otherBytes and the count text unchanged.
+        // A null or already closed cursor leaves archiveBytes and the count text unchanged.
         if (cursor != null && !cursor.isClosed()) {
             try {
                 // Adds up the first projected column of every zip/rar entry; the view shows how many there are
@@ -41,9 +41,9 @@ class ArchiveCountCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
                 while (cursor.moveToNext()) {
                     total += cursor.getLong(0);
                 }
-                fragment.otherBytes = total;
-                if (fragment.otherCountText != null) {
-                    fragment.otherCountText.setText(String.valueOf(cursor.getCount()));
+                fragment.archiveBytes = total;
+                if (fragment.archiveCountText != null) {
+                    fragment.archiveCountText.setText(String.valueOf(cursor.getCount()));
                 }
             } finally {
                 // Rewound in every case, so a redelivery counts it again; the loader closes it.

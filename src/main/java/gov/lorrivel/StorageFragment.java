@@ -40,12 +40,12 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
 
     private TextView pathSizeText;
     private TextView volumeSizeText;
-    private LoaderManager.LoaderCallbacks<Cursor> imageLoader;
-    private LoaderManager.LoaderCallbacks<Cursor> videoLoader;
-    private LoaderManager.LoaderCallbacks<Cursor> otherLoader;
-    private LoaderManager.LoaderCallbacks<Cursor> audioLoader;
-    private LoaderManager.LoaderCallbacks<List<Long>> listLoader;
-    private LoaderManager.LoaderCallbacks<Cursor> documentLoader;
+    private LoaderManager.LoaderCallbacks<Cursor> imageCallbacks;
+    private LoaderManager.LoaderCallbacks<Cursor> videoCallbacks;
+    private LoaderManager.LoaderCallbacks<Cursor> archiveCallbacks;
+    private LoaderManager.LoaderCallbacks<Cursor> audioCallbacks;
+    private LoaderManager.LoaderCallbacks<List<Long>> cameraCallbacks;
+    private LoaderManager.LoaderCallbacks<Cursor> documentCallbacks;
     ManageDialog manageDialog;
 
     /**
@@ -88,8 +88,8 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
     long imageBytes;
     private TextView internalTab;
     boolean internalStorage;
-    long otherBytes;
-    long listBytes;
+    long archiveBytes;
+    long cameraBytes;
     boolean alertShown;
     static final String[] VIDEO_PROJECTION;
     long documentBytes;
@@ -100,10 +100,10 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
     TextView scanStatusText;
     TextView imageCountText;
     TextView videoCountText;
-    TextView listCountText;
+    TextView cameraCountText;
     TextView audioCountText;
     TextView documentCountText;
-    TextView otherCountText;
+    TextView archiveCountText;
 
     /**
      * refreshTask is created once, so removeCallbacks finds the same Runnable that postDelayed
@@ -117,27 +117,27 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         refreshTask = new RefreshTask(this);
     }
 
-    private LoaderManager.LoaderCallbacks<Cursor> createImageLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createImageCallbacks() {
         return new ImageSizeCallbacks(this);
     }
 
-    private LoaderManager.LoaderCallbacks<Cursor> createVideoLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createVideoCallbacks() {
         return new VideoSizeCallbacks(this);
     }
 
-    private LoaderManager.LoaderCallbacks<Cursor> createAudioLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createAudioCallbacks() {
         return new AudioSizeCallbacks(this);
     }
 
-    private LoaderManager.LoaderCallbacks<List<Long>> createListLoader() {
-        return new ListSizeCallbacks(this);
+    private LoaderManager.LoaderCallbacks<List<Long>> createCameraCallbacks() {
+        return new CameraSizeCallbacks(this);
     }
 
-    private LoaderManager.LoaderCallbacks<Cursor> createDocumentLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createDocumentCallbacks() {
         return new DocumentSizeCallbacks(this);
     }
 
-    private LoaderManager.LoaderCallbacks<Cursor> createOtherLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createArchiveCallbacks() {
         return new ArchiveCountCallbacks(this);
     }
 
@@ -238,12 +238,12 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         }
 
         // These ids must match the ones given to initLoader; id 5 is not used.
-        getLoaderManager().restartLoader(0, null, imageLoader);
-        getLoaderManager().restartLoader(1, null, videoLoader);
-        getLoaderManager().restartLoader(2, null, listLoader);
-        getLoaderManager().restartLoader(3, null, audioLoader);
-        getLoaderManager().restartLoader(4, null, documentLoader);
-        getLoaderManager().restartLoader(6, null, otherLoader);
+        getLoaderManager().restartLoader(0, null, imageCallbacks);
+        getLoaderManager().restartLoader(1, null, videoCallbacks);
+        getLoaderManager().restartLoader(2, null, cameraCallbacks);
+        getLoaderManager().restartLoader(3, null, audioCallbacks);
+        getLoaderManager().restartLoader(4, null, documentCallbacks);
+        getLoaderManager().restartLoader(6, null, archiveCallbacks);
 
         updatePathSizes();
         updateVolumeSizes();
@@ -257,12 +257,12 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         getLoaderManager().destroyLoader(3);
         getLoaderManager().destroyLoader(4);
 
-        listLoader = null;
-        audioLoader = null;
-        documentLoader = null;
-        imageLoader = null;
-        videoLoader = null;
-        otherLoader = null;
+        cameraCallbacks = null;
+        audioCallbacks = null;
+        documentCallbacks = null;
+        imageCallbacks = null;
+        videoCallbacks = null;
+        archiveCallbacks = null;
 
         // Cancelling and dropping listeners stops CountAnimatorListener from writing to
         // scanStatusText once the fragment is gone.
@@ -330,9 +330,9 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             }
             child.setOnClickListener(new OpenFileBrowserClickListener(this));
 
-            listCountText = (TextView) child.findViewById(R.id.o3);
-            if (listCountText != null) {
-                listCountText.getPaint().setAntiAlias(true);
+            cameraCountText = (TextView) child.findViewById(R.id.o3);
+            if (cameraCountText != null) {
+                cameraCountText.getPaint().setAntiAlias(true);
             }
         }
         child = (FrameLayout) view.findViewById(R.id.o4);
@@ -370,9 +370,9 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             }
             child.setOnClickListener(new OpenHistoryClickListener(this));
 
-            otherCountText = (TextView) child.findViewById(R.id.ob);
-            if (otherCountText != null) {
-                otherCountText.getPaint().setAntiAlias(true);
+            archiveCountText = (TextView) child.findViewById(R.id.ob);
+            if (archiveCountText != null) {
+                archiveCountText.getPaint().setAntiAlias(true);
             }
         }
 
@@ -469,12 +469,12 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         super.onCreate(savedInstanceState);
 
         // The callbacks must exist before onActivityCreated hands them to initLoader.
-        imageLoader = createImageLoader();
-        videoLoader = createVideoLoader();
-        listLoader = createListLoader();
-        audioLoader = createAudioLoader();
-        documentLoader = createDocumentLoader();
-        otherLoader = createOtherLoader();
+        imageCallbacks = createImageCallbacks();
+        videoCallbacks = createVideoCallbacks();
+        cameraCallbacks = createCameraCallbacks();
+        audioCallbacks = createAudioCallbacks();
+        documentCallbacks = createDocumentCallbacks();
+        archiveCallbacks = createArchiveCallbacks();
 
         // Only records the flag; the progress container is hidden either way.
         if (FileUtils.getStorageVolumes(getContext()).length > 1) {
@@ -501,12 +501,12 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         super.onActivityCreated(savedInstanceState);
 
         // Ids 0 to 4 and 6; refreshStorageInfo restarts the same ones.
-        getLoaderManager().initLoader(0, null, imageLoader);
-        getLoaderManager().initLoader(1, null, videoLoader);
-        getLoaderManager().initLoader(2, null, listLoader);
-        getLoaderManager().initLoader(3, null, audioLoader);
-        getLoaderManager().initLoader(4, null, documentLoader);
-        getLoaderManager().initLoader(6, null, otherLoader);
+        getLoaderManager().initLoader(0, null, imageCallbacks);
+        getLoaderManager().initLoader(1, null, videoCallbacks);
+        getLoaderManager().initLoader(2, null, cameraCallbacks);
+        getLoaderManager().initLoader(3, null, audioCallbacks);
+        getLoaderManager().initLoader(4, null, documentCallbacks);
+        getLoaderManager().initLoader(6, null, archiveCallbacks);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class MediaJobsTest {
         StorageFragment page = storagePage(home);
         assertEquals(8192, page.videoBytes);
         assertEquals(4096, page.audioBytes);
-        assertEquals(new File(ProgramHarness.storage(), "DCIM/Camera/photo.png").length(), page.listBytes);
+        assertEquals(new File(ProgramHarness.storage(), "DCIM/Camera/photo.png").length(), page.cameraBytes);
         assertEquals(18 + 9 + 2048 + 6, page.documentBytes);
     }
 

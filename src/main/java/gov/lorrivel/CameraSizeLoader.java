@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * The sizes of the camera pictures: one per file below the external storage's DCIM folder.
  */
-public class LongListLoader extends AsyncTaskLoader<List<Long>> {
+public class CameraSizeLoader extends AsyncTaskLoader<List<Long>> {
 
-    public LongListLoader(Context context) {
+    public CameraSizeLoader(Context context) {
         super(context);
     }
 

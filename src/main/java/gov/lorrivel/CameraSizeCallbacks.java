@@ -8,11 +8,11 @@ import com.mymedia.file.manager.R;
 
 import java.util.List;
 
-class ListSizeCallbacks
+class CameraSizeCallbacks
         implements LoaderManager.LoaderCallbacks<List<Long>> {
     final StorageFragment fragment;
 
-    ListSizeCallbacks(StorageFragment parent) {
+    CameraSizeCallbacks(StorageFragment parent) {
         fragment = parent;
 
     }
@@ -21,19 +21,19 @@ class ListSizeCallbacks
      * Sizes arrive as one Long per entry and are summed below.
      */
     public Loader<List<Long>> onCreateLoader(int id, Bundle args) {
-        return new LongListLoader(this.fragment.getActivity());
+        return new CameraSizeLoader(this.fragment.getActivity());
     }
 
     public void onLoadFinished(Loader<List<Long>> loader, List<Long> data) {
-        // A null or empty list leaves listBytes, the count text and the bar as they were.
+        // A null or empty list leaves cameraBytes, the count text and the bar as they were.
         if ((data != null) && (data.size() > 0)) {
             long size = 0L;
             for (Long number : data) {
                 size += number;
             }
-            fragment.listBytes = size;
-            if (this.fragment.listCountText != null) {
-                this.fragment.listCountText.setText(String.valueOf(data.size()));
+            fragment.cameraBytes = size;
+            if (this.fragment.cameraCountText != null) {
+                this.fragment.cameraCountText.setText(String.valueOf(data.size()));
             }
             this.fragment.storageBar.addSegment(ColorUtils.getColor(this.fragment.getContext(), R.color.j5), size);
         }

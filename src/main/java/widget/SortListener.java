@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import gov.lorrivel.NewestFirstComparator;
+import gov.lorrivel.LargestFirstComparator;
 import gov.lorrivel.SortEntry;
 
 /**
@@ -46,18 +46,18 @@ public class SortListener extends View {
     public void addSegment(int color, long size) {
         SortEntry segment = null;
         for (SortEntry entry : segments) {
-            if (entry.itemType == color) {
+            if (entry.color == color) {
                 segment = entry;
             }
         }
         if (segment == null) {
-            segment = new SortEntry(null);
-            segment.itemType = color;
+            segment = new SortEntry();
+            segment.color = color;
             segment.bounds = new Rect();
             segments.add(segment);
         }
-        segment.timestamp = size;
-        Collections.sort(segments, new NewestFirstComparator(this));
+        segment.size = size;
+        Collections.sort(segments, new LargestFirstComparator(this));
         invalidate();
     }
 
@@ -71,9 +71,9 @@ public class SortListener extends View {
         canvas.drawRect(0, 0, width * (float) used / total, getHeight(), paint);
         int left = 0;
         for (SortEntry segment : segments) {
-            int right = left + (int) (width * (double) segment.timestamp / total);
+            int right = left + (int) (width * (double) segment.size / total);
             segment.bounds.set(left, 0, Math.min(right, width), getHeight());
-            paint.setColor(segment.itemType);
+            paint.setColor(segment.color);
             canvas.drawRect(segment.bounds, paint);
             left = right;
         }

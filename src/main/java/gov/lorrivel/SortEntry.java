@@ -3,19 +3,16 @@ package gov.lorrivel;
 import android.graphics.Rect;
 
 /**
- * Holds bounds, an item type and the timestamp that NewestFirstComparator orders by.
+ * One segment of the storage bar: its bounds, its colour and the size that LargestFirstComparator
+ * orders by.
  */
 public class SortEntry {
     public Rect bounds;
 
-    private SortEntry() {
+    public SortEntry() {
     }
 
-    public SortEntry(NewestFirstComparator comparator) {
-        this();
-    }
-
-    public int itemType;
-    public long timestamp;
+    public int color;
+    public long size;
 
 }

@@ -12,7 +12,7 @@ public interface ImageGroupView {
 
     void onCloseRequested();
 
-    void hideList();
+    void hideBottomBar();
 
     void exitSelection();
 

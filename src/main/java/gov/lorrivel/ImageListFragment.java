@@ -40,7 +40,7 @@ public class ImageListFragment extends BaseFragment
     private EventSubscriber<ImageEvent> eventSubscriber;
     private boolean internalStorage = false;
     private ToggleControl actionBar;
-    private FileBrowser listView;
+    private FileBrowser bottomBar;
     private ViewStub listStub, emptyStub;
     private ImageGroupAdapter adapter;
     private boolean loaded = false;
@@ -86,7 +86,7 @@ public class ImageListFragment extends BaseFragment
 
     @Override
     public boolean onBackPressed() {
-    	hideList();
+    	hideBottomBar();
         // Falls back to super only while the action bar is not yet bound.
         return actionBar != null ? !actionBar.exitSelectionMode() : super.onBackPressed();
     }
@@ -102,22 +102,22 @@ public class ImageListFragment extends BaseFragment
     }
 
     @Override
-    public void hideList() {
-        if (listView != null) {
-            listView.setVisibility(View.GONE);
+    public void hideBottomBar() {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(View.GONE);
         }
     }
 
-    public void showList() {
-        if (listView != null) {
-            listView.setVisibility(View.VISIBLE);
+    public void showBottomBar() {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void exitSelection() {
         actionBar.exitSelectionMode();
-        hideList();
+        hideBottomBar();
     }
 
     @Override
@@ -198,8 +198,8 @@ public class ImageListFragment extends BaseFragment
         listStub = view.findViewById(R.id.nm);
         progressView = view.findViewById(R.id.no);
         emptyStub = view.findViewById(R.id.nn);
-        listView = view.findViewById(R.id.nq);
-        listView.setListener(this);
+        bottomBar = view.findViewById(R.id.nq);
+        bottomBar.setListener(this);
         // A new view has new stubs: the list, its adapter and the empty view are built again.
         if (adapter != null) adapter.release();
         adapter = null;
@@ -274,11 +274,11 @@ public class ImageListFragment extends BaseFragment
     @Override
     public void onSelectionChanged(int selected, int count) {
         if (actionBar != null) actionBar.setSelectedCount(selected, count);
-        // The list stays visible only while at least one item is selected.
+        // The operations bar stays visible only while at least one item is selected.
         if (selected > 0) {
-            showList();
+            showBottomBar();
         } else {
-            hideList();
+            hideBottomBar();
         }
     }
 

@@ -47,7 +47,7 @@ public class MediaPanel extends Fragment implements PreviewView {
         footerView = view.findViewById(R.id.media_footer);
         titleView = view.findViewById(R.id.media_title);
         emptyView = view.findViewById(R.id.media_empty);
-        view.findViewById(R.id.media_close).setOnClickListener(new ConfirmClickListener(this));
+        view.findViewById(R.id.media_close).setOnClickListener(new CloseViewerClickListener(this));
         view.findViewById(R.id.media_play).setOnClickListener(new PlayClickListener(this));
         view.findViewById(R.id.media_delete).setOnClickListener(new DeleteClickListener(this));
         player = new MediaPanelPlayer(this);
@@ -64,7 +64,7 @@ public class MediaPanel extends Fragment implements PreviewView {
     /**
      * Closes the viewer.
      */
-    void confirm() {
+    void close() {
         getActivity().finish();
     }
 

@@ -31,8 +31,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     // the current page, and every page once the list is empty, gets recreated
     @Override
     public int getItemPosition(Object object) {
-        return (images == null || images.size() == 0 || object == currentView) ? -2
-                : -1;
+        return (images == null || images.size() == 0 || object == currentView) ? POSITION_NONE
+                : POSITION_UNCHANGED;
     }
 
     @Override

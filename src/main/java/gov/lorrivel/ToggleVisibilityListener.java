@@ -10,15 +10,14 @@ class ToggleVisibilityListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // 0 is View.VISIBLE and 8 is View.GONE. The footer always follows the details view's
-        // state, even if the two differed before.
-        if(panel.detailsView.getVisibility() == 0) {
-            panel.detailsView.setVisibility(8);
-            panel.footerView.setVisibility(8);
+        // The footer always follows the details view's state, even if the two differed before.
+        if(panel.detailsView.getVisibility() == View.VISIBLE) {
+            panel.detailsView.setVisibility(View.GONE);
+            panel.footerView.setVisibility(View.GONE);
             return;
         } else {
-            panel.detailsView.setVisibility(0);
-            panel.footerView.setVisibility(0);
+            panel.detailsView.setVisibility(View.VISIBLE);
+            panel.footerView.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -21,6 +21,6 @@ class CountAnimatorListener
      */
     public void onAnimationUpdate(ValueAnimator animation) {
         String count = String.format("%.1f", (Float) animation.getAnimatedValue());
-        this.fragment.scanStatusText.setText(fragment.getString(R.string.hl, new Object[]{count + suffixes[1]}));
+        this.fragment.scanStatusText.setText(fragment.getString(R.string.hl, count + suffixes[1]));
     }
 }

@@ -12,8 +12,7 @@ public class DeleteHandler implements DeleteCallback {
 			return;
 		
 		// Null items are ignored. Deletion is handed to AppContextProvider.execute as a task.
-		Runnable fileDeleteRun = new FileDeleteTask(this, item);
-		AppContextProvider.execute(fileDeleteRun);
+		AppContextProvider.execute(new FileDeleteTask(this, item));
 	}
 
 }

@@ -22,8 +22,7 @@ class FileDeleteTask implements Runnable {
 	public void run() {
 		// An ImageEvent is posted only when the delete reports success, so subscribers hear only
 		// of deletes that completed.
-		boolean deleted = PermissionUtils.deleteFile(item.path);
-		if (deleted) {
+		if (PermissionUtils.deleteFile(item.path)) {
 			Toast.makeText(AppContextProvider.getContext(), R.string.kh, Toast.LENGTH_SHORT).show();
 			AppContextProvider.getEventBus()
 			.post(new ImageEvent(item));

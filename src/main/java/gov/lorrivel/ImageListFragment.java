@@ -46,7 +46,7 @@ public class ImageListFragment extends BaseFragment
     private boolean loaded = false;
     ImageListPresenter presenter;
     // the empty view is inflated only once
-    private Boolean emptyShown = false;
+    private boolean emptyShown = false;
     private PulseView progressView;
     private ExpandableListView expandableList;
 
@@ -151,15 +151,13 @@ public class ImageListFragment extends BaseFragment
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        Uri baseUri;
         // The device's own storage and its SD card are both MediaStore's external volume; the
         // internal volume holds only system media.
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        baseUri = uri;
         // Needs onViewCreated to have run; the loader is started only from onResume.
         progressView.start();
         // Matches either MIME type, newest first by date added.
-        return new CursorLoader(getActivity(), baseUri, null, MediaStore.Images.Media.MIME_TYPE + "=? or "
+        return new CursorLoader(getActivity(), uri, null, MediaStore.Images.Media.MIME_TYPE + "=? or "
                 + MediaStore.Images.Media.MIME_TYPE + "=?",
                 new String[] { "image/jpeg", "image/png" }, MediaStore.Images.Media.DATE_ADDED + " desc");
     }

@@ -14,8 +14,6 @@ import model.MediaItem;
 
 import tk.app.common.util.AppContextProvider;
 
-import gov.lorrivel.TouchZoomView;
-
 /**
  * One TouchZoomView page per MediaItem. The list is held by reference, not copied.
  */

@@ -3,8 +3,6 @@ package gov.lorrivel;
 import android.animation.ValueAnimator;
 import android.graphics.Matrix;
 
-import gov.lorrivel.TouchZoomView;
-
 /**
  * Custom transformation animator.
  *

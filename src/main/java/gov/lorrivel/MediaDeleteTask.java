@@ -21,8 +21,7 @@ class MediaDeleteTask implements Runnable {
 	public void run() {
 		// The file on disk is deleted only when the media row delete reports at least one row.
 		// Otherwise only the failure toast is shown.
-		int affectedItemCount = owner.deleteFromMediaStore(item);
-		if (affectedItemCount > 0) {
+		if (owner.deleteFromMediaStore(item) > 0) {
 			Toast.makeText(AppContextProvider.getContext(), R.string.kh, Toast.LENGTH_SHORT).show();
 			FileUtils.deleteFile(item.path);
 		} else {

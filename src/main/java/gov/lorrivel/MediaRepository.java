@@ -188,11 +188,9 @@ public class MediaRepository implements MediaSource {
         ) {
             long lastDate = 0;
             store = new CategoryMap<>();
-            int i = 0;
 
             if (cursor == null) return store;
             while (cursor.moveToNext()) {
-                i++;
                 CacheItem item = createItemFromCursor(cursor);
 
                 if (item != null) {

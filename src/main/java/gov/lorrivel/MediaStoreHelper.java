@@ -34,10 +34,7 @@ public class MediaStoreHelper implements MediaOperations {
 		if (!newFile.exists())
 			return;
 		
-		String[] filePaths = new String[1];
-		filePaths[0] = newFile.getAbsolutePath();
-		
-		MediaScannerConnection.scanFile(AppContextProvider.getContext(), filePaths, null, null);
+		MediaScannerConnection.scanFile(AppContextProvider.getContext(), new String[]{newFile.getAbsolutePath()}, null, null);
 	}
 	
 	@Override
@@ -54,20 +51,15 @@ public class MediaStoreHelper implements MediaOperations {
 	public void deleteAsync(MediaItem item) {
 		if (item == null)
 			return;
-		Runnable deleteRun = new MediaDeleteTask(this, item);
-		AppContextProvider.execute(deleteRun);
+		AppContextProvider.execute(new MediaDeleteTask(this, item));
 	}
 	
 	@Override
 	public int deleteFromMediaStore(MediaItem item) {
-		int affectedRowsLocal = 0;
-		
 		// The row id is appended to the image content URI, e.g. id 42 gives .../images/media/42.
 		// The list's rows come from the external volume (ImageListFragment.onCreateLoader).
 		Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + item.id);
-		affectedRowsLocal = AppContextProvider.getContext().getContentResolver().delete(uri, null, null);
-		
-		return affectedRowsLocal;
+		return AppContextProvider.getContext().getContentResolver().delete(uri, null, null);
 	}
 	
 	@Override
@@ -89,9 +81,7 @@ public class MediaStoreHelper implements MediaOperations {
 			}
 		}
 		
-		String[] newFilePath = new String[1];
-		newFilePath[0] = newFile.getAbsolutePath();
-		MediaScannerConnection.scanFile(AppContextProvider.getContext(), newFilePath, null, null);
+		MediaScannerConnection.scanFile(AppContextProvider.getContext(), new String[]{newFile.getAbsolutePath()}, null, null);
 	}
 
 

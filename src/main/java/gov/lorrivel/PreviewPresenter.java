@@ -1,6 +1,5 @@
 package gov.lorrivel;
 
-import android.graphics.Bitmap;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
@@ -67,9 +66,7 @@ public class PreviewPresenter implements PreviewContract {
 		// Nothing is reloaded unless both a view and a delete callback were supplied.
 		if (previewView == null || deleteCallback == null)
 			return;
-		Bitmap bitmap = previewView.getBitmap();
-		
-		previewView.showBitmap(bitmap);
+		previewView.showBitmap(previewView.getBitmap());
 	}
 
 }

@@ -54,25 +54,11 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
      */
     static
     {
-        String[] imageColumns = new String[1];
-        imageColumns[0] = "_size";
-        IMAGE_PROJECTION = imageColumns;
-
-        String[] videoColumns = new String[1];
-        videoColumns[0] = "_size";
-        VIDEO_PROJECTION = videoColumns;
-
-        String[] audioColumns = new String[1];
-        audioColumns[0] = "_size";
-        AUDIO_PROJECTION = audioColumns;
-
-        String[] documentColumns = new String[1];
-        documentColumns[0] = "_size";
-        DOCUMENT_PROJECTION = documentColumns;
-
-        String[] sizeColumns = new String[1];
-        sizeColumns[0] = "_size";
-        SIZE_PROJECTION = sizeColumns;
+        IMAGE_PROJECTION = new String[]{"_size"};
+        VIDEO_PROJECTION = new String[]{"_size"};
+        AUDIO_PROJECTION = new String[]{"_size"};
+        DOCUMENT_PROJECTION = new String[]{"_size"};
+        SIZE_PROJECTION = new String[]{"_size"};
     }
 
     private TextView freeText;
@@ -220,7 +206,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
 
         if (usedText != null) {
             String size = SizeFormatter.formatSize(usedBytes);
-            String text = getString(R.string.ib, new Object[]{size});
+            String text = getString(R.string.ib, size);
 
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
             // The colour span covers the last size.length() characters, so the string resource
@@ -230,7 +216,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         }
         if (freeText != null) {
             String size = SizeFormatter.formatSize(totalBytes - usedBytes);
-            String text = getString(R.string.ia, new Object[]{size});
+            String text = getString(R.string.ia, size);
 
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
             builder.setSpan(new ForegroundColorSpan(ColorUtils.getColor(getContext(), R.color.j_)), text.length() - size.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -274,7 +260,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         }
 
         if (manageDialog != null) {
-            (manageDialog).dismiss();
+            manageDialog.dismiss();
             manageDialog = null;
         }
 
@@ -491,7 +477,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         super.onStop();
 
         if (manageDialog != null) {
-            (manageDialog).dismiss();
+            manageDialog.dismiss();
             manageDialog = null;
         }
     }
@@ -539,7 +525,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
 
                 // Index 0 is the number part parsed below; index 1 is the unit that
                 // CountAnimatorListener appends.
-                final String[] strings = SizeFormatter.formatSizeParts((double) size);
+                final String[] strings = SizeFormatter.formatSizeParts(size);
                 float count = Float.parseFloat(strings[0]);
                 countAnimator = ValueAnimator.ofFloat(0, count);
                 countAnimator.addUpdateListener(new CountAnimatorListener(this, strings));
@@ -575,7 +561,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         boolean result = false;
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
             if (manageDialog != null) {
-                (manageDialog).dismiss();
+                manageDialog.dismiss();
                 manageDialog = null;
                 result = true;
             }
@@ -588,7 +574,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         super.onPause();
         cancelRefresh();
         if (manageDialog != null) {
-            (manageDialog).dismiss();
+            manageDialog.dismiss();
             manageDialog = null;
         }
     }

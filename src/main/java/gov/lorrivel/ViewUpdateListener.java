@@ -1,7 +1,5 @@
 package gov.lorrivel;
 
-import gov.lorrivel.TouchZoomView;
-
 /**
  * Listener notified with the updated zoom view.
  *

@@ -3,8 +3,6 @@ package gov.lorrivel;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import gov.lorrivel.TouchZoomView;
-
 /**
  * Handles common gestures for the zoom view.
  */

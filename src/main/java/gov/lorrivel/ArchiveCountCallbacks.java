@@ -21,7 +21,7 @@ class ArchiveCountCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Queries the shared external files collection. The two selection arguments bind in order
         // to the two placeholders.
         return new CursorLoader(fragment.getActivity(), MediaStore.Files.getContentUri("external"), StorageFragment.SIZE_PROJECTION, MediaStore.Files.FileColumns.MIME_TYPE + "=?" + "or " + MediaStore.Files.FileColumns.MIME_TYPE + "=?", new String[]{MimeTypeMap.getSingleton().getMimeTypeFromExtension("zip"), MimeTypeMap.getSingleton().getMimeTypeFromExtension("rar")}, null);

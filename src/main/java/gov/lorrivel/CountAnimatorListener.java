@@ -6,12 +6,12 @@ import com.mymedia.file.manager.R;
 
 class CountAnimatorListener
         implements ValueAnimator.AnimatorUpdateListener {
-    final String[] suffixes;
+    final String[] sizeParts;
     final StorageFragment fragment;
 
-    CountAnimatorListener(StorageFragment activity, String[] strings) {
-        fragment = activity;
-        suffixes = strings;
+    CountAnimatorListener(StorageFragment fragment, String[] sizeParts) {
+        this.fragment = fragment;
+        this.sizeParts = sizeParts;
 
     }
 
@@ -21,6 +21,6 @@ class CountAnimatorListener
      */
     public void onAnimationUpdate(ValueAnimator animation) {
         String count = String.format("%.1f", (Float) animation.getAnimatedValue());
-        this.fragment.scanStatusText.setText(fragment.getString(R.string.hl, count + suffixes[1]));
+        this.fragment.scanStatusText.setText(fragment.getString(R.string.hl, count + sizeParts[1]));
     }
 }

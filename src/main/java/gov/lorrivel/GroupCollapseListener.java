@@ -12,7 +12,7 @@ class GroupCollapseListener implements ExpandableListView.OnGroupCollapseListene
     /**
      * Collapsing does nothing; showGroups expands every group again on each result.
      */
-    public void onGroupCollapse(int i) {
+    public void onGroupCollapse(int groupPosition) {
     	
     }
 }

@@ -8,7 +8,7 @@ import model.MediaItem;
 public class ImageEvent {
     public MediaItem image;
 
-    public ImageEvent(MediaItem _image){
-        image = _image;
+    public ImageEvent(MediaItem image){
+        this.image = image;
     }
 }

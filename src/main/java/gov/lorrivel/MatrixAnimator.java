@@ -17,9 +17,9 @@ public class MatrixAnimator extends ValueAnimator implements ValueAnimator.Anima
     /**
      * Constructs a new instance using default duration and start/end matrices.
      */
-    public MatrixAnimator(TouchZoomView owner, Matrix startM, Matrix endM) {
+    public MatrixAnimator(TouchZoomView owner, Matrix startMatrix, Matrix endMatrix) {
         // The default duration is 200 ms.
-        this(owner, startM, endM, 200);
+        this(owner, startMatrix, endMatrix, 200);
     }
 
     /**

@@ -28,17 +28,17 @@ public class OpenFolderClickListener implements View.OnClickListener {
 
         snackbar.dismiss();
         File file = new File(path);
-        String open_path;
+        String openPath;
         // A file opens its parent folder; anything that is not an existing file opens as the path
         // itself.
         if (file.isFile()) {
-            open_path = file.getParentFile().getPath();
+            openPath = file.getParentFile().getPath();
         } else {
-            open_path = file.getPath();
+            openPath = file.getPath();
         }
 
         // Uses the application context rather than the stored activity.
-        DetailActivity.start(AppContextProvider.getContext(), open_path);
+        DetailActivity.start(AppContextProvider.getContext(), openPath);
 
         EventLogger.logEvent("c000_zip_see");
     }

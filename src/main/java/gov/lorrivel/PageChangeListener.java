@@ -9,17 +9,17 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         panel = mediapanel;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Only selection is forwarded. Scroll events are ignored, and nothing happens without a
      * player.
      */
-    public void onPageSelected(int i) {
-        if(panel.player!=null) panel.player.onPageSelected(i);
+    public void onPageSelected(int position) {
+        if(panel.player!=null) panel.player.onPageSelected(position);
     }
 }

@@ -44,14 +44,14 @@ public class PreviewPresenter implements PreviewContract {
 	}
 
 	@Override
-	public void setData(List<Parcelable> itemVal, int index) {
+	public void setData(List<Parcelable> parcelables, int index) {
 		// Non-MediaItem entries are dropped but the index is kept as given. For example, if one
 		// such entry comes before position 3, index 3 now points one item further on.
-		items = new ArrayList<MediaItem>(itemVal.size());
+		items = new ArrayList<MediaItem>(parcelables.size());
 		
 		previewIndex = index;
-		for (int i = 0; i < itemVal.size(); ++i) {
-			Parcelable parcelable = itemVal.get(i);
+		for (int i = 0; i < parcelables.size(); ++i) {
+			Parcelable parcelable = parcelables.get(i);
 			if (parcelable instanceof MediaItem) {
 				items.add((MediaItem) parcelable);
 			}

@@ -38,7 +38,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
     static final String[] DOCUMENT_PROJECTION;
     static final String[] IMAGE_PROJECTION;
 
-    private TextView pathSizeText;
+    private TextView fileCountText;
     private TextView volumeSizeText;
     private LoaderManager.LoaderCallbacks<Cursor> imageCallbacks;
     private LoaderManager.LoaderCallbacks<Cursor> videoCallbacks;
@@ -128,22 +128,22 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
     }
 
     /**
-     * Adds the second value of each existing path's stats. Paths with null stats, or an array of
-     * any other length, add nothing.
+     * Adds the second value, the file count, of each existing path's stats. Paths with null stats,
+     * or an array of any other length, add nothing.
      */
-    private void updatePathSizes() {
-        int i = 0;
+    private void updateFileCount() {
+        int fileCount = 0;
         for (String path : FileUtils.getStoragePaths()) {
             File file = new File(path);
             if (file.exists()) {
                 int[] stats = FileUtils.getPathStats(file);
                 if ((stats != null) && (stats.length == 2)) {
-                    i += stats[1];
+                    fileCount += stats[1];
                 }
             }
         }
-        if (pathSizeText != null) {
-            pathSizeText.setText(String.valueOf(i));
+        if (fileCountText != null) {
+            fileCountText.setText(String.valueOf(fileCount));
         }
     }
 
@@ -231,7 +231,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         getLoaderManager().restartLoader(4, null, documentCallbacks);
         getLoaderManager().restartLoader(6, null, archiveCallbacks);
 
-        updatePathSizes();
+        updateFileCount();
         updateVolumeSizes();
     }
 
@@ -370,9 +370,9 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             }
             child.setOnClickListener(new OpenDownloadsClickListener(this));
 
-            pathSizeText = (TextView) child.findViewById(R.id.oe);
-            if (pathSizeText != null) {
-                pathSizeText.getPaint().setAntiAlias(true);
+            fileCountText = (TextView) child.findViewById(R.id.oe);
+            if (fileCountText != null) {
+                fileCountText.getPaint().setAntiAlias(true);
             }
         }
         child = (FrameLayout) view.findViewById(R.id.of);

@@ -90,7 +90,7 @@ public class CategoryListAdapter extends BaseExpandableListAdapter implements Vi
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.media_category_row, parent, false);
             holder = new ViewHolder(activity, convertView);
-            holder.arrowView.setOnClickListener(this);
+            holder.checkView.setOnClickListener(this);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -98,8 +98,8 @@ public class CategoryListAdapter extends BaseExpandableListAdapter implements Vi
         CacheItem item = items.getGroup(groupPosition).get(childPosition);
         holder.titleView.setText(item.title);
         holder.subtitleView.setText(SizeFormatter.formatSize(item.size) + "  " + DateFormatter.format(item.dateModified));
-        holder.arrowView.setTag(item);
-        holder.arrowView.setSelected(item.checked);
+        holder.checkView.setTag(item);
+        holder.checkView.setSelected(item.checked);
         if (item.type == 1) {
             ImageLoader.with(activity).load(item.path, holder.iconView);
         } else {

@@ -12,7 +12,7 @@ public class ViewHolder {
   public TextView titleView;
   public ImageView iconView;
   public TextView subtitleView;
-  public View arrowView;
+  public View checkView;
   final CategoryActivity activity;
   
   /**
@@ -23,6 +23,6 @@ public class ViewHolder {
 	    this.iconView = (ImageView)itemView.findViewById(R.id.e2);
 	    this.titleView = (TextView)itemView.findViewById(R.id.at);
 	    this.subtitleView = (TextView)itemView.findViewById(R.id.nl);
-	    this.arrowView = itemView.findViewById(R.id.nk);
+	    this.checkView = itemView.findViewById(R.id.nk);
 	 }
 }

@@ -21,7 +21,7 @@ class ArchiveCountCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Queries the shared external files collection. The two selection arguments bind in order
         // to the two placeholders.
         return new CursorLoader(fragment.getActivity(), MediaStore.Files.getContentUri("external"), StorageFragment.SIZE_PROJECTION, MediaStore.Files.FileColumns.MIME_TYPE + "=?" + "or " + MediaStore.Files.FileColumns.MIME_TYPE + "=?", new String[]{MimeTypeMap.getSingleton().getMimeTypeFromExtension("zip"), MimeTypeMap.getSingleton().getMimeTypeFromExtension("rar")}, null);
@@ -33,7 +33,7 @@ class ArchiveCountCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        // A null or already closed cursor leaves otherBytes and the count text unchanged.
+        // A null or already closed cursor leaves archiveBytes and the count text unchanged.
         if (cursor != null && !cursor.isClosed()) {
             try {
                 // Adds up the first projected column of every zip/rar entry; the view shows how many there are
@@ -41,9 +41,9 @@ class ArchiveCountCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
                 while (cursor.moveToNext()) {
                     total += cursor.getLong(0);
                 }
-                fragment.otherBytes = total;
-                if (fragment.otherCountText != null) {
-                    fragment.otherCountText.setText(String.valueOf(cursor.getCount()));
+                fragment.archiveBytes = total;
+                if (fragment.archiveCountText != null) {
+                    fragment.archiveCountText.setText(String.valueOf(cursor.getCount()));
                 }
             } finally {
                 // Rewound in every case, so a redelivery counts it again; the loader closes it.

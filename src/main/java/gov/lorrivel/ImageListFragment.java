@@ -40,13 +40,13 @@ public class ImageListFragment extends BaseFragment
     private EventSubscriber<ImageEvent> eventSubscriber;
     private boolean internalStorage = false;
     private ToggleControl actionBar;
-    private FileBrowser listView;
+    private FileBrowser bottomBar;
     private ViewStub listStub, emptyStub;
     private ImageGroupAdapter adapter;
     private boolean loaded = false;
     ImageListPresenter presenter;
     // the empty view is inflated only once
-    private Boolean emptyShown = false;
+    private boolean emptyShown = false;
     private PulseView progressView;
     private ExpandableListView expandableList;
 
@@ -86,7 +86,7 @@ public class ImageListFragment extends BaseFragment
 
     @Override
     public boolean onBackPressed() {
-    	hideList();
+    	hideBottomBar();
         // Falls back to super only while the action bar is not yet bound.
         return actionBar != null ? !actionBar.exitSelectionMode() : super.onBackPressed();
     }
@@ -102,22 +102,22 @@ public class ImageListFragment extends BaseFragment
     }
 
     @Override
-    public void hideList() {
-        if (listView != null) {
-            listView.setVisibility(View.GONE);
+    public void hideBottomBar() {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(View.GONE);
         }
     }
 
-    public void showList() {
-        if (listView != null) {
-            listView.setVisibility(View.VISIBLE);
+    public void showBottomBar() {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void exitSelection() {
         actionBar.exitSelectionMode();
-        hideList();
+        hideBottomBar();
     }
 
     @Override
@@ -151,15 +151,13 @@ public class ImageListFragment extends BaseFragment
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        Uri baseUri;
         // The device's own storage and its SD card are both MediaStore's external volume; the
         // internal volume holds only system media.
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        baseUri = uri;
         // Needs onViewCreated to have run; the loader is started only from onResume.
         progressView.start();
         // Matches either MIME type, newest first by date added.
-        return new CursorLoader(getActivity(), baseUri, null, MediaStore.Images.Media.MIME_TYPE + "=? or "
+        return new CursorLoader(getActivity(), uri, null, MediaStore.Images.Media.MIME_TYPE + "=? or "
                 + MediaStore.Images.Media.MIME_TYPE + "=?",
                 new String[] { "image/jpeg", "image/png" }, MediaStore.Images.Media.DATE_ADDED + " desc");
     }
@@ -198,8 +196,8 @@ public class ImageListFragment extends BaseFragment
         listStub = view.findViewById(R.id.nm);
         progressView = view.findViewById(R.id.no);
         emptyStub = view.findViewById(R.id.nn);
-        listView = view.findViewById(R.id.nq);
-        listView.setListener(this);
+        bottomBar = view.findViewById(R.id.nq);
+        bottomBar.setListener(this);
         // A new view has new stubs: the list, its adapter and the empty view are built again.
         if (adapter != null) adapter.release();
         adapter = null;
@@ -274,11 +272,11 @@ public class ImageListFragment extends BaseFragment
     @Override
     public void onSelectionChanged(int selected, int count) {
         if (actionBar != null) actionBar.setSelectedCount(selected, count);
-        // The list stays visible only while at least one item is selected.
+        // The operations bar stays visible only while at least one item is selected.
         if (selected > 0) {
-            showList();
+            showBottomBar();
         } else {
-            hideList();
+            hideBottomBar();
         }
     }
 

@@ -38,14 +38,14 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
     static final String[] DOCUMENT_PROJECTION;
     static final String[] IMAGE_PROJECTION;
 
-    private TextView pathSizeText;
+    private TextView fileCountText;
     private TextView volumeSizeText;
-    private LoaderManager.LoaderCallbacks<Cursor> imageLoader;
-    private LoaderManager.LoaderCallbacks<Cursor> videoLoader;
-    private LoaderManager.LoaderCallbacks<Cursor> otherLoader;
-    private LoaderManager.LoaderCallbacks<Cursor> audioLoader;
-    private LoaderManager.LoaderCallbacks<List<Long>> listLoader;
-    private LoaderManager.LoaderCallbacks<Cursor> documentLoader;
+    private LoaderManager.LoaderCallbacks<Cursor> imageCallbacks;
+    private LoaderManager.LoaderCallbacks<Cursor> videoCallbacks;
+    private LoaderManager.LoaderCallbacks<Cursor> archiveCallbacks;
+    private LoaderManager.LoaderCallbacks<Cursor> audioCallbacks;
+    private LoaderManager.LoaderCallbacks<List<Long>> cameraCallbacks;
+    private LoaderManager.LoaderCallbacks<Cursor> documentCallbacks;
     ManageDialog manageDialog;
 
     /**
@@ -54,25 +54,11 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
      */
     static
     {
-        String[] imageColumns = new String[1];
-        imageColumns[0] = "_size";
-        IMAGE_PROJECTION = imageColumns;
-
-        String[] videoColumns = new String[1];
-        videoColumns[0] = "_size";
-        VIDEO_PROJECTION = videoColumns;
-
-        String[] audioColumns = new String[1];
-        audioColumns[0] = "_size";
-        AUDIO_PROJECTION = audioColumns;
-
-        String[] documentColumns = new String[1];
-        documentColumns[0] = "_size";
-        DOCUMENT_PROJECTION = documentColumns;
-
-        String[] sizeColumns = new String[1];
-        sizeColumns[0] = "_size";
-        SIZE_PROJECTION = sizeColumns;
+        IMAGE_PROJECTION = new String[]{"_size"};
+        VIDEO_PROJECTION = new String[]{"_size"};
+        AUDIO_PROJECTION = new String[]{"_size"};
+        DOCUMENT_PROJECTION = new String[]{"_size"};
+        SIZE_PROJECTION = new String[]{"_size"};
     }
 
     private TextView freeText;
@@ -88,8 +74,8 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
     long imageBytes;
     private TextView internalTab;
     boolean internalStorage;
-    long otherBytes;
-    long listBytes;
+    long archiveBytes;
+    long cameraBytes;
     boolean alertShown;
     static final String[] VIDEO_PROJECTION;
     long documentBytes;
@@ -100,10 +86,10 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
     TextView scanStatusText;
     TextView imageCountText;
     TextView videoCountText;
-    TextView listCountText;
+    TextView cameraCountText;
     TextView audioCountText;
     TextView documentCountText;
-    TextView otherCountText;
+    TextView archiveCountText;
 
     /**
      * refreshTask is created once, so removeCallbacks finds the same Runnable that postDelayed
@@ -117,47 +103,47 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         refreshTask = new RefreshTask(this);
     }
 
-    private LoaderManager.LoaderCallbacks<Cursor> createImageLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createImageCallbacks() {
         return new ImageSizeCallbacks(this);
     }
 
-    private LoaderManager.LoaderCallbacks<Cursor> createVideoLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createVideoCallbacks() {
         return new VideoSizeCallbacks(this);
     }
 
-    private LoaderManager.LoaderCallbacks<Cursor> createAudioLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createAudioCallbacks() {
         return new AudioSizeCallbacks(this);
     }
 
-    private LoaderManager.LoaderCallbacks<List<Long>> createListLoader() {
-        return new ListSizeCallbacks(this);
+    private LoaderManager.LoaderCallbacks<List<Long>> createCameraCallbacks() {
+        return new CameraSizeCallbacks(this);
     }
 
-    private LoaderManager.LoaderCallbacks<Cursor> createDocumentLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createDocumentCallbacks() {
         return new DocumentSizeCallbacks(this);
     }
 
-    private LoaderManager.LoaderCallbacks<Cursor> createOtherLoader() {
+    private LoaderManager.LoaderCallbacks<Cursor> createArchiveCallbacks() {
         return new ArchiveCountCallbacks(this);
     }
 
     /**
-     * Adds the second value of each existing path's stats. Paths with null stats, or an array of
-     * any other length, add nothing.
+     * Adds the second value, the file count, of each existing path's stats. Paths with null stats,
+     * or an array of any other length, add nothing.
      */
-    private void updatePathSizes() {
-        int i = 0;
+    private void updateFileCount() {
+        int fileCount = 0;
         for (String path : FileUtils.getStoragePaths()) {
             File file = new File(path);
             if (file.exists()) {
                 int[] stats = FileUtils.getPathStats(file);
                 if ((stats != null) && (stats.length == 2)) {
-                    i += stats[1];
+                    fileCount += stats[1];
                 }
             }
         }
-        if (pathSizeText != null) {
-            pathSizeText.setText(String.valueOf(i));
+        if (fileCountText != null) {
+            fileCountText.setText(String.valueOf(fileCount));
         }
     }
 
@@ -220,7 +206,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
 
         if (usedText != null) {
             String size = SizeFormatter.formatSize(usedBytes);
-            String text = getString(R.string.ib, new Object[]{size});
+            String text = getString(R.string.ib, size);
 
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
             // The colour span covers the last size.length() characters, so the string resource
@@ -230,7 +216,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         }
         if (freeText != null) {
             String size = SizeFormatter.formatSize(totalBytes - usedBytes);
-            String text = getString(R.string.ia, new Object[]{size});
+            String text = getString(R.string.ia, size);
 
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
             builder.setSpan(new ForegroundColorSpan(ColorUtils.getColor(getContext(), R.color.j_)), text.length() - size.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -238,14 +224,14 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         }
 
         // These ids must match the ones given to initLoader; id 5 is not used.
-        getLoaderManager().restartLoader(0, null, imageLoader);
-        getLoaderManager().restartLoader(1, null, videoLoader);
-        getLoaderManager().restartLoader(2, null, listLoader);
-        getLoaderManager().restartLoader(3, null, audioLoader);
-        getLoaderManager().restartLoader(4, null, documentLoader);
-        getLoaderManager().restartLoader(6, null, otherLoader);
+        getLoaderManager().restartLoader(0, null, imageCallbacks);
+        getLoaderManager().restartLoader(1, null, videoCallbacks);
+        getLoaderManager().restartLoader(2, null, cameraCallbacks);
+        getLoaderManager().restartLoader(3, null, audioCallbacks);
+        getLoaderManager().restartLoader(4, null, documentCallbacks);
+        getLoaderManager().restartLoader(6, null, archiveCallbacks);
 
-        updatePathSizes();
+        updateFileCount();
         updateVolumeSizes();
     }
 
@@ -257,12 +243,12 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         getLoaderManager().destroyLoader(3);
         getLoaderManager().destroyLoader(4);
 
-        listLoader = null;
-        audioLoader = null;
-        documentLoader = null;
-        imageLoader = null;
-        videoLoader = null;
-        otherLoader = null;
+        cameraCallbacks = null;
+        audioCallbacks = null;
+        documentCallbacks = null;
+        imageCallbacks = null;
+        videoCallbacks = null;
+        archiveCallbacks = null;
 
         // Cancelling and dropping listeners stops CountAnimatorListener from writing to
         // scanStatusText once the fragment is gone.
@@ -274,7 +260,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         }
 
         if (manageDialog != null) {
-            (manageDialog).dismiss();
+            manageDialog.dismiss();
             manageDialog = null;
         }
 
@@ -301,7 +287,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             if (textView != null) {
                 textView.getPaint().setAntiAlias(true);
             }
-            child.setOnClickListener(new InternalStorageListener(this));
+            child.setOnClickListener(new OpenImagesClickListener(this));
 
             imageCountText = (TextView) child.findViewById(R.id.nx);
             if (imageCountText != null) {
@@ -314,7 +300,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             if (textView != null) {
                 textView.getPaint().setAntiAlias(true);
             }
-            child.setOnClickListener(new CategoryTwoClickListener(this));
+            child.setOnClickListener(new OpenVideosClickListener(this));
 
             videoCountText = (TextView) child.findViewById(R.id.o0);
             if (videoCountText != null) {
@@ -330,9 +316,9 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             }
             child.setOnClickListener(new OpenFileBrowserClickListener(this));
 
-            listCountText = (TextView) child.findViewById(R.id.o3);
-            if (listCountText != null) {
-                listCountText.getPaint().setAntiAlias(true);
+            cameraCountText = (TextView) child.findViewById(R.id.o3);
+            if (cameraCountText != null) {
+                cameraCountText.getPaint().setAntiAlias(true);
             }
         }
         child = (FrameLayout) view.findViewById(R.id.o4);
@@ -341,7 +327,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             if (textView != null) {
                 textView.getPaint().setAntiAlias(true);
             }
-            child.setOnClickListener(new CategoryFourClickListener(this));
+            child.setOnClickListener(new OpenAudioClickListener(this));
 
             audioCountText = (TextView) child.findViewById(R.id.o6);
             if (audioCountText != null) {
@@ -370,9 +356,9 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             }
             child.setOnClickListener(new OpenArchivesClickListener(this));
 
-            otherCountText = (TextView) child.findViewById(R.id.ob);
-            if (otherCountText != null) {
-                otherCountText.getPaint().setAntiAlias(true);
+            archiveCountText = (TextView) child.findViewById(R.id.ob);
+            if (archiveCountText != null) {
+                archiveCountText.getPaint().setAntiAlias(true);
             }
         }
 
@@ -382,11 +368,11 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
             if (textView != null) {
                 textView.getPaint().setAntiAlias(true);
             }
-            child.setOnClickListener(new CategorySevenClickListener(this));
+            child.setOnClickListener(new OpenDownloadsClickListener(this));
 
-            pathSizeText = (TextView) child.findViewById(R.id.oe);
-            if (pathSizeText != null) {
-                pathSizeText.getPaint().setAntiAlias(true);
+            fileCountText = (TextView) child.findViewById(R.id.oe);
+            if (fileCountText != null) {
+                fileCountText.getPaint().setAntiAlias(true);
             }
         }
         child = (FrameLayout) view.findViewById(R.id.of);
@@ -446,13 +432,13 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         internalTab = (TextView) view.findViewById(R.id.op);
         if (internalTab != null) {
             internalTab.getPaint().setAntiAlias(true);
-            internalTab.setOnClickListener(new SortToggleListener(this));
+            internalTab.setOnClickListener(new InternalTabClickListener(this));
             internalTab.setSelected(internalStorage);
         }
         externalTab = (TextView) view.findViewById(R.id.oq);
         if (externalTab != null) {
             externalTab.getPaint().setAntiAlias(true);
-            externalTab.setOnClickListener(new ViewToggleListener(this));
+            externalTab.setOnClickListener(new ExternalTabClickListener(this));
             externalTab.setSelected(!internalStorage);
         }
 
@@ -469,12 +455,12 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         super.onCreate(savedInstanceState);
 
         // The callbacks must exist before onActivityCreated hands them to initLoader.
-        imageLoader = createImageLoader();
-        videoLoader = createVideoLoader();
-        listLoader = createListLoader();
-        audioLoader = createAudioLoader();
-        documentLoader = createDocumentLoader();
-        otherLoader = createOtherLoader();
+        imageCallbacks = createImageCallbacks();
+        videoCallbacks = createVideoCallbacks();
+        cameraCallbacks = createCameraCallbacks();
+        audioCallbacks = createAudioCallbacks();
+        documentCallbacks = createDocumentCallbacks();
+        archiveCallbacks = createArchiveCallbacks();
 
         // Only records the flag; the progress container is hidden either way.
         if (FileUtils.getStorageVolumes(getContext()).length > 1) {
@@ -491,7 +477,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         super.onStop();
 
         if (manageDialog != null) {
-            (manageDialog).dismiss();
+            manageDialog.dismiss();
             manageDialog = null;
         }
     }
@@ -501,12 +487,12 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         super.onActivityCreated(savedInstanceState);
 
         // Ids 0 to 4 and 6; refreshStorageInfo restarts the same ones.
-        getLoaderManager().initLoader(0, null, imageLoader);
-        getLoaderManager().initLoader(1, null, videoLoader);
-        getLoaderManager().initLoader(2, null, listLoader);
-        getLoaderManager().initLoader(3, null, audioLoader);
-        getLoaderManager().initLoader(4, null, documentLoader);
-        getLoaderManager().initLoader(6, null, otherLoader);
+        getLoaderManager().initLoader(0, null, imageCallbacks);
+        getLoaderManager().initLoader(1, null, videoCallbacks);
+        getLoaderManager().initLoader(2, null, cameraCallbacks);
+        getLoaderManager().initLoader(3, null, audioCallbacks);
+        getLoaderManager().initLoader(4, null, documentCallbacks);
+        getLoaderManager().initLoader(6, null, archiveCallbacks);
     }
 
     @Override
@@ -539,7 +525,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
 
                 // Index 0 is the number part parsed below; index 1 is the unit that
                 // CountAnimatorListener appends.
-                final String[] strings = SizeFormatter.formatSizeParts((double) size);
+                final String[] strings = SizeFormatter.formatSizeParts(size);
                 float count = Float.parseFloat(strings[0]);
                 countAnimator = ValueAnimator.ofFloat(0, count);
                 countAnimator.addUpdateListener(new CountAnimatorListener(this, strings));
@@ -575,7 +561,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         boolean result = false;
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
             if (manageDialog != null) {
-                (manageDialog).dismiss();
+                manageDialog.dismiss();
                 manageDialog = null;
                 result = true;
             }
@@ -588,7 +574,7 @@ public class StorageFragment extends BaseFragment implements View.OnKeyListener 
         super.onPause();
         cancelRefresh();
         if (manageDialog != null) {
-            (manageDialog).dismiss();
+            manageDialog.dismiss();
             manageDialog = null;
         }
     }

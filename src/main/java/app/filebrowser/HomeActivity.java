@@ -318,7 +318,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= 23) {
             permissionHelper = new PermissionHelper(this);
             permissionHelper.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .c(new BooleanSubscriber(this));
+                    .subscribe(new BooleanSubscriber(this));
             permissionHelper.setDebug(false);
         }
     }

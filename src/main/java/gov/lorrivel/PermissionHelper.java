@@ -217,7 +217,7 @@ public class PermissionHelper implements Subscription {
 	 * Answers true at once when every requested permission is held; otherwise asks the user, and
 	 * the answer (true only if all are granted) comes when the user has chosen.
 	 */
-	public void c(ResultCallback<Boolean> callback) {
+	public void subscribe(ResultCallback<Boolean> callback) {
 		callback.onSubscribe(this);
 		List<String> missing = new ArrayList<String>();
 		for (String permission : requested) {

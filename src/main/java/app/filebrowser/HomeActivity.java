@@ -189,9 +189,9 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     }
 
     @Override
-    public void onPauseView() {
-        // A new dialog is built on every call, seeded with the presenter's current tag.
-        NameInputDialog inputDialog = new NameInputDialog(this, presenter.getTag(), new ConfirmDialogListener(this));
+    public void showNewFolderDialog() {
+        // A new dialog is built on every call, seeded with the presenter's current path.
+        NameInputDialog inputDialog = new NameInputDialog(this, presenter.getCurrentPath(), new ConfirmDialogListener(this));
         inputDialog.show();
     }
 
@@ -226,7 +226,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     }
 
     @Override
-    public void onStartView() {
+    public void showMorePopup() {
         View popupView = getLayoutInflater().inflate(R.layout.eg, null);
         TextView option1 = (TextView) popupView.findViewById(R.id.uu);
         TextView option2 = (TextView) popupView.findViewById(R.id.uv);
@@ -288,12 +288,12 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
                     break;
                 case R.id.tl:
                     if (presenter != null) {
-                        presenter.onRefresh();
+                        presenter.onAddClick();
                     }
                     break;
                 case R.id.tm:
                     if (presenter != null) {
-                        presenter.onPause();
+                        presenter.onMoreClick();
                     }
                     break;
                 default:
@@ -396,7 +396,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRefreshView() {
+    public void showAddHint() {
         MessageUtil.show(this, 0);
     }
 
@@ -470,7 +470,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     }
 
     @Override
-    public void onCloseView() {
+    public void showSortDialog() {
         Comparator<File> sortComparator = FileOperationManager.getInstance().getSortComparator();
         // Map the active comparator pair to the dialog's option index
         int currentType = 0;

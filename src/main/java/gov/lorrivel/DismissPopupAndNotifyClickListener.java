@@ -16,14 +16,14 @@ public class DismissPopupAndNotifyClickListener implements View.OnClickListener 
     }
 
     /**
-     * Dismisses the popup first. Then calls the presenter's onResume only if HomeActivity
+     * Dismisses the popup first. Then calls the presenter's onNewFolderClick only if HomeActivity
      * currently has a presenter.
      */
     @Override
     public void onClick(View view) {
         popup.dismiss();
         if (HomeActivity.getPresenter(owner) != null) {
-            HomeActivity.getPresenter(owner).onResume();
+            HomeActivity.getPresenter(owner).onNewFolderClick();
         }
     }
 }

@@ -16,14 +16,14 @@ public class DismissPopupAndUpdateClickListener implements View.OnClickListener 
     }
 
     /**
-     * Dismisses the popup first. Then calls the presenter's onDetach only if HomeActivity
+     * Dismisses the popup first. Then calls the presenter's onSortClick only if HomeActivity
      * currently has a presenter.
      */
     @Override
     public void onClick(View view) {
         popup.dismiss();
         if (HomeActivity.getPresenter(owner) != null) {
-            HomeActivity.getPresenter(owner).onDetach();
+            HomeActivity.getPresenter(owner).onSortClick();
         }
     }
 }

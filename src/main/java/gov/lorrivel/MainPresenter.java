@@ -15,19 +15,19 @@ public interface MainPresenter {
 
     void onDestroy();
 
-    void onDetach();
+    void onSortClick();
 
-    String getTag();
+    String getCurrentPath();
 
     void onNewIntent(Intent intent);
 
-    void onPause();
+    void onMoreClick();
 
-    void onProgress(int i);
+    void onPageSelected(int page);
 
-    void onRefresh();
+    void onAddClick();
 
-    void onResume();
+    void onNewFolderClick();
 
     void onShowMenu();
 

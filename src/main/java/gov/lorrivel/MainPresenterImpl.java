@@ -12,12 +12,13 @@ import org.greenrobot.eventbus.EventBus;
  * null, so every view call is skipped.
  */
 public class MainPresenterImpl implements MainPresenter {
-    String tag;
-    private int progress = 0;
+    String currentPath;
+    private int page = 0;
     /**
-     * Copies TitleEvent titles into tag. Registered in onNewIntent and removed in onDestroy.
+     * Copies TitleEvent titles into currentPath. Registered in onNewIntent and removed in
+     * onDestroy.
      */
-    private EventSubscriber<TitleEvent> chargeListener = new TitleEventSubscriber(this);
+    private EventSubscriber<TitleEvent> titleListener = new TitleEventSubscriber(this);
     private long lastBackPressTime;
     private ContextProvider contextProvider;
     private PanelView view;
@@ -39,10 +40,10 @@ public class MainPresenterImpl implements MainPresenter {
      * The value is stored only while a view is attached, then passed to setTitleIndex.
      */
     @Override
-    public void onProgress(int i) {
+    public void onPageSelected(int page) {
         if (view != null) {
-            progress = i;
-            view.setTitleIndex(progress);
+            this.page = page;
+            view.setTitleIndex(this.page);
         }
     }
 
@@ -59,7 +60,7 @@ public class MainPresenterImpl implements MainPresenter {
 
     @Override
     public void onNewIntent(Intent intent) {
-        EventBus.getDefault().register(chargeListener);
+        EventBus.getDefault().register(titleListener);
     }
 
     /**
@@ -81,21 +82,21 @@ public class MainPresenterImpl implements MainPresenter {
     }
 
     @Override
-    public String getTag() {
-        return tag;
+    public String getCurrentPath() {
+        return currentPath;
     }
 
     @Override
-    public void onPause() {
+    public void onMoreClick() {
         if (view != null) {
-            view.onStartView();
+            view.showMorePopup();
         }
     }
 
     @Override
-    public void onResume() {
+    public void onNewFolderClick() {
         if (view != null) {
-            view.onPauseView();
+            view.showNewFolderDialog();
         }
     }
 
@@ -104,9 +105,9 @@ public class MainPresenterImpl implements MainPresenter {
     }
 
     @Override
-    public void onRefresh() {
+    public void onAddClick() {
         if (view != null) {
-            view.onRefreshView();
+            view.showAddHint();
         }
     }
 
@@ -116,17 +117,17 @@ public class MainPresenterImpl implements MainPresenter {
      */
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().isRegistered(chargeListener)) {
-            EventBus.getDefault().unregister(chargeListener);
+        if (EventBus.getDefault().isRegistered(titleListener)) {
+            EventBus.getDefault().unregister(titleListener);
         }
         this.view = null;
         this.contextProvider = null;
     }
 
     @Override
-    public void onDetach() {
+    public void onSortClick() {
         if (view != null) {
-            view.onCloseView();
+            view.showSortDialog();
         }
     }
 }

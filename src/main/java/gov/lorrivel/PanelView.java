@@ -4,17 +4,17 @@ package gov.lorrivel;
  * View side of MainPresenterImpl, which calls it only while it still holds the view.
  */
 public interface PanelView {
-    void onCloseView();
+    void showSortDialog();
 
     void onExitConfirmed();
 
-    void onPauseView();
+    void showNewFolderDialog();
 
-    void onRefreshView();
+    void showAddHint();
 
-    void onStartView();
+    void showMorePopup();
 
-    void showDrawerPage(int i);
+    void showDrawerPage(int index);
 
-    void setTitleIndex(int i);
+    void setTitleIndex(int index);
 }

@@ -13,13 +13,13 @@ public class SelectionListenerAdapter extends ViewPager.SimpleOnPageChangeListen
     }
 
     /**
-     * Forwards the newly selected page to the presenter's onProgress. Skipped when HomeActivity
+     * Forwards the newly selected page to the presenter's onPageSelected. Skipped when HomeActivity
      * has no presenter.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (HomeActivity.getPresenter(owner) != null) {
-            HomeActivity.getPresenter(owner).onProgress(i);
+            HomeActivity.getPresenter(owner).onPageSelected(position);
         }
     }
 }

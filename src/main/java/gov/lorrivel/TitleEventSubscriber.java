@@ -4,8 +4,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Stores each event's title as the presenter's tag on the main thread. A null title is stored as
- * is.
+ * Stores each event's title as the presenter's current path on the main thread. A null title is
+ * stored as is.
  */
 public class TitleEventSubscriber implements EventSubscriber<TitleEvent> {
 
@@ -17,6 +17,6 @@ public class TitleEventSubscriber implements EventSubscriber<TitleEvent> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TitleEvent titleEvent) {
-        owner.tag = titleEvent.title;
+        owner.currentPath = titleEvent.title;
     }
 }

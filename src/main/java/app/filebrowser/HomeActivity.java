@@ -86,7 +86,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
 
     MoPubInterstitial interstitialAd;
 
-    private UpdateChecker analytics;
+    private UpdateChecker updateChecker;
 
     private ViewPager.OnPageChangeListener pageListener;
 
@@ -95,8 +95,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     private PermissionHelper permissionHelper;
 
     private void openPrivacyPage() {
-        Intent intent = new Intent(this, PrivacyActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, PrivacyActivity.class));
     }
 
     /**
@@ -191,8 +190,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     @Override
     public void showNewFolderDialog() {
         // A new dialog is built on every call, seeded with the presenter's current path.
-        NameInputDialog inputDialog = new NameInputDialog(this, presenter.getCurrentPath(), new ConfirmDialogListener(this));
-        inputDialog.show();
+        new NameInputDialog(this, presenter.getCurrentPath(), new ConfirmDialogListener(this)).show();
     }
 
     @Override
@@ -228,11 +226,11 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     @Override
     public void showMorePopup() {
         View popupView = getLayoutInflater().inflate(R.layout.eg, null);
-        TextView option1 = (TextView) popupView.findViewById(R.id.uu);
-        TextView option2 = (TextView) popupView.findViewById(R.id.uv);
-        int widht = (int) getResources().getDimension(R.dimen.hd);
+        TextView newFolderOption = (TextView) popupView.findViewById(R.id.uu);
+        TextView sortOption = (TextView) popupView.findViewById(R.id.uv);
+        int popupWidth = (int) getResources().getDimension(R.dimen.hd);
         // The popup is focusable, so it takes key input while it is shown.
-        PopupWindow popupWindow = new PopupWindow(popupView, widht, FrameLayout.LayoutParams.WRAP_CONTENT, true);
+        PopupWindow popupWindow = new PopupWindow(popupView, popupWidth, FrameLayout.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setTouchInterceptor(new NoopTouchListener(this));
         popupWindow.setBackgroundDrawable(ColorUtils.getColorDrawable(this, R.color.pr));
@@ -241,15 +239,15 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
         int xOffset = (int) getResources().getDimension(R.dimen.hb);
         int yOffset = (int) getResources().getDimension(R.dimen.hc);
         // Align the popup's right edge with the more button
-        popupWindow.showAsDropDown(moreButton, moreButton.getWidth() - widht - xOffset, yOffset);
-        if (option1 != null) {
-            option1.getPaint().setAntiAlias(true);
+        popupWindow.showAsDropDown(moreButton, moreButton.getWidth() - popupWidth - xOffset, yOffset);
+        if (newFolderOption != null) {
+            newFolderOption.getPaint().setAntiAlias(true);
             // Each option listener receives the popup so it can dismiss it before acting.
-            option1.setOnClickListener(new DismissPopupAndNotifyClickListener(this, popupWindow));
+            newFolderOption.setOnClickListener(new DismissPopupAndNotifyClickListener(this, popupWindow));
         }
-        if (option2 != null) {
-            option2.getPaint().setAntiAlias(true);
-            option2.setOnClickListener(new DismissPopupAndUpdateClickListener(this, popupWindow));
+        if (sortOption != null) {
+            sortOption.getPaint().setAntiAlias(true);
+            sortOption.setOnClickListener(new DismissPopupAndUpdateClickListener(this, popupWindow));
         }
     }
 
@@ -315,7 +313,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
         }
         // Storage permissions are requested at runtime only from API 23. Earlier versions grant
         // them at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionHelper = new PermissionHelper(this);
             permissionHelper.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new BooleanSubscriber(this));
@@ -387,8 +385,8 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
         if (presenter != null) {
             presenter.onStart();
         }
-        if (analytics != null) {
-            analytics.showUpdateDialog();
+        if (updateChecker != null) {
+            updateChecker.showUpdateDialog();
         }
         // statsTracker is set in initContent, so this relies on initContent having run before the
         // first resume.
@@ -412,12 +410,12 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     public void setTitleIndex(int index) {
         // The more button shows only for index 1. Index 0 and any other value hide it, while the
         // home button and header icon are always shown.
-        int morVisiable = View.GONE;
+        int moreVisibility = View.GONE;
         switch (index) {
             case 0:
                 break;
             case 1:
-                morVisiable = View.VISIBLE;
+                moreVisibility = View.VISIBLE;
                 break;
             default:
         }
@@ -428,8 +426,8 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
             headerIcon.setVisibility(View.VISIBLE);
         }
         if (moreButton != null) {
-            moreButton.setVisibility(morVisiable);
-            findViewById(R.id.home_more_label).setVisibility(morVisiable);
+            moreButton.setVisibility(moreVisibility);
+            findViewById(R.id.home_more_label).setVisibility(moreVisibility);
         }
 
     }
@@ -450,7 +448,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
         // Any non-empty action other than "action_agree_privacy" opens the privacy page. A null or
         // empty action skips it.
         if (!TextUtils.isEmpty(action)) {
-            if (!action.equals("action_agree_privacy")) {
+            if (!action.equals(PrivacyActivity.ACTION_AGREE)) {
                 openPrivacyPage();
             }
         }
@@ -464,7 +462,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
 
         statsTracker = new StatsTracker(this, new StatsSource());
 
-        analytics = new UpdateChecker(this);
+        updateChecker = new UpdateChecker(this);
 
         startMenu(this);
     }

@@ -20,8 +20,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
      * Page 0 is storage and page 1 is the browser. Any other position returns null.
      */
     @Override
-    public BaseFragment getItem(int i) {
-        switch (i) {
+    public BaseFragment getItem(int position) {
+        switch (position) {
             case 0:
                 return new StorageFragment();
             case 1:
@@ -35,20 +35,20 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
      * Titles follow the same order as getItem. Other positions get an empty string, not null.
      */
     @Override
-    public CharSequence getPageTitle(int i) {
-        String string;
-        switch (i) {
+    public CharSequence getPageTitle(int position) {
+        String title;
+        switch (position) {
             case 0:
-                string = owner.getString(R.string.i2);
+                title = owner.getString(R.string.i2);
                 break;
             case 1:
-                string = owner.getString(R.string.ii);
+                title = owner.getString(R.string.ii);
                 break;
             default:
-                string = "";
+                title = "";
                 break;
         }
-        return string;
+        return title;
     }
 
     /**

@@ -23,9 +23,9 @@ public class MainPresenterImpl implements MainPresenter {
     private ContextProvider contextProvider;
     private PanelView view;
 
-    public MainPresenterImpl(PanelView panelView, ContextProvider appContextProvider) {
+    public MainPresenterImpl(PanelView panelView, ContextProvider contextProvider) {
         this.view = panelView;
-        this.contextProvider = appContextProvider;
+        this.contextProvider = contextProvider;
     }
 
     @Override
@@ -73,8 +73,7 @@ public class MainPresenterImpl implements MainPresenter {
             // A second press within two seconds exits
             if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
                 lastBackPressTime = System.currentTimeMillis();
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(contextProvider.getContext(), R.string.i5, 0).show();
+                Toast.makeText(contextProvider.getContext(), R.string.i5, Toast.LENGTH_SHORT).show();
                 return;
             }
             view.onExitConfirmed();

@@ -5,10 +5,10 @@ package gov.lorrivel;
  * 3.
  */
 public class ChargeStateEvent {
-    private static int KIND_FIRST = 1;
+    private static int KIND_NOTIFICATION = 1;
 
-    private static int KIND_SECOND = 2;
-    private static int KIND_THIRD = 3;
+    private static int KIND_VIBRATE = 2;
+    private static int KIND_SHOW_HIDDEN = 3;
     private boolean enabled;
     private int kind;
 
@@ -17,30 +17,31 @@ public class ChargeStateEvent {
         this.enabled = enabled;
     }
 
-    public static ChargeStateEvent ofFirst(boolean enabled) {
-        return new ChargeStateEvent(KIND_FIRST, enabled);
+    public static ChargeStateEvent ofNotification(boolean enabled) {
+        return new ChargeStateEvent(KIND_NOTIFICATION, enabled);
     }
 
-    public static ChargeStateEvent ofSecond(boolean enabled) {
-        return new ChargeStateEvent(KIND_SECOND, enabled);
+    public static ChargeStateEvent ofVibrate(boolean enabled) {
+        return new ChargeStateEvent(KIND_VIBRATE, enabled);
     }
 
-    public static ChargeStateEvent ofThird(boolean enabled) {
-        return new ChargeStateEvent(KIND_THIRD, enabled);
+    public static ChargeStateEvent ofShowHidden(boolean enabled) {
+        return new ChargeStateEvent(KIND_SHOW_HIDDEN, enabled);
     }
 
     /**
-     * There is no isFirst check. Subscribers treat kind 1 as neither second nor third.
+     * There is no isNotification check. Subscribers treat kind 1 as neither vibrate nor show
+     * hidden.
      */
-    public boolean isSecond() {
-        return this.kind == KIND_SECOND;
+    public boolean isVibrate() {
+        return this.kind == KIND_VIBRATE;
     }
 
     public boolean isEnabled() {
         return this.enabled;
     }
 
-    public boolean isThird() {
-        return this.kind == KIND_THIRD;
+    public boolean isShowHidden() {
+        return this.kind == KIND_SHOW_HIDDEN;
     }
 }

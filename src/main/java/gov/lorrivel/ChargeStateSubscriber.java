@@ -25,7 +25,7 @@ public class ChargeStateSubscriber implements EventSubscriber<ChargeStateEvent> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChargeStateEvent chargeStateEvent) {
         if (owner.host != null && !owner.host.isFinishing()) {
-            View target = chargeStateEvent.isSecond() ? owner.host.findViewById(R.id.tt) : chargeStateEvent.isThird() ? owner.host.findViewById(R.id.tu) : owner.host.findViewById(R.id.ts);
+            View target = chargeStateEvent.isVibrate() ? owner.host.findViewById(R.id.tt) : chargeStateEvent.isShowHidden() ? owner.host.findViewById(R.id.tu) : owner.host.findViewById(R.id.ts);
             target.setSelected(chargeStateEvent.isEnabled());
         }
     }

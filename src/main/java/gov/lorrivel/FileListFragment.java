@@ -45,7 +45,7 @@ public class FileListFragment {
     public boolean toggleShowHidden() {
         boolean showHidden = !isShowHidden();
         PreferenceStore.getInstance(AppContextProvider.getContext()).putBoolean("key_setting_show_hidden_files", showHidden);
-        AppContextProvider.post(ChargeStateEvent.ofThird(showHidden));
+        AppContextProvider.post(ChargeStateEvent.ofShowHidden(showHidden));
         AppContextProvider.post(new RefreshEvent());
         return showHidden;
     }

@@ -21,7 +21,7 @@ public class NotificationSetting {
     public boolean toggle() {
         boolean enabled = !isEnabled();
         Prefs.putBoolean(KEY, enabled);
-        AppContextProvider.post(ChargeStateEvent.ofFirst(enabled));
+        AppContextProvider.post(ChargeStateEvent.ofNotification(enabled));
         return enabled;
     }
 }

@@ -21,7 +21,7 @@ public class VibrateSetting {
     public boolean toggle() {
         boolean enabled = !isEnabled();
         Prefs.putBoolean(KEY, enabled);
-        AppContextProvider.post(ChargeStateEvent.ofSecond(enabled));
+        AppContextProvider.post(ChargeStateEvent.ofVibrate(enabled));
         return enabled;
     }
 }

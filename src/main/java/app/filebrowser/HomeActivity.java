@@ -368,7 +368,7 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
         // Delivered on the main thread because it touches the drawer views. If the controller
         // already exists, only setUp reruns. The listener waits for the interstitial.
         startMenu(this);
-        loadInterstitial(ConfigHolder.getConfig(configHolder));
+        loadInterstitial(ConfigHolder.getListener(configHolder));
     }
 
     @Override

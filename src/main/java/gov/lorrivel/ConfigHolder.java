@@ -2,16 +2,16 @@ package gov.lorrivel;
 
 public class ConfigHolder {
 
-    private ActionListener config;
+    private ActionListener listener;
 
     public ConfigHolder(ActionListener actionListener) {
-        this.config = actionListener;
+        this.listener = actionListener;
     }
 
     /**
      * Static accessor for the listener passed at construction.
      */
-    public static ActionListener getConfig(ConfigHolder configHolder) {
-        return configHolder.config;
+    public static ActionListener getListener(ConfigHolder configHolder) {
+        return configHolder.listener;
     }
 }

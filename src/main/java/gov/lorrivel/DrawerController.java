@@ -55,53 +55,53 @@ public class DrawerController implements View.OnClickListener {
      * tu items also show their current setting through the selected state.
      */
     private void bindMenuItems() {
-        TextView textView = (TextView) host.findViewById(R.id.tq);
-        if (textView != null) {
-            textView.getPaint().setAntiAlias(true);
-            textView.setOnClickListener(this);
+        TextView titleItem = (TextView) host.findViewById(R.id.tq);
+        if (titleItem != null) {
+            titleItem.getPaint().setAntiAlias(true);
+            titleItem.setOnClickListener(this);
         }
-        TextView textView2 = (TextView) host.findViewById(R.id.tr);
-        if (textView2 != null) {
-            textView2.getPaint().setAntiAlias(true);
-            textView2.setOnClickListener(this);
+        TextView smartChargeSwitchItem = (TextView) host.findViewById(R.id.tr);
+        if (smartChargeSwitchItem != null) {
+            smartChargeSwitchItem.getPaint().setAntiAlias(true);
+            smartChargeSwitchItem.setOnClickListener(this);
         }
-        TextView textView3 = (TextView) host.findViewById(R.id.ts);
-        if (textView3 != null) {
-            textView3.getPaint().setAntiAlias(true);
-            textView3.setOnClickListener(this);
-            textView3.setSelected(NotificationSetting.getInstance().isEnabled());
+        TextView notificationsItem = (TextView) host.findViewById(R.id.ts);
+        if (notificationsItem != null) {
+            notificationsItem.getPaint().setAntiAlias(true);
+            notificationsItem.setOnClickListener(this);
+            notificationsItem.setSelected(NotificationSetting.getInstance().isEnabled());
         }
-        TextView textView4 = (TextView) host.findViewById(R.id.tt);
-        if (textView4 != null) {
-            textView4.getPaint().setAntiAlias(true);
-            textView4.setOnClickListener(this);
-            textView4.setSelected(VibrateSetting.getInstance().isEnabled());
+        TextView vibrateItem = (TextView) host.findViewById(R.id.tt);
+        if (vibrateItem != null) {
+            vibrateItem.getPaint().setAntiAlias(true);
+            vibrateItem.setOnClickListener(this);
+            vibrateItem.setSelected(VibrateSetting.getInstance().isEnabled());
         }
-        TextView textView5 = (TextView) host.findViewById(R.id.tu);
-        if (textView5 != null) {
-            textView5.getPaint().setAntiAlias(true);
-            textView5.setOnClickListener(this);
-            textView5.setSelected(FileListFragment.getInstance().isShowHidden());
+        TextView showHiddenItem = (TextView) host.findViewById(R.id.tu);
+        if (showHiddenItem != null) {
+            showHiddenItem.getPaint().setAntiAlias(true);
+            showHiddenItem.setOnClickListener(this);
+            showHiddenItem.setSelected(FileListFragment.getInstance().isShowHidden());
         }
-        TextView textView6 = (TextView) host.findViewById(R.id.tv);
-        if (textView6 != null) {
-            textView6.getPaint().setAntiAlias(true);
-            textView6.setOnClickListener(this);
+        TextView archiveItem = (TextView) host.findViewById(R.id.tv);
+        if (archiveItem != null) {
+            archiveItem.getPaint().setAntiAlias(true);
+            archiveItem.setOnClickListener(this);
         }
-        TextView textView7 = (TextView) host.findViewById(R.id.tw);
-        if (textView7 != null) {
-            textView7.getPaint().setAntiAlias(true);
-            textView7.setOnClickListener(this);
+        TextView moreToolsItem = (TextView) host.findViewById(R.id.tw);
+        if (moreToolsItem != null) {
+            moreToolsItem.getPaint().setAntiAlias(true);
+            moreToolsItem.setOnClickListener(this);
         }
-        TextView textView8 = (TextView) host.findViewById(R.id.tx);
-        if (textView8 != null) {
-            textView8.getPaint().setAntiAlias(true);
-            textView8.setOnClickListener(this);
+        TextView smartChargeItem = (TextView) host.findViewById(R.id.tx);
+        if (smartChargeItem != null) {
+            smartChargeItem.getPaint().setAntiAlias(true);
+            smartChargeItem.setOnClickListener(this);
         }
-        TextView textView9 = (TextView) host.findViewById(R.id.ty);
-        if (textView9 != null) {
-            textView9.getPaint().setAntiAlias(true);
-            textView9.setOnClickListener(this);
+        TextView settingsItem = (TextView) host.findViewById(R.id.ty);
+        if (settingsItem != null) {
+            settingsItem.getPaint().setAntiAlias(true);
+            settingsItem.setOnClickListener(this);
         }
     }
 
@@ -144,10 +144,10 @@ public class DrawerController implements View.OnClickListener {
      */
     public void setUp() {
         drawerLayout = (DrawerLayout) host.findViewById(R.id.hh);
-        ActionBar actionBarHelper = host.getSupportActionBar();
-        if (actionBarHelper != null) {
-            actionBarHelper.setDisplayHomeAsUpEnabled(true);
-            actionBarHelper.setHomeButtonEnabled(true);
+        ActionBar actionBar = host.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         // No toolbar and zero description ids are passed. With the indicator turned off, the
         // navigation click toggles the drawer instead.

@@ -1,6 +1,5 @@
 package gov.lorrivel;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,8 +14,8 @@ class UpdateDialogCallback implements DialogCallback {
 
     final UpdateDialogRunnable owner;
 
-    UpdateDialogCallback(UpdateDialogRunnable outer) {
-        this.owner = outer;
+    UpdateDialogCallback(UpdateDialogRunnable runnable) {
+        this.owner = runnable;
     }
 
     @Override
@@ -28,17 +27,16 @@ class UpdateDialogCallback implements DialogCallback {
         }
         // Without a stored URL, this default store link is opened.
         Uri uri = Uri.parse(sp.getString("update_gp_url", "market://details?id=com.example.app"));
-        Intent it = new Intent("android.intent.action.VIEW", uri);
+        Intent it = new Intent(Intent.ACTION_VIEW, uri);
         // Limited to the Play Store app. If it is missing, ActivityNotFoundException is caught and
         // the activity is finished instead.
         it.setPackage("com.android.vending");
-        // FLAG_ACTIVITY_NEW_TASK
-        it.setFlags(268435456);
+        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             this.owner.context.startActivity(it);
         } catch (ActivityNotFoundException e) {
             if (!(this.owner.owner.activityRef == null || this.owner.owner.activityRef.get() == null)) {
-                ((Activity) this.owner.owner.activityRef.get()).finish();
+                this.owner.owner.activityRef.get().finish();
             }
         }
         // updating is cleared on every path, including the failed launch.
@@ -58,7 +56,7 @@ class UpdateDialogCallback implements DialogCallback {
                 sp.putLong("update_version_later_time", System.currentTimeMillis());
             }
         } else if (!(this.owner.owner.activityRef == null || this.owner.owner.activityRef.get() == null)) {
-            ((Activity) this.owner.owner.activityRef.get()).finish();
+            this.owner.owner.activityRef.get().finish();
         }
         this.owner.owner.updating = false;
     }

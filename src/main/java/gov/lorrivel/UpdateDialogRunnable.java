@@ -1,6 +1,5 @@
 package gov.lorrivel;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.mymedia.file.manager.R;
@@ -12,8 +11,8 @@ class UpdateDialogRunnable implements Runnable {
     Context context;
     private PreferenceStore prefs;
 
-    public UpdateDialogRunnable(UpdateChecker outer, MessageDialog dialog, Context context) {
-        this.owner = outer;
+    public UpdateDialogRunnable(UpdateChecker checker, MessageDialog dialog, Context context) {
+        this.owner = checker;
         this.dialog = dialog;
         this.context = context;
         // Preferences are read when the dialog is shown, not when it is created.
@@ -32,7 +31,7 @@ class UpdateDialogRunnable implements Runnable {
         this.dialog.setMessage(this.prefs.getString("update_version_detail", ""));
         this.dialog.setListener(new UpdateDialogCallback(this));
         // After the delay the activity may be gone or finishing; then the dialog is not shown.
-        if (this.owner.activityRef.get() != null && !((Activity) this.owner.activityRef.get()).isFinishing()) {
+        if (this.owner.activityRef.get() != null && !this.owner.activityRef.get().isFinishing()) {
             this.dialog.show();
         }
     }

@@ -24,9 +24,9 @@ public class TabLayoutPageListener implements ViewPager.OnPageChangeListener {
     }
 
     public void reset() {
-        // Both states return to 0, so the next change is judged as if from a fresh start.
-        this.scrollState = 0;
-        this.previousScrollState = 0;
+        // Both states return to idle, so the next change is judged as if from a fresh start.
+        this.scrollState = ViewPager.SCROLL_STATE_IDLE;
+        this.previousScrollState = ViewPager.SCROLL_STATE_IDLE;
     }
 
     @Override
@@ -41,8 +41,9 @@ public class TabLayoutPageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         TabLayout tabLayout = this.tabLayoutRef.get();
         if (tabLayout != null) {
-            // Selected text updates unless state 2 follows anything other than 1.
-            tabLayout.setScrollPosition(position, positionOffset, this.scrollState != 2 || this.previousScrollState == 1);
+            // Selected text updates unless settling follows anything other than dragging.
+            tabLayout.setScrollPosition(position, positionOffset,
+                    this.scrollState != ViewPager.SCROLL_STATE_SETTLING || this.previousScrollState == ViewPager.SCROLL_STATE_DRAGGING);
         }
     }
 

@@ -4,21 +4,21 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * When the animation ends, commits targetValue as currentIndex and resets offset to 0.
+ * When the animation ends, commits targetIndex as currentIndex and resets offset to 0.
  */
 class AnimationEndListener extends AnimatorListenerAdapter {
 
     final AnimatedTabView owner;
-    final int targetValue;
+    final int targetIndex;
 
-    AnimationEndListener(AnimatedTabView animatedTabView, int targetValue) {
+    AnimationEndListener(AnimatedTabView animatedTabView, int targetIndex) {
         this.owner = animatedTabView;
-        this.targetValue = targetValue;
+        this.targetIndex = targetIndex;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        owner.currentIndex = targetValue;
+        owner.currentIndex = targetIndex;
         owner.offset = 0.0f;
     }
 }

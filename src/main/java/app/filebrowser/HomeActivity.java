@@ -493,8 +493,8 @@ public class HomeActivity extends BaseMainActivity implements View.OnClickListen
     }
 
     @Override
-    public boolean isActionEnabled() {
-        return ToastUtil.isEnabled(this);
+    public boolean areNotificationsEnabled() {
+        return ToastUtil.areNotificationsEnabled(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ public interface ArchiveActivity {
 
     void openFeaturePage();
 
-    boolean isActionEnabled();
+    boolean areNotificationsEnabled();
 
     default void setActionCallback(ActionCallback callback) {
         showConfirmDialog(callback);

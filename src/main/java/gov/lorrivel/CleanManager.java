@@ -370,7 +370,7 @@ public class CleanManager implements CleanTaskListener {
 
 	private void setIgnored(String pkg, boolean ignored) {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-		HashSet<String> names = new HashSet<String>(ToastUtil.getIgnoredPaths(context));
+		HashSet<String> names = new HashSet<String>(ToastUtil.getIgnoredPackages(context));
 		if (ignored) {
 			names.add(pkg);
 		} else {

@@ -108,7 +108,7 @@ public class ResidueManager {
 		residues.clear();
 		residuesByName.clear();
 		storage.load(residues, residuesByName);
-		ignoredPaths.addAll(ToastUtil.getIgnoredPaths(context));
+		ignoredPaths.addAll(ToastUtil.getIgnoredPackages(context));
 	}
 
 	/**

@@ -19,11 +19,11 @@ public class ToastUtil {
         Toast.makeText(context, textRes, Toast.LENGTH_SHORT).show();
     }
 
-    public static boolean isEnabled(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
-    public static Collection<String> getIgnoredPaths(Context context) {
+    public static Collection<String> getIgnoredPackages(Context context) {
         return new HashSet<>(PreferenceManager.getDefaultSharedPreferences(context)
                 .getStringSet(KEY_IGNORED_PACKAGES, new HashSet<String>()));
     }

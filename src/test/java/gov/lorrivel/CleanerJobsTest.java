@@ -331,7 +331,7 @@ public class CleanerJobsTest {
         facade.ignoreItems(residue);
         ProgramHarness.idle();
         assertTrue(events.contains("+com.tencent.mm"));
-        assertTrue(ToastUtil.getIgnoredPaths(app).contains("com.tencent.mm"));
+        assertTrue(ToastUtil.getIgnoredPackages(app).contains("com.tencent.mm"));
         assertTrue(facade.getResidueList().isEmpty());
         facade.rescanAll();
         scanned();

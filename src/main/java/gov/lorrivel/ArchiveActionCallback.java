@@ -1,7 +1,7 @@
 package gov.lorrivel;
 
 /**
- * Every outcome hides the progress. Only completion also refreshes the list, after hiding it.
+ * Every outcome dismisses the dialog. Only completion also refreshes the list, after dismissing it.
  */
 class ArchiveActionCallback implements ActionCallback {
 
@@ -15,17 +15,17 @@ class ArchiveActionCallback implements ActionCallback {
 
     @Override
     public void onCancel() {
-        archiveActivity.hideProgress();
+        archiveActivity.dismissArchiveDialog();
     }
 
     @Override
     public void onDismiss() {
-        archiveActivity.hideProgress();
+        archiveActivity.dismissArchiveDialog();
     }
 
     @Override
     public void onComplete() {
-        archiveActivity.hideProgress();
+        archiveActivity.dismissArchiveDialog();
         archiveActivity.refreshList();
     }
 }

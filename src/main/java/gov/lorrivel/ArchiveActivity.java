@@ -23,11 +23,11 @@ public interface ArchiveActivity {
 
     boolean areNotificationsEnabled();
 
-    default void setActionCallback(ActionCallback callback) {
+    default void showArchiveDialog(ActionCallback callback) {
         showConfirmDialog(callback);
     }
 
-    default void hideProgress() {
+    default void dismissArchiveDialog() {
         dismissConfirmDialog();
     }
 

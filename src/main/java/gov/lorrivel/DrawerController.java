@@ -207,7 +207,7 @@ public class DrawerController implements View.OnClickListener {
                     // throws ClassCastException here.
                     ArchiveActivity archiveActivity = (ArchiveActivity) host;
                     AnalyticsTracker.getInstance().trackArchiveClick();
-                    archiveActivity.setActionCallback(new ArchiveActionCallback(this, archiveActivity));
+                    archiveActivity.showArchiveDialog(new ArchiveActionCallback(this, archiveActivity));
                     return;
                 default:
                     return;

@@ -49,11 +49,11 @@ public class TabItem {
 
 	public TabItem setCustomView(int resId) {
 		// Inflates against the tab view without attaching to it, so view must already be set.
-		return setCustomViewView(LayoutInflater.from(
+		return setCustomView(LayoutInflater.from(
 				this.view.getContext()).inflate(resId, this.view, false));
 	}
 
-	public TabItem setCustomViewView(View customView) {
+	public TabItem setCustomView(View customView) {
 		this.customView = customView;
 		updateView();
 		return this;

@@ -21,13 +21,13 @@ public interface ArchiveActivity {
 
     void openFeaturePage();
 
-    boolean isActionEnabled();
+    boolean areNotificationsEnabled();
 
-    default void setActionCallback(ActionCallback callback) {
+    default void showArchiveDialog(ActionCallback callback) {
         showConfirmDialog(callback);
     }
 
-    default void hideProgress() {
+    default void dismissArchiveDialog() {
         dismissConfirmDialog();
     }
 

@@ -12,19 +12,20 @@ import org.greenrobot.eventbus.EventBus;
  * null, so every view call is skipped.
  */
 public class MainPresenterImpl implements MainPresenter {
-    String tag;
-    private int progress = 0;
+    String currentPath;
+    private int page = 0;
     /**
-     * Copies TitleEvent titles into tag. Registered in onNewIntent and removed in onDestroy.
+     * Copies TitleEvent titles into currentPath. Registered in onNewIntent and removed in
+     * onDestroy.
      */
-    private EventSubscriber<TitleEvent> chargeListener = new TitleEventSubscriber(this);
+    private EventSubscriber<TitleEvent> titleListener = new TitleEventSubscriber(this);
     private long lastBackPressTime;
     private ContextProvider contextProvider;
     private PanelView view;
 
-    public MainPresenterImpl(PanelView panelView, ContextProvider appContextProvider) {
+    public MainPresenterImpl(PanelView panelView, ContextProvider contextProvider) {
         this.view = panelView;
-        this.contextProvider = appContextProvider;
+        this.contextProvider = contextProvider;
     }
 
     @Override
@@ -39,10 +40,10 @@ public class MainPresenterImpl implements MainPresenter {
      * The value is stored only while a view is attached, then passed to setTitleIndex.
      */
     @Override
-    public void onProgress(int i) {
+    public void onPageSelected(int page) {
         if (view != null) {
-            progress = i;
-            view.setTitleIndex(progress);
+            this.page = page;
+            view.setTitleIndex(this.page);
         }
     }
 
@@ -59,7 +60,7 @@ public class MainPresenterImpl implements MainPresenter {
 
     @Override
     public void onNewIntent(Intent intent) {
-        EventBus.getDefault().register(chargeListener);
+        EventBus.getDefault().register(titleListener);
     }
 
     /**
@@ -72,8 +73,7 @@ public class MainPresenterImpl implements MainPresenter {
             // A second press within two seconds exits
             if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
                 lastBackPressTime = System.currentTimeMillis();
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(contextProvider.getContext(), R.string.i5, 0).show();
+                Toast.makeText(contextProvider.getContext(), R.string.i5, Toast.LENGTH_SHORT).show();
                 return;
             }
             view.onExitConfirmed();
@@ -81,21 +81,21 @@ public class MainPresenterImpl implements MainPresenter {
     }
 
     @Override
-    public String getTag() {
-        return tag;
+    public String getCurrentPath() {
+        return currentPath;
     }
 
     @Override
-    public void onPause() {
+    public void onMoreClick() {
         if (view != null) {
-            view.onStartView();
+            view.showMorePopup();
         }
     }
 
     @Override
-    public void onResume() {
+    public void onNewFolderClick() {
         if (view != null) {
-            view.onPauseView();
+            view.showNewFolderDialog();
         }
     }
 
@@ -104,9 +104,9 @@ public class MainPresenterImpl implements MainPresenter {
     }
 
     @Override
-    public void onRefresh() {
+    public void onAddClick() {
         if (view != null) {
-            view.onRefreshView();
+            view.showAddHint();
         }
     }
 
@@ -116,17 +116,17 @@ public class MainPresenterImpl implements MainPresenter {
      */
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().isRegistered(chargeListener)) {
-            EventBus.getDefault().unregister(chargeListener);
+        if (EventBus.getDefault().isRegistered(titleListener)) {
+            EventBus.getDefault().unregister(titleListener);
         }
         this.view = null;
         this.contextProvider = null;
     }
 
     @Override
-    public void onDetach() {
+    public void onSortClick() {
         if (view != null) {
-            view.onCloseView();
+            view.showSortDialog();
         }
     }
 }

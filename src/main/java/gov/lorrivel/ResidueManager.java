@@ -109,7 +109,7 @@ public class ResidueManager {
 		residues.clear();
 		residuesByName.clear();
 		storage.load(residues, residuesByName);
-		ignoredPackages.addAll(ToastUtil.getIgnoredPaths(context));
+		ignoredPackages.addAll(ToastUtil.getIgnoredPackages(context));
 	}
 
 	/**
